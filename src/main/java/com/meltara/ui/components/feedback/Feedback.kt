@@ -1,0 +1,1 @@
+package com.meltara.ui.components.feedback

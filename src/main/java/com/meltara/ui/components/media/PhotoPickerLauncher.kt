@@ -1,0 +1,8 @@
+package com.meltara.ui.components.media
+
+/**
+ * launch returns nothing, so any picked photo must reach callers another way.
+ */
+interface PhotoPickerLauncher {
+    fun launch()
+}

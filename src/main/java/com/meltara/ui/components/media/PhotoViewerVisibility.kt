@@ -1,0 +1,13 @@
+package com.meltara.ui.components.media
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+
+/**
+ * Both flags start false; as Compose state, writes recompose readers.
+ */
+private class PhotoViewerVisibility {
+    var mounted by mutableStateOf(false)
+    var appearing by mutableStateOf(false)
+}

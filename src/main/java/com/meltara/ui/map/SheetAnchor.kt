@@ -1,0 +1,4 @@
+package com.meltara.ui.map
+
+/** Two anchor positions of a bottom sheet. */
+public enum class SheetAnchor { Compact, Expanded }

@@ -1,0 +1,17 @@
+package io.github.obleria.kmpgrpc.core.message
+
+import io.github.obleria.kmpgrpc.core.io.CodedOutputStream
+
+/**
+ * Stateless singleton; the tag is forwarded unchanged with the whole long list.
+ */
+internal object FieldTypeInt64ArrayWriter : (CodedOutputStream, Int, List<Long>, UInt) -> Unit {
+    override fun invoke(
+        stream: CodedOutputStream,
+        fieldNumber: Int,
+        values: List<Long>,
+        tag: UInt
+    ) {
+        stream.writeInt64Array(fieldNumber, values, tag)
+    }
+}

@@ -1,0 +1,10 @@
+package org.maplibre.compose.map
+
+private class CancelInvocationOnFailure(
+    private val invocation: PlatformMapInvocation
+) : (Throwable?) -> Unit {
+    override fun invoke(cause: Throwable?) {
+        // Cancels the invocation for any cause, including null.
+        invocation.cancel()
+    }
+}

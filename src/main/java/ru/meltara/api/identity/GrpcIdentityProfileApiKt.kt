@@ -1,0 +1,39 @@
+@file:JvmName("GrpcIdentityProfileApiKt")
+
+package ru.meltara.api.identity
+
+import ru.meltara.client.identity.v1.AccountProfile
+import ru.meltara.grpc.GrpcRuntime
+
+private fun AccountProfile.toDto(): AccountProfileDto =
+    AccountProfileDto(
+        firstName = firstName,
+        lastName = lastName,
+        photoUri = photoUri.ifBlank { null },
+        phone = phone,
+    )
+
+private const val UploadChunkSize = 64 * 1024
+
+/**
+ * Joins chunks in list order; an empty list gives an empty array.
+ */
+private fun concatAccountChunks(chunks: List<ByteArray>): ByteArray {
+    if (chunks.isEmpty()) return ByteArray(0)
+    // A single chunk is returned as is, so the caller shares that array.
+    if (chunks.size == 1) return chunks.first()
+    var total = 0
+    for (c in chunks) {
+        total += c.size
+    }
+    val out = ByteArray(total)
+    var o = 0
+    for (c in chunks) {
+        c.copyInto(out, o)
+        o += c.size
+    }
+    return out
+}
+
+fun createIdentityProfileApi(runtime: GrpcRuntime): IdentityProfileApi =
+    GrpcIdentityProfileApi(runtime)

@@ -1,0 +1,8 @@
+package ru.meltara.api.routing
+
+/** Routing mode a route is built for. */
+enum class RoutingProfileDto {
+    Auto,
+    Pedestrian,
+    Bicycle,
+}

@@ -1,0 +1,4 @@
+package ru.meltara.auth
+
+/** Error for when the auth API is not configured. */
+object AuthNotConfigured : Exception("Auth API is not configured")

@@ -1,0 +1,22 @@
+package ru.meltara.client.address.v1
+
+import io.github.obleria.kmpgrpc.core.UninitializedMessageException
+
+@Suppress("UNCHECKED_CAST")
+public class ListSettlementsResponseDSL {
+  public val settlementsList: MutableList<Settlement> = kotlin.collections.mutableListOf()
+
+  /**
+   * Throws UninitializedMessageException if any settlement is not initialized. An empty list
+   * always builds.
+   */
+  public fun build(): ListSettlementsResponse {
+    val msg = ListSettlementsResponse.createPartial(
+      settlementsList = settlementsList as List<Settlement>,
+    )
+
+    if (!msg.isInitialized) throw UninitializedMessageException(msg)
+
+    return msg
+  }
+}

@@ -1,0 +1,21 @@
+package ru.meltara.client.job.v1
+
+import io.github.obleria.kmpgrpc.core.UninitializedMessageException
+
+class GetJobTimelineResponseDSL {
+    val eventsList: MutableList<JobStatusEvent> = mutableListOf()
+
+
+
+    @Suppress("DEPRECATION")
+    fun build(): GetJobTimelineResponse {
+        return GetJobTimelineResponse.createPartial(
+            eventsList = eventsList
+        ).also {
+            if (!it.isInitialized) {
+                throw UninitializedMessageException(it)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package ru.meltara.data.device
+
+/**
+ * Source of the identifier for this device installation.
+ */
+interface DeviceIdProvider {
+    fun deviceId(): String
+}

@@ -1,0 +1,12 @@
+package ru.meltara.data.job
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Renaming a property changes its serialized key, breaking already stored data.
+ */
+@Serializable
+private data class StoredMoney(
+    val amountMinor: Long,
+    val currency: String,
+)

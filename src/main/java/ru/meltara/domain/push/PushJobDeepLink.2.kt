@@ -1,0 +1,10 @@
+package ru.meltara.domain.push
+
+/**
+ * Returns false without stashing anything when the URL holds no job id.
+ */
+fun stashLiveActivityOpen(url: String): Boolean {
+    val jobId = PushJobDeepLink.jobIdFromUrl(url) ?: return false
+    PendingPushNavigation.stash(jobId, "live_presence")
+    return true
+}

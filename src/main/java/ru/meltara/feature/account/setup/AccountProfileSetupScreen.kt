@@ -1,0 +1,123 @@
+package ru.meltara.feature.account.setup
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+
+import com.meltara.ui.UiRes
+import com.meltara.ui.components.button.PrimaryButton
+import com.meltara.ui.components.feedback.LocalFeedbackController
+import com.meltara.ui.components.textfield.BaseTextField
+import com.meltara.ui.account_edit_first_name
+import com.meltara.ui.account_edit_last_name
+import com.meltara.ui.account_profile_setup_title
+import com.meltara.ui.continue_action
+import com.meltara.ui.layout.CollapsingFormScreen
+
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.collectLatest
+
+import org.jetbrains.compose.resources.stringResource
+
+import ru.meltara.feature.account.AccountProfileSetupCoordinator
+
+@Composable
+fun AccountProfileSetupScreen(
+    coordinator: AccountProfileSetupCoordinator,
+    viewModel: AccountProfileSetupViewModel
+) {
+    val state by viewModel.state.collectAsState()
+    AccountProfileSetupEventHandler(events = viewModel.events, coordinator = coordinator)
+    val focusSignal = state.focusSignal
+    CollapsingFormScreen(
+        title = stringResource(UiRes.string.account_profile_setup_title),
+        modifier = Modifier.fillMaxSize(),
+        null,
+        footer = {
+            PrimaryButton(
+                text = stringResource(UiRes.string.continue_action),
+                onClick = viewModel::onContinue,
+                enabled = !state.loading,
+                loading = state.loading,
+                onDisabledClick = viewModel::onDisabledClick,
+                modifier = Modifier.fillMaxWidth()
+            )
+        }
+    ) {
+        // The first-name field also takes focus when there is no focus signal, so it is focused on
+        // first show. Its key pair includes the signal's generation, so a repeated request for the
+        // same field still differs from the last one; other fields get Unit. The focus-error
+        // generation is passed only while this field has an error and is the signal's target.
+        BaseTextField(
+            value = state.firstName,
+            onValueChange = viewModel::onFirstNameChange,
+            label = stringResource(UiRes.string.account_edit_first_name),
+            error = state.firstNameError?.let { stringResource(it) },
+            focusErrorGeneration = state.firstNameError?.takeIf { focusSignal?.key == AccountProfileSetupField.FirstName }?.let { focusSignal?.generation },
+            readOnly = state.loading,
+            requestFocus = focusSignal == null || focusSignal.key == AccountProfileSetupField.FirstName,
+            focusRequest = focusSignal?.takeIf { it.key == AccountProfileSetupField.FirstName }?.let { it.key to it.generation } ?: Unit,
+            capitalization = KeyboardCapitalization.Words,
+            imeAction = ImeAction.Next,
+            onNext = viewModel::onFirstNameNext,
+            onFocusChanged = { focused ->
+                if (!focused) viewModel.onFirstNameBlur()
+            },
+            modifier = Modifier.fillMaxWidth()
+        )
+        // Unlike the first name, this field asks for focus only when the signal names it. Leaving
+        // it calls the blur handler only on focus loss, not on every change.
+        BaseTextField(
+            value = state.lastName,
+            onValueChange = viewModel::onLastNameChange,
+            label = stringResource(UiRes.string.account_edit_last_name),
+            error = state.lastNameError?.let { stringResource(it) },
+            focusErrorGeneration = state.lastNameError?.takeIf { focusSignal?.key == AccountProfileSetupField.LastName }?.let { focusSignal?.generation },
+            readOnly = state.loading,
+            requestFocus = focusSignal?.key == AccountProfileSetupField.LastName,
+            focusRequest = focusSignal?.takeIf { it.key == AccountProfileSetupField.LastName }?.let { it.key to it.generation } ?: Unit,
+            capitalization = KeyboardCapitalization.Words,
+            imeAction = ImeAction.Next,
+            onDone = viewModel::onContinue,
+            onNext = viewModel::onLastNameNext,
+            onFocusChanged = { focused ->
+                if (!focused) viewModel.onLastNameBlur()
+            },
+            modifier = Modifier.fillMaxWidth()
+        )
+    }
+}
+
+@Composable
+private fun AccountProfileSetupEventHandler(
+    events: SharedFlow<AccountProfileSetupEvent>,
+    coordinator: AccountProfileSetupCoordinator
+) {
+    val feedback = LocalFeedbackController.current
+    // Collection restarts if the event flow, coordinator or feedback controller changes. With
+    // collectLatest, a newer event cancels handling of the previous one if it is still suspended.
+    LaunchedEffect(events, coordinator, feedback) {
+        events.collectLatest { event ->
+            when (event) {
+                is AccountProfileSetupEvent.ToastMsg -> {
+                    feedback.showBlockingToast(
+                        message = event.message,
+                        arg1 = event.arg1.toTextOrNull(),
+                        isError = event.isError
+                    )
+                }
+
+                AccountProfileSetupEvent.Success -> coordinator.onSuccess()
+
+                // Submitted needs no UI action here, but the branch keeps the when exhaustive.
+                AccountProfileSetupEvent.Submitted -> Unit
+            }
+        }
+    }
+}

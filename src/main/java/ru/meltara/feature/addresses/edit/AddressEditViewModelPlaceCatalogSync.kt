@@ -1,0 +1,22 @@
+package ru.meltara.feature.addresses.edit
+
+import kotlinx.coroutines.flow.update
+
+internal suspend fun AddressEditViewModel.runPlaceCatalogSync() {
+    syncPlaceCatalog()
+        .onSuccess {
+            // catalogReady is set before runCatalogSearch, so the search starts with the flag
+            // already in state.
+            _uiState.update { it.copy(catalogReady = true) }
+            runCatalogSearch()
+        }
+        .onFailure {
+            // On failure, stale suggestions are cleared along with the ready flag.
+            _uiState.update {
+                it.copy(
+                    catalogSuggestions = emptyList(),
+                    catalogReady = false,
+                )
+            }
+        }
+}

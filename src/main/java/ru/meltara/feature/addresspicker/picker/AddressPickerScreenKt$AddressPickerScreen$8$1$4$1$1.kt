@@ -1,0 +1,10 @@
+package ru.meltara.feature.addresspicker.picker
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Takes no arguments; invoke calls onConfirm on the bound view model.
+ */
+private class OnConfirmRef(receiver: Any) : FunctionReferenceImpl(0, receiver, AddressPickerViewModel::class.java, "onConfirm", "onConfirm()V", 0), () -> kotlin.Unit {
+    override fun invoke() = (receiver as AddressPickerViewModel).onConfirm()
+}

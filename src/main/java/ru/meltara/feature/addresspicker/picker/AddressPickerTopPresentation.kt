@@ -1,0 +1,10 @@
+package ru.meltara.feature.addresspicker.picker
+
+/**
+ * Visibility flags for the top area, each set independently of the others.
+ */
+internal data class AddressPickerTopPresentation(
+    val showSearchResults: Boolean,
+    val showSavedEntry: Boolean,
+    val showSavedList: Boolean,
+)

@@ -1,0 +1,4 @@
+package ru.meltara.feature.book
+
+/** Режим бронирования: такси или посылка. */
+enum class BookMode { Taxi, Package }

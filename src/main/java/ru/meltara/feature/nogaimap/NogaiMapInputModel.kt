@@ -1,0 +1,8 @@
+package ru.meltara.feature.nogaimap
+
+/**
+ * Внешняя модель входа.
+ */
+public data class NogaiMapInputModel(
+    public val coordinator: NogaiMapCoordinator,
+)

@@ -1,0 +1,8 @@
+package ru.meltara.yol
+
+/**
+ * Returns the same metadata map for every key; the key is ignored.
+ */
+class NavigationRootMetadata4(private val metadata: Map<Any, Any>) : (Any) -> Map<Any, Any> {
+    override fun invoke(key: Any): Map<Any, Any> = metadata
+}

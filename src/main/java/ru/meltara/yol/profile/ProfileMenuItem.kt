@@ -1,0 +1,11 @@
+package ru.meltara.yol.profile
+
+import org.jetbrains.compose.resources.StringResource
+
+/**
+ * Equality includes the onClick lambda, so items with the same title can still differ.
+ */
+private data class ProfileMenuItem(
+    val title: StringResource,
+    val onClick: () -> Unit
+)
