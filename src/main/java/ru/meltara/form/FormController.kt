@@ -234,7 +234,7 @@ public class FormController {
 
         val newSignal = firstInvalid?.let {
             focusGeneration += 1
-            FocusSignal(target = it, generation = focusGeneration)
+            FocusSignal(key = it, generation = focusGeneration)
         }
         // A valid submit resets the signal to null.
         focusSignal = newSignal

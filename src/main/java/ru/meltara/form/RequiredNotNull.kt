@@ -1,7 +1,7 @@
 package ru.meltara.form
 
 /** Fails with [FieldError.Required] when the value is null. */
-class RequiredNotNull<T> : Validator<T> {
+class RequiredNotNull<T> : Validator<T?> {
     /**
      * Only null fails; empty strings or zero values pass this check.
      */

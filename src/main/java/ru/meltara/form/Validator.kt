@@ -5,5 +5,5 @@ fun interface Validator<T> {
     /**
      * Return null when valid; a non-null FieldError means failure.
      */
-    fun validate(value: T?): FieldError?
+    fun validate(value: T): FieldError?
 }
