@@ -80,11 +80,11 @@ val workerDomainModule = module {
     single<AuthenticatedStartupResolver> {
         WorkerAuthenticatedStartupResolver(
             authRepository = get<AuthRepository>(),
-            driverProfileRepository = get<DriverProfileRepository>(),
+            profileRepository = get<DriverProfileRepository>(),
             vehicleRepository = get<VehicleRepository>(),
             requirementsRepository = get<DriverRequirementsRepository>(),
-            documentsRepository = get<ComplianceRepository>(),
-            onboardingCache = get<DriverOnboardingCache>(),
+            complianceRepository = get<ComplianceRepository>(),
+            cache = get<DriverOnboardingCache>(),
         )
     }
     factory { GetAvailableOrdersUseCase(get<AvailableOrdersRepository>()) }
@@ -95,9 +95,9 @@ val workerDomainModule = module {
     factory {
         ResolveWorkerPushDestination(
             getOrder = get(),
-            getCurrentOrders = get(),
-            getUpcomingOrders = get(),
-            getDriverOrders = get(),
+            getCurrent = get(),
+            getUpcoming = get(),
+            getHistory = get(),
         )
     }
     factory { AcceptOrderUseCase(get<AvailableOrdersRepository>()) }
@@ -164,20 +164,20 @@ val workerDomainModule = module {
     // created once, when the session is first resolved, and is kept by it from then on.
     single {
         ShareLocationSession(
-            repository = get<WorkerShiftRepository>(),
+            shift = get<WorkerShiftRepository>(),
             shareLocation = get<ShareLocationUseCase>(),
-            authRepository = get<AuthRepository>(),
-            connectivityRepository = get<ConnectivityRepository>(),
+            auth = get<AuthRepository>(),
+            connectivity = get<ConnectivityRepository>(),
         )
     }
     // A factory, so each resolution builds a new instance. Any connectivity listening it does
     // happens once per instance rather than once for the whole application.
     factory {
         RefreshWorkerCacheOnReconnectUseCase(
-            connectivityRepository = get<ConnectivityRepository>(),
-            activeOrderRepository = get<ActiveOrderRepository>(),
-            orderHistoryRepository = get<DriverOrdersRepository>(),
-            workerShiftRepository = get<WorkerShiftRepository>(),
+            connectivity = get<ConnectivityRepository>(),
+            activeOrders = get<ActiveOrderRepository>(),
+            driverOrders = get<DriverOrdersRepository>(),
+            shift = get<WorkerShiftRepository>(),
         )
     }
 }

@@ -14,8 +14,8 @@ fun parseJobTimelineMetadata(raw: String): ParsedJobTimelineMetadata {
     if (raw.isBlank()) return ParsedJobTimelineMetadata()
     return ParsedJobTimelineMetadata(
         kind = jsonField(raw, "kind")?.toTimelineKind() ?: JobTimelineKind.StatusChange,
-        code = jsonField(raw, "code")?.let { reasonNameToCode(it) },
-        note = jsonField(raw, "note"),
+        reasonCode = jsonField(raw, "code")?.let { reasonNameToCode(it) },
+        reasonNote = jsonField(raw, "note"),
     )
 }
 

@@ -10,5 +10,5 @@ object PlaceProximity {
 
     const val BuildingSnapMeters: Double = 10.0
 
-    fun getStreetContextRadiusMeters(): Double = 320.0
+    val streetContextRadiusMeters: Double get() = 320.0
 }

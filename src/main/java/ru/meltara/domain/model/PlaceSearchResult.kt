@@ -29,11 +29,11 @@ data class PlaceSearchResult(
         val peeled = PlaceStreetHouse.peelGluedHouse(street = street, house = house)
         // Falls back to the raw placeId when canonicalize returns null.
         return Place(
-            id = PlaceId.canonicalize(placeId) ?: placeId,
+            placeId = PlaceId.canonicalize(placeId) ?: placeId,
             settlement = settlement,
             street = peeled.street,
             house = peeled.house,
-            location = GeoPoint(latitude = lat, longitude = lon),
+            point = GeoPoint(latitude = lat, longitude = lon),
             // The name is kept for POIs, or when it stands in for a missing street.
             name = if (type == "poi" || (peeled.street.isBlank() && name.isNotBlank())) name else ""
         )

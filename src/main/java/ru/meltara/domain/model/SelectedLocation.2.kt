@@ -15,7 +15,7 @@ fun freeFormLocation(
     return SelectedLocation(
         point = null,
         placeId = null,
-        displayAddress = safeAddress,
+        address = safeAddress,
         settlementId = settlementId,
         settlement = settlement.trim().ifEmpty { "Терекли-Мектеб" },
         street = safeAddress,
@@ -29,7 +29,7 @@ fun Place.toSelectedLocation(): SelectedLocation =
     SelectedLocation(
         point = point,
         placeId = PlaceId.canonicalize(placeId),
-        displayAddress = displayAddress(),
+        address = displayAddress(),
         settlementId = null,
         settlement = settlement,
         street = street,
@@ -46,7 +46,7 @@ fun SavedAddress.toSelectedLocation(): SelectedLocation =
     SelectedLocation(
         point = if (hasCoordinates) GeoPoint(latitude, longitude) else null,
         placeId = PlaceId.canonicalize(placeId),
-        displayAddress = toStopAddress(),
+        address = toStopAddress(),
         settlementId = settlementId,
         settlement = settlement,
         street = street,
@@ -56,7 +56,7 @@ fun SavedAddress.toSelectedLocation(): SelectedLocation =
     )
 
 /**
- * Without a point, lat and lon become 0.0 with hasCoordinates false, so readers must check the
+ * Without a point, latitude and longitude become 0.0 with hasCoordinates false, so readers must check the
  * flag rather than the zeros.
  */
 fun SelectedLocation.toAddressDraft(
@@ -85,8 +85,8 @@ fun SelectedLocation.toAddressDraft(
         entrance = entrance,
         floor = floor,
         comment = comment.ifBlank { this.comment.orEmpty() },
-        lat = point?.latitude ?: 0.0,
-        lon = point?.longitude ?: 0.0,
+        latitude = point?.latitude ?: 0.0,
+        longitude = point?.longitude ?: 0.0,
         hasCoordinates = point != null,
         isDefault = isDefault,
         placeId = placeId,

@@ -14,7 +14,7 @@ interface AccountProfileRepository {
     suspend fun uploadPhoto(contentType: String, bytes: ByteArray): Result<String>
 
     /** Скачивает байты фото по ссылке [mediaRef]. */
-    suspend fun downloadPhoto(mediaRef: String): Result<ByteArray?>
+    suspend fun downloadPhoto(mediaRef: String): Result<ByteArray>
 
     /** Удаляет аккаунт после явного подтверждения. */
     suspend fun delete(confirmation: String): Result<Unit>

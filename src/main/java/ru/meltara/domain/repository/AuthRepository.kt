@@ -11,7 +11,7 @@ interface AuthRepository {
     suspend fun validateSession(): Boolean
     suspend fun clearLocalSession()
 
-    fun observeSessionLost(): Flow<SessionLostCause?>
+    fun observeSessionLost(): Flow<SessionLostCause>
     suspend fun currentPhone(): PhoneNumber?
     suspend fun pendingPhone(): PhoneNumber?
 

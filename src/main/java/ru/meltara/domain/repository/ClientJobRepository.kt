@@ -33,14 +33,11 @@ interface ClientJobRepository {
         scheduledAtEpochMs: Long = 0L,
     ): Result<ClientJob>
 
-    /**
-     * Even a successful Result may hold null instead of an estimate.
-     */
     suspend fun estimateTrip(
         type: ClientJobType,
         pickup: GeoPoint,
         dropoff: GeoPoint,
-    ): Result<TripEstimate?>
+    ): Result<TripEstimate>
 
     suspend fun get(jobId: String): Result<ClientJob>
     /**
@@ -55,7 +52,7 @@ interface ClientJobRepository {
     fun watchActive(): Flow<Result<ClientJob?>>
 
     /** Live driver coordinates for a job. */
-    fun watchDriverLocation(jobId: String): Flow<Result<DriverLocationUpdate?>>
+    fun watchDriverLocation(jobId: String): Flow<Result<DriverLocationUpdate>>
 
     /**
      * Unlike watch, this emits plain lists. Refresh results surface through observeAutoRefresh.

@@ -55,7 +55,7 @@ class WorkerAuthenticatedStartupResolver(
             -> if (status.complianceLockActive) {
                 StartupDestination.Main
             } else {
-                StartupDestination.Registration(step = "Verification")
+                StartupDestination.Registration(stepId = "Verification")
             }
 
             VerificationStatus.NotStarted -> nextDestination(
@@ -77,21 +77,21 @@ class WorkerAuthenticatedStartupResolver(
     ): StartupDestination {
         val currentProfile = profile()
         if (currentProfile == null || !currentProfile.isComplete) {
-            return StartupDestination.Registration(step = "Profile")
+            return StartupDestination.Registration(stepId = "Profile")
         }
-        val currentVehicle = vehicle() ?: return StartupDestination.Registration(step = "Vehicle")
+        val currentVehicle = vehicle() ?: return StartupDestination.Registration(stepId = "Vehicle")
         // Requirements depend on the vehicle type, so the vehicle must be resolved before
         // documents are checked.
         val requiredDocuments = requirements(currentVehicle.type).requiredDocuments
         val filledDocuments = documents().filter(DocumentSlot::isFilled).map(DocumentSlot::kind).toSet()
         // Only filled slots count. A kind listed twice is counted once because of the set.
         if (!requiredDocuments.all { it in filledDocuments }) {
-            return StartupDestination.Registration(step = "Documents")
+            return StartupDestination.Registration(stepId = "Documents")
         }
         return if (complianceLockActive) {
             StartupDestination.Main
         } else {
-            StartupDestination.Registration(step = "Review")
+            StartupDestination.Registration(stepId = "Review")
         }
     }
 }

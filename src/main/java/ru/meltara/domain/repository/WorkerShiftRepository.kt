@@ -5,9 +5,9 @@ import ru.meltara.domain.model.GeoPoint
 import ru.meltara.domain.model.WorkerShift
 
 interface WorkerShiftRepository {
-    fun observe(): Flow<WorkerShift?>
+    fun observe(): Flow<WorkerShift>
 
-    suspend fun get(): Result<WorkerShift?>
+    suspend fun get(): Result<WorkerShift>
 
     suspend fun shareLocation(updates: Flow<GeoPoint>): Result<Unit>
 

@@ -13,5 +13,5 @@ class FindNearestStreetUseCase(private val repository: PlaceCatalogRepository) {
     suspend operator fun invoke(
         point: GeoPoint,
         radiusMeters: Double = PlaceProximity.streetContextRadiusMeters
-    ): Result<Place> = repository.findNearestStreet(point, radiusMeters)
+    ): Result<Place?> = repository.findNearestStreet(point, radiusMeters)
 }

@@ -10,5 +10,5 @@ class ObserveActiveOrderUseCase(
     /**
      * Not suspend; failures arrive as Result items inside the Flow.
      */
-    operator fun invoke(): Flow<Result<ActiveOrder>> = repository.watchActive()
+    operator fun invoke(): Flow<Result<ActiveOrder?>> = repository.watchActive()
 }

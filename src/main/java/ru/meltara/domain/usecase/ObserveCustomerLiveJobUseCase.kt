@@ -19,7 +19,7 @@ class ObserveCustomerLiveJobUseCase(
         repository.observe(ClientJobListFilter.Active)
             .map { jobs ->
                 jobs.asSequence()
-                    .filter(::isLiveSession)
+                    .filter(ClientJob::isLiveSession)
                     .maxByOrNull { it.updatedAtEpochMs }
             }
             .distinctUntilChanged()

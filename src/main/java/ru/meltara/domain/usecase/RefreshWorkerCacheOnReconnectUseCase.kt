@@ -22,7 +22,7 @@ class RefreshWorkerCacheOnReconnectUseCase(
      * emission.
      */
     fun observe(): Flow<Result<Unit>> =
-        observeBecameOnline(connectivity).map {
+        connectivity.observeBecameOnline().map {
             activeOrders.listCurrent()
             driverOrders.listUpcoming()
             shift.get()

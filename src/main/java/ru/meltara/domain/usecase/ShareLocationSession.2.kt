@@ -53,7 +53,7 @@ public class ShareLocationSession(
             // Nothing happens until both the shift and the connectivity flows have emitted at
             // least once.
             combine(
-                shift.observe().map { it?.status.sharePaceFor() },
+                shift.observe().map { sharePaceFor(it.status) },
                 connectivity.observe(),
             ) { pace, connection -> pace to connection }
                 .distinctUntilChanged()
@@ -108,8 +108,8 @@ public class ShareLocationSession(
 
     private suspend fun runShareLoop(pace: LocationSharePace) {
         var reconnectAttempt = 0
-        var reconnectDelay = initialShareBackoff
-        val minInterval = uploadMinInterval(pace)
+        var reconnectDelay = InitialShareBackoff
+        val minInterval = pace.uploadMinInterval()
         while (coroutineContext.isActive) {
             if (!auth.hasUserSession()) return
             _state.value = if (reconnectAttempt == 0) {
@@ -128,9 +128,9 @@ public class ShareLocationSession(
                 reconnectDelay = nextShareBackoff(reconnectDelay)
             }
             val result = shareLocation(
-                minPublishInterval = minInterval,
-                onLive = {
-                    reconnectDelay = initialShareBackoff
+                minInterval = minInterval,
+                onFirstUpdate = {
+                    reconnectDelay = InitialShareBackoff
                     _state.value = LocationShareState.Live
                 },
             )

@@ -21,8 +21,7 @@ class ShareLocationUseCase(
     ): Result<Unit> {
         // Local to each invoke, so every call reports its own first coordinate.
         var signaled = false
-        val flow = paceUploads(
-            location.updates(),
+        val flow = location.updates().paceUploads(
             minInterval,
             nowMs,
         ).onEach {
