@@ -26,8 +26,8 @@ internal constructor(
                 duration = duration,
             )
         // Setters accept any value; a negative or non-finite one only throws here, at build time.
-        value.minimumSpeed.requireNonnegativeFinite("minimumSpeed")
-        value.duration.requireNonnegativeFinite("duration")
+        requireNonnegativeFinite(value.minimumSpeed, "minimumSpeed")
+        requireNonnegativeFinite(value.duration, "duration")
         return value
     }
 }

@@ -5,6 +5,8 @@ package org.maplibre.compose.camera.internal
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.height
+import androidx.compose.ui.unit.width
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.round

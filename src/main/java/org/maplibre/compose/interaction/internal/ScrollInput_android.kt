@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.IntSize
  * a hardcoded 64 DP per scroll line.
  */
 @Composable
-internal actual fun rememberScrollConverter(): (PointerEvent, Density, IntSize) -> Offset {
+internal fun rememberScrollConverter(): (PointerEvent, Density, IntSize) -> Offset {
     val context = LocalContext.current
     // The converter is rebuilt only when the context changes.
     return remember(context) {
