@@ -14,10 +14,13 @@ import ru.meltara.database.dao.PendingOpDao
 import ru.meltara.database.dao.WorkerShiftDao
 import ru.meltara.database.entity.AddressEntity
 import ru.meltara.database.entity.BookDraftEntity
-import ru.meltara.database.entity.ClientJobPayloadEntity
+import ru.meltara.database.entity.ClientJobEntity
+import ru.meltara.database.entity.DriverCurrentOrderEntity
+import ru.meltara.database.entity.DriverHistoryOrderEntity
+import ru.meltara.database.entity.DriverUpcomingOrderEntity
 import ru.meltara.database.entity.OfflineCacheMetaEntity
 import ru.meltara.database.entity.PendingOpEntity
-import ru.meltara.database.entity.WorkerDriverOrderPayloadEntity
+import ru.meltara.database.entity.WorkerShiftEntity
 
 /**
  * Every entity here is a table Room creates and validates. Changing one needs a version bump and a
@@ -26,17 +29,21 @@ import ru.meltara.database.entity.WorkerDriverOrderPayloadEntity
 @Database(
     entities = [
         AddressEntity::class,
-        WorkerDriverOrderPayloadEntity::class,
-        ClientJobPayloadEntity::class,
-        OfflineCacheMetaEntity::class,
         PendingOpEntity::class,
-        BookDraftEntity::class
+        DriverCurrentOrderEntity::class,
+        DriverUpcomingOrderEntity::class,
+        DriverHistoryOrderEntity::class,
+        OfflineCacheMetaEntity::class,
+        ClientJobEntity::class,
+        BookDraftEntity::class,
+        WorkerShiftEntity::class,
     ],
     version = AspanDatabaseVersion.CURRENT,
     exportSchema = true
 )
 /**
- * Room generates the platform constructor, which is needed on targets without reflection.
+ * AspanDatabaseConstructor builds AspanDatabase_Impl, which stands in the tree in place of Room's
+ * generated code.
  */
 @ConstructedBy(AspanDatabaseConstructor::class)
 abstract class AspanDatabase : RoomDatabase() {

@@ -3,9 +3,9 @@ package ru.meltara.database
 import androidx.room.RoomDatabaseConstructor
 
 /**
- * Room's compiler generates each platform's actual, so the missing-actual error is suppressed.
+ * Builds the database without reflection; AspanDatabase_Impl is written in the tree, since no Room
+ * compiler runs.
  */
-@Suppress("NO_ACTUAL_FOR_EXPECT")
-expect object AspanDatabaseConstructor : RoomDatabaseConstructor<AspanDatabase> {
-    override fun initialize(): AspanDatabase
+object AspanDatabaseConstructor : RoomDatabaseConstructor<AspanDatabase> {
+    override fun initialize(): AspanDatabase = AspanDatabase_Impl()
 }

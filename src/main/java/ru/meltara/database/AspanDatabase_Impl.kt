@@ -4,9 +4,9 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import ru.meltara.database.dao.AddressDao
 import ru.meltara.database.dao.AddressDao_Impl
@@ -85,41 +85,41 @@ public class AspanDatabase_Impl : AspanDatabase() {
         // Every statement uses IF NOT EXISTS, so a table already in the file is left as it is,
         // whatever its shape; onValidateSchema is what catches a mismatch. Identifiers are
         // backtick-quoted so that names such as `key` and `action` are not read as SQL keywords.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `addresses` (`client_id` TEXT NOT NULL, `server_id` TEXT, `title` TEXT NOT NULL, `settlement_id` TEXT, `settlement` TEXT NOT NULL, `street` TEXT NOT NULL, `house` TEXT NOT NULL, `apartment` TEXT NOT NULL, `entrance` TEXT NOT NULL, `floor` TEXT NOT NULL, `comment` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `has_coordinates` INTEGER NOT NULL, `is_default` INTEGER NOT NULL, `created_at_epoch_ms` INTEGER NOT NULL, `updated_at_epoch_ms` INTEGER NOT NULL, `sync_state` TEXT NOT NULL, `place_id` TEXT, PRIMARY KEY(`client_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `addresses` (`client_id` TEXT NOT NULL, `server_id` TEXT, `title` TEXT NOT NULL, `settlement_id` TEXT, `settlement` TEXT NOT NULL, `street` TEXT NOT NULL, `house` TEXT NOT NULL, `apartment` TEXT NOT NULL, `entrance` TEXT NOT NULL, `floor` TEXT NOT NULL, `comment` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `has_coordinates` INTEGER NOT NULL, `is_default` INTEGER NOT NULL, `created_at_epoch_ms` INTEGER NOT NULL, `updated_at_epoch_ms` INTEGER NOT NULL, `sync_state` TEXT NOT NULL, `place_id` TEXT, PRIMARY KEY(`client_id`))")
         // Rows are unique per (scope, entity_id) pair rather than per entity_id. The same
         // entity_id may appear once under each scope, so two scopes allow at most two rows for one
         // id.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `pending_ops` (`scope` TEXT NOT NULL, `entity_id` TEXT NOT NULL, `action` TEXT NOT NULL, `server_id` TEXT, `payload_json` TEXT, `updated_at_epoch_ms` INTEGER NOT NULL, PRIMARY KEY(`scope`, `entity_id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `driver_current_orders` (`id` TEXT NOT NULL, `sort_order` INTEGER NOT NULL, `type` TEXT NOT NULL, `status` TEXT NOT NULL, `pickup` TEXT NOT NULL, `destination` TEXT NOT NULL, `distance` TEXT NOT NULL, `eta` TEXT NOT NULL, `price` TEXT NOT NULL, `scheduled_at_epoch_ms` INTEGER NOT NULL, `pickup_eta_epoch_ms` INTEGER NOT NULL, `package_json` TEXT, `pickup_comment` TEXT NOT NULL, `dropoff_comment` TEXT NOT NULL, `customer_phone` TEXT NOT NULL, `customer_name` TEXT NOT NULL, `partner_name` TEXT NOT NULL, `pickup_lat` REAL, `pickup_lng` REAL, `dropoff_lat` REAL, `dropoff_lng` REAL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `driver_upcoming_orders` (`id` TEXT NOT NULL, `sort_order` INTEGER NOT NULL, `type` TEXT NOT NULL, `status` TEXT NOT NULL, `pickup` TEXT NOT NULL, `destination` TEXT NOT NULL, `distance` TEXT NOT NULL, `price` TEXT NOT NULL, `scheduled_at_epoch_ms` INTEGER NOT NULL, `completed_at_epoch_ms` INTEGER NOT NULL, `canceled_at_epoch_ms` INTEGER NOT NULL, `schedule_reminder` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `pending_ops` (`scope` TEXT NOT NULL, `entity_id` TEXT NOT NULL, `action` TEXT NOT NULL, `server_id` TEXT, `payload_json` TEXT, `updated_at_epoch_ms` INTEGER NOT NULL, PRIMARY KEY(`scope`, `entity_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `driver_current_orders` (`id` TEXT NOT NULL, `sort_order` INTEGER NOT NULL, `type` TEXT NOT NULL, `status` TEXT NOT NULL, `pickup` TEXT NOT NULL, `destination` TEXT NOT NULL, `distance` TEXT NOT NULL, `eta` TEXT NOT NULL, `price` TEXT NOT NULL, `scheduled_at_epoch_ms` INTEGER NOT NULL, `pickup_eta_epoch_ms` INTEGER NOT NULL, `package_json` TEXT, `pickup_comment` TEXT NOT NULL, `dropoff_comment` TEXT NOT NULL, `customer_phone` TEXT NOT NULL, `customer_name` TEXT NOT NULL, `partner_name` TEXT NOT NULL, `pickup_lat` REAL, `pickup_lng` REAL, `dropoff_lat` REAL, `dropoff_lng` REAL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `driver_upcoming_orders` (`id` TEXT NOT NULL, `sort_order` INTEGER NOT NULL, `type` TEXT NOT NULL, `status` TEXT NOT NULL, `pickup` TEXT NOT NULL, `destination` TEXT NOT NULL, `distance` TEXT NOT NULL, `price` TEXT NOT NULL, `scheduled_at_epoch_ms` INTEGER NOT NULL, `completed_at_epoch_ms` INTEGER NOT NULL, `canceled_at_epoch_ms` INTEGER NOT NULL, `schedule_reminder` TEXT NOT NULL, PRIMARY KEY(`id`))")
         // Shares its first twelve columns with driver_upcoming_orders and adds coordinates and
         // trip figures. Of the added columns, only route_is_approximate is NOT NULL. Keep both
         // validation blocks in step with these statements separately.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `driver_history_orders` (`id` TEXT NOT NULL, `sort_order` INTEGER NOT NULL, `type` TEXT NOT NULL, `status` TEXT NOT NULL, `pickup` TEXT NOT NULL, `destination` TEXT NOT NULL, `distance` TEXT NOT NULL, `price` TEXT NOT NULL, `scheduled_at_epoch_ms` INTEGER NOT NULL, `completed_at_epoch_ms` INTEGER NOT NULL, `canceled_at_epoch_ms` INTEGER NOT NULL, `schedule_reminder` TEXT NOT NULL, `pickup_lat` REAL, `pickup_lng` REAL, `dropoff_lat` REAL, `dropoff_lng` REAL, `trip_distance_meters` INTEGER, `trip_duration_seconds` INTEGER, `route_is_approximate` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `driver_history_orders` (`id` TEXT NOT NULL, `sort_order` INTEGER NOT NULL, `type` TEXT NOT NULL, `status` TEXT NOT NULL, `pickup` TEXT NOT NULL, `destination` TEXT NOT NULL, `distance` TEXT NOT NULL, `price` TEXT NOT NULL, `scheduled_at_epoch_ms` INTEGER NOT NULL, `completed_at_epoch_ms` INTEGER NOT NULL, `canceled_at_epoch_ms` INTEGER NOT NULL, `schedule_reminder` TEXT NOT NULL, `pickup_lat` REAL, `pickup_lng` REAL, `dropoff_lat` REAL, `dropoff_lng` REAL, `trip_distance_meters` INTEGER, `trip_duration_seconds` INTEGER, `route_is_approximate` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         // One row per key, and the value column cannot hold null.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `offline_cache_meta` (`key` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`key`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `client_jobs` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `status` TEXT NOT NULL, `pickup_json` TEXT NOT NULL, `dropoff_json` TEXT NOT NULL, `fare_json` TEXT, `worker_id` TEXT NOT NULL, `scheduled_at_epoch_ms` INTEGER NOT NULL, `created_at_epoch_ms` INTEGER NOT NULL, `updated_at_epoch_ms` INTEGER NOT NULL, `package_json` TEXT, `cancel_reason` TEXT NOT NULL, `cancel_reason_code` TEXT, `cancel_actor` TEXT NOT NULL, `canceled_at_epoch_ms` INTEGER NOT NULL, `pickup_eta_epoch_ms` INTEGER NOT NULL, `assigned_driver_json` TEXT, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `book_draft` (`id` TEXT NOT NULL, `mode` TEXT NOT NULL, `pickup_json` TEXT, `dropoff_json` TEXT, `scheduled_at_epoch_ms` INTEGER NOT NULL, `receiver_name` TEXT NOT NULL, `receiver_phone` TEXT NOT NULL, `package_description` TEXT NOT NULL, `package_size` TEXT NOT NULL, `package_comment` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `worker_shift` (`id` TEXT NOT NULL, `worker_id` TEXT NOT NULL, `status` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `offline_cache_meta` (`key` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`key`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `client_jobs` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `status` TEXT NOT NULL, `pickup_json` TEXT NOT NULL, `dropoff_json` TEXT NOT NULL, `fare_json` TEXT, `worker_id` TEXT NOT NULL, `scheduled_at_epoch_ms` INTEGER NOT NULL, `created_at_epoch_ms` INTEGER NOT NULL, `updated_at_epoch_ms` INTEGER NOT NULL, `package_json` TEXT, `cancel_reason` TEXT NOT NULL, `cancel_reason_code` TEXT, `cancel_actor` TEXT NOT NULL, `canceled_at_epoch_ms` INTEGER NOT NULL, `pickup_eta_epoch_ms` INTEGER NOT NULL, `assigned_driver_json` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `book_draft` (`id` TEXT NOT NULL, `mode` TEXT NOT NULL, `pickup_json` TEXT, `dropoff_json` TEXT, `scheduled_at_epoch_ms` INTEGER NOT NULL, `receiver_name` TEXT NOT NULL, `receiver_phone` TEXT NOT NULL, `package_description` TEXT NOT NULL, `package_size` TEXT NOT NULL, `package_comment` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `worker_shift` (`id` TEXT NOT NULL, `worker_id` TEXT NOT NULL, `status` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The row key is fixed and the statement is INSERT OR REPLACE, so repeated creation leaves
         // exactly one row holding the hash. It runs last, so the hash is recorded only after every
         // CREATE above has succeeded.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '64838be5f9364ab21cf914f90e4b3523')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '64838be5f9364ab21cf914f90e4b3523')")
       }
 
       // Removes the nine entity tables but leaves room_master_table; createAllTables then rewrites
       // its single row. No table declares a foreign key, so the drop order does not matter.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `addresses`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `pending_ops`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `driver_current_orders`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `driver_upcoming_orders`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `driver_history_orders`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `offline_cache_meta`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `client_jobs`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `book_draft`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `worker_shift`")
+        connection.execSQL("DROP TABLE IF EXISTS `addresses`")
+        connection.execSQL("DROP TABLE IF EXISTS `pending_ops`")
+        connection.execSQL("DROP TABLE IF EXISTS `driver_current_orders`")
+        connection.execSQL("DROP TABLE IF EXISTS `driver_upcoming_orders`")
+        connection.execSQL("DROP TABLE IF EXISTS `driver_history_orders`")
+        connection.execSQL("DROP TABLE IF EXISTS `offline_cache_meta`")
+        connection.execSQL("DROP TABLE IF EXISTS `client_jobs`")
+        connection.execSQL("DROP TABLE IF EXISTS `book_draft`")
+        connection.execSQL("DROP TABLE IF EXISTS `worker_shift`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -134,7 +134,7 @@ public class AspanDatabase_Impl : AspanDatabase() {
       public override fun onPreMigrate(connection: SQLiteConnection) {
         // Removes FTS sync triggers before a migration runs. No table in this schema is an FTS
         // table, so here it finds nothing to remove.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {

@@ -11,13 +11,13 @@ import ru.meltara.database.entity.AddressEntity
 @Dao
 interface AddressDao {
     /**
-     * Rows with sync_state DELETED are hidden here but still counted by count() and found by
+     * Rows with sync_state PendingDelete are hidden here but still counted by count() and found by
      * getByClientId. The default address sorts first, then the most recently updated.
      */
-    @Query("SELECT * FROM addresses WHERE sync_state != 'DELETED' ORDER BY is_default DESC, updated_at_epoch_ms DESC")
+    @Query("SELECT * FROM addresses WHERE sync_state != 'PendingDelete' ORDER BY is_default DESC, updated_at_epoch_ms DESC")
     fun observeVisible(): Flow<List<AddressEntity>>
 
-    @Query("SELECT * FROM addresses WHERE sync_state != 'DELETED' ORDER BY is_default DESC, updated_at_epoch_ms DESC")
+    @Query("SELECT * FROM addresses WHERE sync_state != 'PendingDelete' ORDER BY is_default DESC, updated_at_epoch_ms DESC")
     suspend fun listVisible(): List<AddressEntity>
 
     @Query("SELECT * FROM addresses WHERE client_id = :clientId LIMIT 1")

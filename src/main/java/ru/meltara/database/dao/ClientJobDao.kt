@@ -21,10 +21,10 @@ interface ClientJobDao {
     suspend fun listAll(): List<ClientJobEntity>
 
     /**
-     * The active job is the most recently updated one in NEW, PENDING or ON_JOB. The result is
-     * null when none is in those states.
+     * The active job is the most recently updated one not yet Completed or Canceled (statuses are
+     * stored by ClientJobStatus name). The result is null when there is none.
      */
-    @Query("SELECT * FROM client_jobs WHERE status IN ('NEW','PENDING','ON_JOB') ORDER BY updated_at_epoch_ms DESC LIMIT 1")
+    @Query("SELECT * FROM client_jobs WHERE status NOT IN ('Completed','Canceled') ORDER BY updated_at_epoch_ms DESC LIMIT 1")
     suspend fun getActive(): ClientJobEntity?
 
     @Query("SELECT * FROM client_jobs WHERE id = :id LIMIT 1")
