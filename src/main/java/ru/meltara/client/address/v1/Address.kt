@@ -325,7 +325,7 @@ class Address private constructor(
         override val fullName: String = "aspan.address.v1.Address"
 
         // Parameters default to the wire defaults, and any left at the default are not serialized.
-        fun invoke(
+        operator fun invoke(
             addressId: String = "",
             title: String = "",
             settlement: String = "",

@@ -46,7 +46,7 @@ class AddressDSL {
         )
         // A message that fails isInitialized() is never returned; the caller gets
         // UninitializedMessageException instead.
-        if (!msg.isInitialized()) throw UninitializedMessageException(msg)
+        if (!msg.isInitialized) throw UninitializedMessageException(msg)
         return msg
     }
 }

@@ -42,7 +42,7 @@ class AddressInputDSL {
             settlementId ?: "",
             placeId ?: "",
         )
-        if (!msg.isInitialized()) throw UninitializedMessageException(msg)
+        if (!msg.isInitialized) throw UninitializedMessageException(msg)
         return msg
     }
 }

@@ -24,7 +24,7 @@ public class AddressSyncOp private constructor(
   public val updatedAtEpochMs: kotlin.Long,
   unknownFields: kotlin.collections.List<UnknownField>,
 ) : Message {
-  public override val unknownFields: kotlin.collections.List<UnknownField>
+  public val unknownFields: kotlin.collections.List<UnknownField>
 
   /**
    * Never null. An absent address is stored as an empty AddressInput(), and isAddressSet records

@@ -44,7 +44,7 @@ public class AddressSyncResult private constructor(
     /**
      * @return The field [unknownFields]
      */
-    override val unknownFields: List<UnknownField> = unknownFields
+    val unknownFields: List<UnknownField> = unknownFields
 
     override val fullName: String = FULL_NAME
 

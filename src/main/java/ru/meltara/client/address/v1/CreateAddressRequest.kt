@@ -37,7 +37,7 @@ public class CreateAddressRequest private constructor(
     /**
      * @return The field [unknownFields]
      */
-    override val unknownFields: List<UnknownField> = unknownFields
+    val unknownFields: List<UnknownField> = unknownFields
 
     override val fullName: String = FULL_NAME
 

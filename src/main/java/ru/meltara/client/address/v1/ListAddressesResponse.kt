@@ -16,7 +16,7 @@ import java.io.InputStream
  */
 public class ListAddressesResponse private constructor(
   public val addressesList: List<Address>,
-  override val unknownFields: List<UnknownField> = emptyList()
+  val unknownFields: List<UnknownField> = emptyList()
 ) : Message {
   override val fullName: String
     get() = FULL_NAME

@@ -16,7 +16,7 @@ import java.io.InputStream
  * those.
  */
 public class ListSettlementsRequest private constructor(
-  override val unknownFields: List<UnknownField> = emptyList()
+  val unknownFields: List<UnknownField> = emptyList()
 ) : Message {
   override val fullName: String
     get() = FULL_NAME

@@ -20,7 +20,7 @@ public class UpdateAddressRequest private constructor (
 
     address: AddressInput?,
 
-    override val unknownFields: List<UnknownField> = emptyList()
+    val unknownFields: List<UnknownField> = emptyList()
 
 ): Message {
     /**

@@ -18,7 +18,7 @@ public class UpdateAddressResponse private constructor (
 
     address: Address?,
 
-    override val unknownFields: List<UnknownField> = emptyList()
+    val unknownFields: List<UnknownField> = emptyList()
 
 ): Message {
     /**

@@ -15,7 +15,7 @@ public data class DatasetFile private constructor(
   public val sha256: String,
   public val bytes: Long,
   public val component: String,
-  override val unknownFields: List<UnknownField>
+  val unknownFields: List<UnknownField>
 ) : Message {
   override val fullName: String = FULL_NAME
 

@@ -18,7 +18,7 @@ public data class DatasetFileChunk private constructor(
   public val `data`: ByteArray,
   public val offset: Long,
   public val totalBytes: Long,
-  override val unknownFields: List<UnknownField>
+  val unknownFields: List<UnknownField>
 ) : Message {
   override val fullName: String = FULL_NAME
 

@@ -19,7 +19,7 @@ import java.io.InputStream
 public class DownloadDatasetFileRequest private constructor(
     public val datasetVersion: String,
     public val relativePath: String,
-    public override val unknownFields: List<UnknownField> = emptyList(),
+    public val unknownFields: List<UnknownField> = emptyList(),
 ) : Message {
 
     public override val fullName: String = Companion.fullName

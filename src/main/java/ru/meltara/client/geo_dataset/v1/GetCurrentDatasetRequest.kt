@@ -12,7 +12,7 @@ import io.github.obleria.kmpgrpc.core.message.mergeUnknownFieldOrExtension
 
 data class GetCurrentDatasetRequest private constructor(
     val territory: String,
-    override val unknownFields: List<UnknownField> = emptyList()
+    val unknownFields: List<UnknownField> = emptyList()
 ) : Message {
   override val fullName: String = Companion.fullName
 

@@ -17,7 +17,7 @@ class GetPlacesPatchRequest private constructor(
     val territory: String,
     val fromVersion: String,
     val toVersion: String,
-    override val unknownFields: List<UnknownField> = emptyList()
+    val unknownFields: List<UnknownField> = emptyList()
 ) : Message {
     override val fullName: String = Companion.fullName
 

@@ -5,7 +5,7 @@ import io.github.obleria.kmpgrpc.core.UninitializedMessageException
 /**
  * DSL for creating and initializing a GetPlacesPatchRequest object.
  */
-class GetPlacesPatchRequestDSL internal constructor() {
+class GetPlacesPatchRequestDSL {
     var territory: String? = null
     var fromVersion: String? = null
     var toVersion: String? = null

@@ -19,7 +19,7 @@ public data class AccountProfile private constructor(
     public val lastName: String,
     public val photoUri: String,
     public val phone: String,
-    override val unknownFields: List<UnknownField> = emptyList(),
+    val unknownFields: List<UnknownField> = emptyList(),
 ) : Message {
     public override val fullName: String
         get() = Companion.fullName

@@ -16,7 +16,7 @@ import java.io.InputStream
  */
 public data class DeleteAccountRequest private constructor(
     public val confirmation: String,
-    override val unknownFields: List<UnknownField> = emptyList(),
+    val unknownFields: List<UnknownField> = emptyList(),
 ) : Message {
     public override val fullName: String
         get() = Companion.fullName

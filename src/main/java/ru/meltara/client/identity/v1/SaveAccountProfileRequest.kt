@@ -18,7 +18,7 @@ public class SaveAccountProfileRequest private constructor(
     public val firstName: String,
     public val lastName: String,
     public val photoUri: String,
-    override val unknownFields: List<UnknownField> = emptyList(),
+    val unknownFields: List<UnknownField> = emptyList(),
 ) : Message {
     public override val fullName: String = Companion.fullName
 

@@ -16,7 +16,7 @@ import io.github.obleria.kmpgrpc.core.message.mergeUnknownFieldOrExtension
  */
 public class SaveAccountProfileResponse private constructor(
     profile: AccountProfile?,
-    public override val unknownFields: List<UnknownField> = emptyList(),
+    public val unknownFields: List<UnknownField> = emptyList(),
 ) : Message {
     // An unset profile is exposed as a default instance
     @Suppress("MagicNumber")

@@ -24,7 +24,7 @@ class CreateJobRequest private constructor(
     public val scheduledAtEpochMs: Long,
     details: PackageDetails?,
     public val partnerId: String,
-    override val unknownFields: List<UnknownField> = emptyList()
+    val unknownFields: List<UnknownField> = emptyList()
 ) : Message {
     /**
      * A null pickup becomes an empty Stop, so readers never see null. isPickupSet keeps whether

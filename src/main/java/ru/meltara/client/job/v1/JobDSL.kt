@@ -70,7 +70,7 @@ class JobDSL {
             scheduledAtEpochMs = scheduledAtEpochMs ?: 0L,
             createdAtEpochMs = createdAtEpochMs ?: 0L,
             updatedAtEpochMs = updatedAtEpochMs ?: 0L,
-            `package` = `package`,
+            details = `package`,
             cancelReason = cancelReason ?: "",
             pickupEtaEpochMs = pickupEtaEpochMs ?: 0L,
             cancelActor = cancelActor ?: CancelActor.CancelActorUnspecified,

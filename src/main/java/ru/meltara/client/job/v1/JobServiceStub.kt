@@ -37,7 +37,7 @@ public class JobServiceStub(
     // serve as the marshallers.
     @Suppress("ObjectPropertyName")
     val `methodDescriptorCreateJob`:
-        MethodDescriptor<CreateJobRequest, CreateJobResponse> = MethodDescriptor.newBuilder()
+        MethodDescriptor<CreateJobRequest, CreateJobResponse> = MethodDescriptor.newBuilder<CreateJobRequest, CreateJobResponse>()
         .setType(MethodDescriptor.MethodType.UNARY)
         .setFullMethodName("aspan.job.v1.JobService/CreateJob")
         .setSampledToLocalTracing(true)
@@ -48,7 +48,7 @@ public class JobServiceStub(
     // unaryRpc and suspends until exactly one response arrives.
     @Suppress("ObjectPropertyName")
     val `methodDescriptorEstimateTrip`:
-        MethodDescriptor<EstimateTripRequest, EstimateTripResponse> = MethodDescriptor.newBuilder()
+        MethodDescriptor<EstimateTripRequest, EstimateTripResponse> = MethodDescriptor.newBuilder<EstimateTripRequest, EstimateTripResponse>()
         .setType(MethodDescriptor.MethodType.UNARY)
         .setFullMethodName("aspan.job.v1.JobService/EstimateTrip")
         .setSampledToLocalTracing(true)
@@ -57,7 +57,7 @@ public class JobServiceStub(
         .build()
     @Suppress("ObjectPropertyName")
     val `methodDescriptorGetJob`:
-        MethodDescriptor<GetJobRequest, GetJobResponse> = MethodDescriptor.newBuilder()
+        MethodDescriptor<GetJobRequest, GetJobResponse> = MethodDescriptor.newBuilder<GetJobRequest, GetJobResponse>()
         .setType(MethodDescriptor.MethodType.UNARY)
         .setFullMethodName("aspan.job.v1.JobService/GetJob")
         .setSampledToLocalTracing(true)
@@ -66,7 +66,7 @@ public class JobServiceStub(
         .build()
     @Suppress("ObjectPropertyName")
     val `methodDescriptorListJobs`:
-        MethodDescriptor<ListJobsRequest, ListJobsResponse> = MethodDescriptor.newBuilder()
+        MethodDescriptor<ListJobsRequest, ListJobsResponse> = MethodDescriptor.newBuilder<ListJobsRequest, ListJobsResponse>()
         .setType(MethodDescriptor.MethodType.UNARY)
         .setFullMethodName("aspan.job.v1.JobService/ListJobs")
         .setSampledToLocalTracing(true)
@@ -75,7 +75,7 @@ public class JobServiceStub(
         .build()
     @Suppress("ObjectPropertyName")
     val `methodDescriptorCancelJob`:
-        MethodDescriptor<CancelJobRequest, CancelJobResponse> = MethodDescriptor.newBuilder()
+        MethodDescriptor<CancelJobRequest, CancelJobResponse> = MethodDescriptor.newBuilder<CancelJobRequest, CancelJobResponse>()
         .setType(MethodDescriptor.MethodType.UNARY)
         .setFullMethodName("aspan.job.v1.JobService/CancelJob")
         .setSampledToLocalTracing(true)
@@ -84,7 +84,7 @@ public class JobServiceStub(
         .build()
     @Suppress("ObjectPropertyName")
     val `methodDescriptorRejectDriver`:
-        MethodDescriptor<RejectDriverRequest, RejectDriverResponse> = MethodDescriptor.newBuilder()
+        MethodDescriptor<RejectDriverRequest, RejectDriverResponse> = MethodDescriptor.newBuilder<RejectDriverRequest, RejectDriverResponse>()
         .setType(MethodDescriptor.MethodType.UNARY)
         .setFullMethodName("aspan.job.v1.JobService/RejectDriver")
         .setSampledToLocalTracing(true)
@@ -93,7 +93,7 @@ public class JobServiceStub(
         .build()
     @Suppress("ObjectPropertyName")
     val `methodDescriptorGetJobTimeline`:
-        MethodDescriptor<GetJobTimelineRequest, GetJobTimelineResponse> = MethodDescriptor.newBuilder()
+        MethodDescriptor<GetJobTimelineRequest, GetJobTimelineResponse> = MethodDescriptor.newBuilder<GetJobTimelineRequest, GetJobTimelineResponse>()
         .setType(MethodDescriptor.MethodType.UNARY)
         .setFullMethodName("aspan.job.v1.JobService/GetJobTimeline")
         .setSampledToLocalTracing(true)
@@ -105,7 +105,7 @@ public class JobServiceStub(
     // suspending for a single one.
     @Suppress("ObjectPropertyName")
     val `methodDescriptorWatchJob`: MethodDescriptor<WatchJobRequest, WatchJobResponse> =
-        MethodDescriptor.newBuilder()
+        MethodDescriptor.newBuilder<WatchJobRequest, WatchJobResponse>()
         .setType(MethodDescriptor.MethodType.SERVER_STREAMING)
         .setFullMethodName("aspan.job.v1.JobService/WatchJob")
         .setSampledToLocalTracing(true)
@@ -117,7 +117,7 @@ public class JobServiceStub(
     @Suppress("ObjectPropertyName")
     val `methodDescriptorWatchActiveJob`:
         MethodDescriptor<WatchActiveJobRequest, WatchActiveJobResponse> =
-        MethodDescriptor.newBuilder()
+        MethodDescriptor.newBuilder<WatchActiveJobRequest, WatchActiveJobResponse>()
         .setType(MethodDescriptor.MethodType.SERVER_STREAMING)
         .setFullMethodName("aspan.job.v1.JobService/WatchActiveJob")
         .setSampledToLocalTracing(true)
@@ -129,7 +129,7 @@ public class JobServiceStub(
     @Suppress("ObjectPropertyName")
     val `methodDescriptorWatchDriverLocation`:
         MethodDescriptor<WatchDriverLocationRequest, WatchDriverLocationResponse> =
-        MethodDescriptor.newBuilder()
+        MethodDescriptor.newBuilder<WatchDriverLocationRequest, WatchDriverLocationResponse>()
         .setType(MethodDescriptor.MethodType.SERVER_STREAMING)
         .setFullMethodName("aspan.job.v1.JobService/WatchDriverLocation")
         .setSampledToLocalTracing(true)

@@ -35,7 +35,7 @@ public data class JobStatusEvent private constructor(
      * Free-form metadata attached to the transition.
      */
     public val metadata: String,
-    override val unknownFields: List<UnknownField> = emptyList(),
+    val unknownFields: List<UnknownField> = emptyList(),
 ) : Message {
     override val fullName: String = Companion.fullName
 

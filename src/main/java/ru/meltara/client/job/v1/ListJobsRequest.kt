@@ -23,7 +23,7 @@ public class ListJobsRequest private constructor(
      * Максимум записей
      */
     public val limit: Int,
-    public override val unknownFields: List<UnknownField> = emptyList(),
+    public val unknownFields: List<UnknownField> = emptyList(),
 ) : Message {
     public override val fullName: String = Companion.fullName
 

@@ -12,7 +12,7 @@ import io.github.obleria.kmpgrpc.core.message.mergeUnknownFieldOrExtension
 
 public class ListJobsResponse private constructor(
     public val jobsList: List<Job>,
-    public override val unknownFields: List<UnknownField> = emptyList(),
+    public val unknownFields: List<UnknownField> = emptyList(),
 ) : Message {
     public override val fullName: String = Companion.fullName
 

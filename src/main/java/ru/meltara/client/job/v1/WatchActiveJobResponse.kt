@@ -17,7 +17,7 @@ import io.github.obleria.kmpgrpc.core.message.internal.DefaultMessageCompanion
 public class WatchActiveJobResponse private constructor(
   job: Job?,
   public val hasJob: Boolean,
-  override val unknownFields: List<UnknownField>,
+  val unknownFields: List<UnknownField>,
 ) : Message {
   /**
    * Never null: an absent job reads as a default Job(), so check isJobSet to tell absence apart.

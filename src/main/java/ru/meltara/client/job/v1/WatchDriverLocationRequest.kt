@@ -12,7 +12,7 @@ import io.github.obleria.kmpgrpc.core.message.internal.DefaultMessageCompanion
 
 public class WatchDriverLocationRequest private constructor(
   public val jobId: String,
-  override val unknownFields: List<UnknownField>,
+  val unknownFields: List<UnknownField>,
 ) : Message {
   override val fullName: String = Companion.fullName
 

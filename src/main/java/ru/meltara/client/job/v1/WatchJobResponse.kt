@@ -127,7 +127,7 @@ class WatchJobResponse private constructor(
         override fun deserialize(stream: CodedInputStream, extensionRegistry: ExtensionRegistry<WatchJobResponse>): WatchJobResponse {
 
             val unknownFields: MutableList<UnknownField> = mutableListOf()
-            val extensionBuilder = MessageExtensionsBuilder()
+            val extensionBuilder = MessageExtensionsBuilder<WatchJobResponse>()
 
             var job: Job? = null
             var timelineList: List<JobStatusEvent> = mutableListOf()

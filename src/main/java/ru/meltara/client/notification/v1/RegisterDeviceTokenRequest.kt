@@ -38,7 +38,7 @@ public class RegisterDeviceTokenRequest private constructor(
    * Признак sandbox-окружения APNs; `false`, когда не задано.
    */
   public val apnsSandbox: Boolean,
-  override val unknownFields: List<UnknownField> = emptyList()
+  val unknownFields: List<UnknownField> = emptyList()
 ) : Message {
   override val fullName: String = Companion.fullName
   /**

@@ -35,14 +35,14 @@ public class UpdateNotificationPreferencesRequest private constructor(
 
   public override fun serialize(stream: CodedOutputStream) {
     // Field 1 is written only when set, so an unset request encodes to just its unknown fields.
-    if (isPreferencesSet) stream.writeMessage(fieldNumber = 1, value = preferences)
+    if (isPreferencesSet) stream.writeMessage(field = 1, value = preferences)
     stream.writeUnknownFields(unknownFields)
   }
 
   /**
    * Counts field 1 only when present, matching serialize. It is computed once at construction.
    */
-  override val requiredSize: Int = (if (presentPreferences != null) DataSize.computeMessageSize(fieldNumber = 1, value = presentPreferences) else 0) + DataSize.computeUnknownFieldsRequiredSize(unknownFields)
+  override val requiredSize: Int = (if (presentPreferences != null) DataSize.computeMessageSize(field = 1, value = presentPreferences) else 0) + DataSize.computeUnknownFieldsRequiredSize(unknownFields)
 
   /**
    * Fails only when a present nested message is itself uninitialized. An absent field always

@@ -28,7 +28,7 @@ class DriverEarnings private constructor(
      * Latest individual earning entries.
      */
     public val recentList: List<EarningsEntry>,
-    public override val unknownFields: List<UnknownField> = emptyList()
+    public val unknownFields: List<UnknownField> = emptyList()
 ) : Message {
     /**
      * Earnings for today; an empty period when not set.

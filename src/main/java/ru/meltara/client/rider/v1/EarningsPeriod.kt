@@ -31,7 +31,7 @@ public data class EarningsPeriod private constructor(
    */
   public val averageDisplay: String,
 
-  override val unknownFields: List<UnknownField> = emptyList(),
+  val unknownFields: List<UnknownField> = emptyList(),
 ) : Message {
   /**
    * Computed once at construction. Each condition must match serialize, or the size reported for

@@ -15,7 +15,7 @@ import io.github.obleria.kmpgrpc.core.message.internal.DefaultMessageCompanion
  * is not dropped when the message is sent again.
  */
 public data class GetActiveOrderRequest private constructor(
-  override val unknownFields: List<UnknownField> = emptyList(),
+  val unknownFields: List<UnknownField> = emptyList(),
 ) : Message {
   /**
    * With no unknown fields the size is zero, and serialize writes nothing.

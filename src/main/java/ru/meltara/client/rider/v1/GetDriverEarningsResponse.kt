@@ -101,7 +101,7 @@ public class GetDriverEarningsResponse private constructor(
 
     override fun deserialize(stream: CodedInputStream, extensionRegistry: ExtensionRegistry<GetDriverEarningsResponse>): GetDriverEarningsResponse {
       val unknownFields = mutableListOf<UnknownField>()
-      val extensionBuilder = MessageExtensionsBuilder()
+      val extensionBuilder = MessageExtensionsBuilder<GetDriverEarningsResponse>()
       var earnings: DriverEarnings? = null
       while(true) {
         // A tag is (field << 3) | wire type, so 10 is field 1, length-delimited. A tag of 0 marks

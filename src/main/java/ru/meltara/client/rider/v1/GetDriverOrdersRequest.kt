@@ -87,7 +87,7 @@ public class GetDriverOrdersRequest private constructor(
 
     override fun deserialize(stream: CodedInputStream, extensionRegistry: ExtensionRegistry<GetDriverOrdersRequest>): GetDriverOrdersRequest {
       val unknownFields = mutableListOf<UnknownField>()
-      val extensionBuilder = MessageExtensionsBuilder()
+      val extensionBuilder = MessageExtensionsBuilder<GetDriverOrdersRequest>()
       // Starts at the unspecified default so a message without field 1 decodes to it.
       var filter: DriverOrderHistoryFilter = DriverOrderHistoryFilter.DriverOrderHistoryFilterUnspecified
       while(true) {

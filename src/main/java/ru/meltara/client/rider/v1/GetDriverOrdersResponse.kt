@@ -30,7 +30,7 @@ data class GetDriverOrdersResponse private constructor(
     /**
      * Evaluated eagerly: false if any nested order is not initialized. An empty list gives true.
      */
-    private val initialized: Boolean = ordersList.all { it.isInitialized() }
+    private val initialized: Boolean = ordersList.all { it.isInitialized }
 
     override fun serialize(): ByteArray = super<Message>.serialize()
 
@@ -60,7 +60,7 @@ data class GetDriverOrdersResponse private constructor(
         append("}")
     }
 
-    override fun isInitialized(): Boolean = initialized
+    override val isInitialized: Boolean get() = initialized
 
     override fun serialize(stream: CodedOutputStream) {
         // Writes one tagged entry per order, in list order, which is the same count of tags that

@@ -11,6 +11,6 @@ class GetDriverOrdersResponseDSL internal constructor() {
         ordersList = ordersList,
     ).also {
         // Throws when any order in the list is not initialized.
-        if (!it.isInitialized()) throw UninitializedMessageException(it)
+        if (!it.isInitialized) throw UninitializedMessageException(it)
     }
 }

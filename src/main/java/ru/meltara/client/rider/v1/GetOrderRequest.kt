@@ -56,7 +56,7 @@ data class GetOrderRequest private constructor(
         append("}")
     }
 
-    override fun isInitialized(): Boolean = initialized
+    override val isInitialized: Boolean get() = initialized
 
     override fun serialize(stream: CodedOutputStream) {
         // Must use the same empty-string test as requiredSize, or the computed size would not

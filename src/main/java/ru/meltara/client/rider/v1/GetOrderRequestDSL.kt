@@ -10,6 +10,6 @@ class GetOrderRequestDSL internal constructor() {
         orderId = orderId ?: "",
     ).also {
         // isInitialized is always true here, so this never throws.
-        if (!it.isInitialized()) throw UninitializedMessageException(it)
+        if (!it.isInitialized) throw UninitializedMessageException(it)
     }
 }

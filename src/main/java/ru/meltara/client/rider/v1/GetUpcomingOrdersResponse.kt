@@ -18,7 +18,7 @@ public data class GetUpcomingOrdersResponse private constructor(
    * List of upcoming scheduled orders
    **/
   public val ordersList: List<DriverOrder>,
-  override val unknownFields: List<UnknownField> = emptyList(),
+  val unknownFields: List<UnknownField> = emptyList(),
 ) : Message {
   override val fullName: String = Companion.fullName
 

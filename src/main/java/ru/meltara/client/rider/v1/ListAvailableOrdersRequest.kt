@@ -14,7 +14,7 @@ import io.github.obleria.kmpgrpc.core.message.internal.DefaultMessageCompanion
  * Request to get available orders for a rider
  **/
 public data class ListAvailableOrdersRequest private constructor(
-  override val unknownFields: List<UnknownField> = emptyList(),
+  val unknownFields: List<UnknownField> = emptyList(),
 ) : Message {
   override val fullName: String = Companion.fullName
 

@@ -168,8 +168,8 @@ public class PackageDetails private constructor(
             if (
                 !mergeUnknownFieldOrExtension(
                     unknownField = stream.readUnknownFieldOrExtension(tag, extensionRegistry),
-                    mutableUnknownFields = unknownFields,
-                    mutableExtensionBuilder = extensionBuilder
+                    unknownFields = unknownFields,
+                    extensionsBuilder = extensionBuilder
                 )
             ) {
               // When the merge reports false, reading stops and the fields gathered so far are

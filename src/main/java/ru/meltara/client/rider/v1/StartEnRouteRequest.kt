@@ -18,7 +18,7 @@ import java.io.InputStream
 public data class StartEnRouteRequest private constructor(
   public val orderId: String,
   public val minutes: Int,
-  override val unknownFields: List<UnknownField> = emptyList(),
+  val unknownFields: List<UnknownField> = emptyList(),
 ) : Message {
   override val fullName: String = StartEnRouteRequest.fullName
 

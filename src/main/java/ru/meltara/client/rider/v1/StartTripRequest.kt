@@ -108,10 +108,10 @@ data class StartTripRequest private constructor(
                         // reports false, parsing stops and returns what was read so far.
                         if (
                             !mergeUnknownFieldOrExtension(
-                                unknownFieldOrExtension =
+                                unknownField =
                                 stream.readUnknownFieldOrExtension(tagStart = tag, extensionRegistry = extensionRegistry),
-                                unknownFieldsCollector = mutableUnknownFields,
-                                extensionCollector = mutableExtensionFields,
+                                unknownFields = mutableUnknownFields,
+                                extensionsBuilder = mutableExtensionFields,
                             )
                         ) return StartTripRequest.createPartial(
                             orderId = orderId,

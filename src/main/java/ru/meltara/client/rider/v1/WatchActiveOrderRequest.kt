@@ -94,10 +94,10 @@ data class WatchActiveOrderRequest private constructor(
                         // collected so far.
                         if (
                             !mergeUnknownFieldOrExtension(
-                                unknownFieldOrExtension =
+                                unknownField =
                                 stream.readUnknownFieldOrExtension(tagStart = tag, extensionRegistry = extensionRegistry),
-                                unknownFieldsCollector = mutableUnknownFields,
-                                extensionCollector = mutableExtensionFields,
+                                unknownFields = mutableUnknownFields,
+                                extensionsBuilder = mutableExtensionFields,
                             )
                         ) return WatchActiveOrderRequest.createPartial(
                             unknownFields = mutableUnknownFields,

@@ -141,8 +141,8 @@ public class BuildRouteResponse private constructor(
                         // When the merge reports false, decoding stops and returns the fields read
                         // so far.
                         if (!mergeUnknownFieldOrExtension(stream.readUnknownFieldOrExtension(tag,
-                                extensionRegistry), unknownFields, extensionBuilder)) {return
-                                createPartial(route, unknownFields)}
+                                extensionRegistry), unknownFields, extensionBuilder)) {return createPartial(
+                                route, unknownFields)}
                     }
                 }
             }

@@ -62,9 +62,9 @@ class RouteWaypoint private constructor(
   /**
    * An absent point counts as initialized; only a point that was supplied is checked.
    */
-  private val initialized: Boolean = providedPoint == null || point.isInitialized()
+  private val initialized: Boolean = providedPoint == null || point.isInitialized
 
-  override fun isInitialized(): Boolean = initialized
+  override val isInitialized: Boolean get() = initialized
 
   override fun serialize(stream: CodedOutputStream) {
     if (index != 0) stream.writeInt32(1, index)

@@ -24,7 +24,7 @@ public class RouteWaypointDSL {
       val msg = RouteWaypoint.createPartial(index = this.`index` ?: 0,
           point = this.point, distanceFromStartMeters = this.distanceFromStartMeters ?: 0L,
           durationFromStartSeconds = this.durationFromStartSeconds ?: 0L)
-      if (!msg.isInitialized()) throw UninitializedMessageException(msg)
+      if (!msg.isInitialized) throw UninitializedMessageException(msg)
       return msg
   }
 }

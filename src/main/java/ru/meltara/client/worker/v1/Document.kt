@@ -19,7 +19,7 @@ import io.github.obleria.kmpgrpc.core.message.mergeUnknownFieldOrExtension
 data class Document private constructor(
   val kind: String,
   val uri: String,
-  override val unknownFields: List<UnknownField> = emptyList(),
+  val unknownFields: List<UnknownField> = emptyList(),
 ) : Message {
   /**
    * Empty strings are skipped as proto3 defaults, so an empty field and an absent one decode the

@@ -19,7 +19,7 @@ data class DriverProfile private constructor(
     val firstName: String,
     val lastName: String,
     val photoUri: String,
-    override val unknownFields: List<UnknownField> = emptyList(),
+    val unknownFields: List<UnknownField> = emptyList(),
 ) : Message {
     override val fullName: String = DriverProfile.fullName
     /**

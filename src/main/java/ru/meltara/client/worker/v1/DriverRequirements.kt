@@ -23,7 +23,7 @@ public data class DriverRequirements private constructor(
     public val requiredPersonalDataList: List<String>,
     public val requiredVehicleDataList: List<String>,
     public val requiredDocumentsList: List<String>,
-    public override val unknownFields: List<UnknownField> = emptyList()
+    public val unknownFields: List<UnknownField> = emptyList()
 ) : Message {
     public override val fullName: String = FULL_NAME
 

@@ -17,7 +17,7 @@ import io.github.obleria.kmpgrpc.core.message.mergeUnknownFieldOrExtension
  *
  */
 public data class GetDocumentsRequest private constructor(
-    public override val unknownFields: List<UnknownField> = emptyList()
+    public val unknownFields: List<UnknownField> = emptyList()
 ) : Message {
     public override val fullName: String = FULL_NAME
 

@@ -14,7 +14,7 @@ import io.github.obleria.kmpgrpc.core.message.mergeUnknownFieldOrExtension
 public class GetVerificationResponse private constructor(
     verification: Verification?,
     public val complianceLockActive: Boolean,
-    override val unknownFields: List<UnknownField> = emptyList(),
+    val unknownFields: List<UnknownField> = emptyList(),
 ) : Message {
     // An absent message field reads as the default instance
     public val verification: Verification = verification ?: Verification()

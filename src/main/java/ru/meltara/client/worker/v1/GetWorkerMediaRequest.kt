@@ -13,7 +13,7 @@ import io.github.obleria.kmpgrpc.core.message.mergeUnknownFieldOrExtension
 @Suppress("TooManyFunctions")
 public class GetWorkerMediaRequest private constructor(
     public val mediaRef: String,
-    override val unknownFields: List<UnknownField> = emptyList(),
+    val unknownFields: List<UnknownField> = emptyList(),
 ) : Message {
     override val fullName: String = GetWorkerMediaRequest.fullName
 

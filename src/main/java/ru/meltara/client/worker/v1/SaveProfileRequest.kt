@@ -25,7 +25,7 @@ class SaveProfileRequest private constructor(
   val profile: DriverProfile = profile ?: DriverProfile.invoke()
   val isProfileSet: Boolean = profile != null
 
-  override val unknownFields: List<UnknownField> = unknownFields
+  val unknownFields: List<UnknownField> = unknownFields
   override val fullName: String
     get() = FULL_NAME
 

@@ -24,7 +24,7 @@ class SaveProfileResponse private constructor(
 
   val requiresResubmit: Boolean = requiresResubmit
 
-  override val unknownFields: List<UnknownField> = unknownFields
+  val unknownFields: List<UnknownField> = unknownFields
   override val fullName: String
     get() = FULL_NAME
 

@@ -38,7 +38,7 @@ public data class Worker private constructor(
           // Packed repeated enum field: data, tag and length prefix
           val dataSize = capabilitiesList.sumOf { DataSize.computeEnumSizeNoTag(it.number) }
           val tagSize = DataSize.computeTagSize(3)
-          dataSize + tagSize + DataSize.computeInt32SizeNoTag(tagSize)
+          dataSize + tagSize + DataSize.computeInt32SizeNoTag(dataSize)
         }) +
         (if (status == WorkerStatus.WorkerStatusUnspecified) 0 else DataSize.computeEnumSize(4, status.number)) +
         DataSize.computeUnknownFieldsRequiredSize(unknownFields)

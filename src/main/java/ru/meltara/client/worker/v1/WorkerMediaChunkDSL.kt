@@ -16,6 +16,6 @@ class WorkerMediaChunkDSL() {
     fun build(): ru.meltara.client.worker.v1.WorkerMediaChunk = 
         (WorkerMediaChunk.createPartial(data = data ?: byteArrayOf(), offset = offset ?: 0L, totalBytes = totalBytes ?: 0L, contentType = contentType
             ?: "")).also {
-                if (!it.isInitialized()) throw UninitializedMessageException(it)
+                if (!it.isInitialized) throw UninitializedMessageException(it)
             }
 }
