@@ -124,7 +124,6 @@ internal fun identityService(server: BackendServer): ServerServiceDefinition {
             mediaCollector<UploadAccountMediaChunk, UploadAccountMediaResponse>(
                 store = store,
                 ownerId = account.id,
-                prefix = "account-media",
                 contentType = { it.contentType },
                 data = { it.data },
             ) { ref, media ->
@@ -197,7 +196,6 @@ private fun Account.toProfile(): AccountProfile =
 internal fun <Q, R> mediaCollector(
     store: Store,
     ownerId: String,
-    prefix: String,
     contentType: (Q) -> String,
     data: (Q) -> ByteArray,
     respond: (String, Media) -> R,
@@ -212,7 +210,8 @@ internal fun <Q, R> mediaCollector(
 
     override fun finish(): R {
         val media = Media(ownerId, type.ifEmpty { "application/octet-stream" }, bytes.toByteArray())
-        val ref = store.newId(prefix)
+        // The app shows photos whose refs have this form.
+        val ref = "media://asset/${java.util.UUID.randomUUID()}"
         store.change { store.media[ref] = media }
         return respond(ref, media)
     }

@@ -153,7 +153,6 @@ internal fun workerService(server: BackendServer): ServerServiceDefinition {
             mediaCollector<UploadWorkerMediaChunk, UploadWorkerMediaResponse>(
                 store = store,
                 ownerId = account.id,
-                prefix = "worker-media",
                 contentType = { it.contentType },
                 data = { it.data },
             ) { ref, media ->
