@@ -12,26 +12,26 @@ import org.jetbrains.compose.resources.StringResource
  * Because they are exposed as read-only Map, every lookup by resource name finds nothing.
  */
 @InternalResourceApi
-public actual val Res.allDrawableResources: Map<String, DrawableResource> by lazy {
+public val Res.allDrawableResources: Map<String, DrawableResource> by lazy {
     LinkedHashMap<String, DrawableResource>()
 }
 
 @InternalResourceApi
-public actual val Res.allStringResources: Map<String, StringResource> by lazy {
+public val Res.allStringResources: Map<String, StringResource> by lazy {
     LinkedHashMap<String, StringResource>()
 }
 
 @InternalResourceApi
-public actual val Res.allStringArrayResources: Map<String, StringArrayResource> by lazy {
+public val Res.allStringArrayResources: Map<String, StringArrayResource> by lazy {
     LinkedHashMap<String, StringArrayResource>()
 }
 
 @InternalResourceApi
-public actual val Res.allPluralStringResources: Map<String, PluralStringResource> by lazy {
+public val Res.allPluralStringResources: Map<String, PluralStringResource> by lazy {
     LinkedHashMap<String, PluralStringResource>()
 }
 
 @InternalResourceApi
-public actual val Res.allFontResources: Map<String, FontResource> by lazy {
+public val Res.allFontResources: Map<String, FontResource> by lazy {
     LinkedHashMap<String, FontResource>()
 }

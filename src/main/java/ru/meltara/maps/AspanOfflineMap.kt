@@ -150,7 +150,7 @@ private fun AspanOfflineMapContent(
         housenumbers = null
         runCatching {
             withContext(Dispatchers.Default) {
-                loadOfflineMap(theme)
+                resolveOfflineMapOverlay(theme)
             }
         }.onSuccess { (root, uri, overlay) ->
             if (root != null) {
@@ -301,7 +301,7 @@ private fun AspanOfflineMapContent(
         // stayed on a new position for 320 ms.
         snapshotFlow { mapState.cameraPosition to mapState.cameraMoveReason }
             .filter { (_, reason) -> reason != CameraMoveReason.NONE }
-            .map { (position, _) -> position.toAspanMapCamera() }
+            .map { (position, _) -> position.toAspan() }
             .distinctUntilChanged()
             .debounce(320.milliseconds)
             .collect { camera ->

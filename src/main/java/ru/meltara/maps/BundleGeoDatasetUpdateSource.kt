@@ -32,12 +32,12 @@ public class BundleGeoDatasetUpdateSource(
         // An equal or older bundled version reports UpToDate. Only a strictly newer one is
         // Available.
         if (installed != null && DatasetVersion.compare(bundledType, installed) <= 0) {
-            GeoUpdateCheckResult.UpToDate(installed = installed)
+            GeoUpdateCheckResult.UpToDate(version = installed)
         } else {
             // A tiles byte count of zero or less is reported as null.
             GeoUpdateCheckResult.Available(
-                target = bundledType,
-                downloadBytes = metadata.tiles.bytes.takeIf { it > 0 },
+                version = bundledType,
+                bytes = metadata.tiles.bytes.takeIf { it > 0 },
             )
         }
     }.getOrElse { t ->

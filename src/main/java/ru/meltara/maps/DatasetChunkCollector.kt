@@ -26,9 +26,9 @@ import ru.meltara.api.geo_dataset.GeoDatasetMetaDto
          onProgress?.invoke(
             GeoDownloadProgress(
                fraction = installer.progressFraction(downloaded.element, totalKnown),
-               message = "Скачиваем карты (${index + 1}/${meta.files.size})",
-               bytesWritten = downloaded.element,
-               bytesTotal = totalKnown,
+               label = "Скачиваем карты (${index + 1}/${meta.files.size})",
+               downloadedBytes = downloaded.element,
+               totalBytes = totalKnown,
             ),
          )
       }

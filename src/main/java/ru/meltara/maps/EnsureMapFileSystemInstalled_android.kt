@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 
 @Composable
-actual fun EnsureMapFileSystemInstalled() {
+fun EnsureMapFileSystemInstalled() {
     val context = LocalContext.current
     // Keyed on context, so installation runs once per context rather than on every recomposition.
     remember(context) {

@@ -33,7 +33,7 @@ fun createDefaultNogaiGeoDataManager(
     val bundleSource =
         BundleGeoDatasetUpdateSource(
             assets = assets,
-            assetRoot = "files/nogai",
+            bundlePrefix = "files/nogai",
         )
     val updateSource =
         if (geoDatasetApi != null) {
@@ -48,8 +48,8 @@ fun createDefaultNogaiGeoDataManager(
         GeoDataManager(
             storage = storage,
             assets = assets,
-            datasetId = GeographicDatasetId.nogai,
-            assetRoot = "files/nogai",
+            datasetId = GeographicDatasetId.Nogai,
+            bundlePrefix = "files/nogai",
             updateSource = updateSource,
             geoDatasetApi = geoDatasetApi,
         )

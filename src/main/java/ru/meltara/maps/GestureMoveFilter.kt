@@ -7,7 +7,7 @@ import org.maplibre.compose.camera.CameraPosition
 /**
  * Пропускает дальше только перемещения камеры, вызванные жестом пользователя (GESTURE).
  */
-private class GestureMoveFilter(
+internal class GestureMoveFilter(
     private val downstream: FlowCollector<Pair<CameraPosition, CameraMoveReason>>,
 ) : FlowCollector<Pair<CameraPosition, CameraMoveReason>> {
     override suspend fun emit(value: Pair<CameraPosition, CameraMoveReason>) {

@@ -67,14 +67,14 @@ private fun labelStyle(layers: JsonArray, layerId: String): HouseLabelStyle? {
 
     return HouseLabelStyle(
         minZoom = minZoom,
-        textFont = textFont,
+        fontNames = textFont,
         textSize = textSize,
         textColor = textColor,
-        textHaloColor = haloColor,
-        textHaloWidth = haloWidth,
-        textAnchor = textAnchor,
-        textOffsetX = textOffset?.get(0) ?: 0f,
-        textOffsetY = textOffset?.get(1) ?: 0f,
+        haloColor = haloColor,
+        haloWidth = haloWidth,
+        anchor = textAnchor,
+        offsetXEm = textOffset?.get(0) ?: 0f,
+        offsetYEm = textOffset?.get(1) ?: 0f,
     )
 }
 

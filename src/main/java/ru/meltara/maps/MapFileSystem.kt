@@ -14,11 +14,11 @@ import kotlinx.coroutines.withContext
  * Android side of the shared file API. Every call needs the context installed first, and every
  * blocking call runs on Dispatchers.IO.
  */
-actual object MapFileSystem {
+object MapFileSystem {
     internal fun requireContext(): Context =
-        checkNotNull(applicationContext) { "MapFileSystem is not installed. Call installMapFileSystem(context) first." }
+        checkNotNull(mapFsApplicationContext()) { "MapFileSystem is not installed. Call installMapFileSystem(context) first." }
 
-    actual suspend fun persistentDir(): String {
+    suspend fun persistentDir(): String {
         return withContext(Dispatchers.IO) {
             val base = File(requireContext().filesDir, "aspan-maps")
             base.mkdirs()
@@ -26,7 +26,7 @@ actual object MapFileSystem {
         }
     }
 
-    actual suspend fun writeBytes(path: String, bytes: ByteArray) {
+    suspend fun writeBytes(path: String, bytes: ByteArray) {
         withContext(Dispatchers.IO) {
             val file = File(path)
             file.parentFile?.mkdirs()
@@ -34,7 +34,7 @@ actual object MapFileSystem {
         }
     }
 
-    actual suspend fun appendBytes(path: String, bytes: ByteArray) {
+    suspend fun appendBytes(path: String, bytes: ByteArray) {
         withContext(Dispatchers.IO) {
             val file = File(path)
             file.parentFile?.mkdirs()
@@ -42,7 +42,7 @@ actual object MapFileSystem {
         }
     }
 
-    actual suspend fun writeBytesAndSha256(path: String, bytes: ByteArray): String {
+    suspend fun writeBytesAndSha256(path: String, bytes: ByteArray): String {
         return withContext(Dispatchers.IO) {
             val file = File(path)
             file.parentFile?.mkdirs()
@@ -65,7 +65,7 @@ actual object MapFileSystem {
         }
     }
 
-    actual suspend fun sha256File(path: String): String {
+    suspend fun sha256File(path: String): String {
         return withContext(Dispatchers.IO) {
             val digest = MessageDigest.getInstance("SHA-256")
             File(path).inputStream().use { input ->
@@ -80,15 +80,15 @@ actual object MapFileSystem {
         }
     }
 
-    actual suspend fun readBytes(path: String): ByteArray {
+    suspend fun readBytes(path: String): ByteArray {
         return withContext(Dispatchers.IO) { File(path).readBytes() }
     }
 
-    actual suspend fun exists(path: String): Boolean {
+    suspend fun exists(path: String): Boolean {
         return withContext(Dispatchers.IO) { File(path).exists() }
     }
 
-    actual suspend fun delete(path: String) {
+    suspend fun delete(path: String) {
         withContext(Dispatchers.IO) {
             val file = File(path)
             if (!file.exists()) return@withContext
@@ -96,13 +96,13 @@ actual object MapFileSystem {
         }
     }
 
-    actual suspend fun list(path: String): List<String> {
+    suspend fun list(path: String): List<String> {
         // list() returns null for non-directories and I/O errors, and that case maps to an empty
         // list.
         return withContext(Dispatchers.IO) { File(path).list()?.toList() ?: emptyList() }
     }
 
-    actual suspend fun rename(from: String, to: String) {
+    suspend fun rename(from: String, to: String) {
         withContext(Dispatchers.IO) {
             val dest = File(to)
             dest.parentFile?.mkdirs()
@@ -116,7 +116,7 @@ actual object MapFileSystem {
         }
     }
 
-    actual suspend fun atomicReplace(from: String, to: String) {
+    suspend fun atomicReplace(from: String, to: String) {
         withContext(Dispatchers.IO) {
             val src = Paths.get(from)
             val dest = Paths.get(to)
@@ -131,7 +131,7 @@ actual object MapFileSystem {
         }
     }
 
-    actual suspend fun copyFile(from: String, to: String) {
+    suspend fun copyFile(from: String, to: String) {
         withContext(Dispatchers.IO) {
             val dest = File(to)
             dest.parentFile?.mkdirs()
@@ -141,13 +141,13 @@ actual object MapFileSystem {
         }
     }
 
-    actual suspend fun mkdir(path: String) {
+    suspend fun mkdir(path: String) {
         withContext(Dispatchers.IO) {
             File(path).mkdirs()
         }
     }
 
-    actual suspend fun length(path: String): Long? {
+    suspend fun length(path: String): Long? {
         return withContext(Dispatchers.IO) {
             val f = File(path)
             // Missing paths and directories give null, not 0.
@@ -155,7 +155,7 @@ actual object MapFileSystem {
         }
     }
 
-    actual suspend fun freeSpaceBytes(path: String): Long? {
+    suspend fun freeSpaceBytes(path: String): Long? {
         return withContext(Dispatchers.IO) {
             try {
                 val f = File(path)
@@ -170,7 +170,7 @@ actual object MapFileSystem {
         }
     }
 
-    actual fun fileUri(path: String): String {
+    fun fileUri(path: String): String {
         val p = File(path).absolutePath
         return if (p.startsWith("/")) "file://$p" else "file:///$p"
     }

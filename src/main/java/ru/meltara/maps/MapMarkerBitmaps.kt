@@ -17,10 +17,10 @@ import com.meltara.ui.address.AddressStopMarkerTokens
 import com.meltara.ui.address.rememberAddressStopPinPainter
 import com.meltara.ui.theme.AspanTheme
 
-val MapMarkerPinSize = AddressStopMarkerTokens.pinSize
-val MapMarkerCircleSize = DpSize(40.dp, 40.dp)
-val MapMarkerDeviceSize = DpSize(30.dp, 30.dp)
-val MapMarkerStopSize = DpSize(28.dp, 28.dp)
+val mapMarkerPinSize = AddressStopMarkerTokens.pinSize
+val mapMarkerCircleSize = DpSize(40.dp, 40.dp)
+val mapMarkerDeviceSize = DpSize(30.dp, 30.dp)
+val mapMarkerStopSize = DpSize(28.dp, 28.dp)
 
 @Composable
 internal fun rememberMapMarkerPainters(): MapMarkerPainters {

@@ -21,7 +21,3 @@ object MapMemoryProbe {
         )
     }
 }
-
-internal expect fun currentTimeMillis(): Long
-
-internal expect fun approximateUsedMb(): Long?

@@ -21,8 +21,8 @@ interface MapStorage {
     suspend fun atomicReplace(from: String, to: String)
     suspend fun copyFile(from: String, to: String)
     suspend fun mkdir(path: String)
-    suspend fun length(path: String): Long
-    suspend fun freeSpaceBytes(path: String): Long
+    suspend fun length(path: String): Long?
+    suspend fun freeSpaceBytes(path: String): Long?
     /**
      * This is the only non-suspend member, so it can be called outside a coroutine.
      */
@@ -47,7 +47,7 @@ fun MapFileSystem.asStorage(): MapStorage = object : MapStorage {
     override suspend fun atomicReplace(from: String, to: String) = MapFileSystem.atomicReplace(from, to)
     override suspend fun copyFile(from: String, to: String) = MapFileSystem.copyFile(from, to)
     override suspend fun mkdir(path: String) = MapFileSystem.mkdir(path)
-    override suspend fun length(path: String): Long = MapFileSystem.length(path)
-    override suspend fun freeSpaceBytes(path: String): Long = MapFileSystem.freeSpaceBytes(path)
+    override suspend fun length(path: String): Long? = MapFileSystem.length(path)
+    override suspend fun freeSpaceBytes(path: String): Long? = MapFileSystem.freeSpaceBytes(path)
     override fun fileUri(path: String): String = MapFileSystem.fileUri(path)
 }

@@ -10,7 +10,7 @@ internal object NogaiMapResources {
     @Volatile private var cachedMbtilesRoot: String? = null
     @Volatile private var cachedLightStyleUri: String? = null
     @Volatile private var cachedDarkStyleUri: String? = null
-    @Volatile private var houseLabelStyles: Map<String, HouseLabelStyle> = emptyMap()
+    @Volatile private var houseLabelStyles: Map<String, HouseLabelStyle?> = emptyMap()
 
     /** Last style URI handed to [rememberPreparedStyle] for [theme], or null. */
     fun cachedStyleUri(theme: AspanMapTheme): String? =
@@ -118,9 +118,9 @@ internal object NogaiMapResources {
             }
 
         val outJson = rewriteNogaiStyleJson(
-            baseStyleJson = baseStyleJson,
-            mbtilesAbsPath = mbtilesAbsPath,
-            glyphsFileUri = glyphsFileUriPrefix,
+            raw = baseStyleJson,
+            mbtilesPath = mbtilesAbsPath,
+            glyphsFileUriPrefix = glyphsFileUriPrefix,
         )
 
         // The runtime directory must exist before the style file can be written into it.

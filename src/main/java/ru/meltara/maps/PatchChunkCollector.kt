@@ -23,9 +23,9 @@ package ru.meltara.maps
          onProgress?.invoke(
             GeoDownloadProgress(
                fraction = installer.progressFraction(downloaded.element, totalKnown),
-               message = "Патч адресов",
-               bytesWritten = downloaded.element,
-               bytesTotal = totalKnown,
+               label = "Патч адресов",
+               downloadedBytes = downloaded.element,
+               totalBytes = totalKnown,
             ),
          )
       }

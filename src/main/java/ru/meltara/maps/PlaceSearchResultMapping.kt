@@ -3,8 +3,8 @@ package ru.meltara.maps
 import ru.meltara.domain.model.PlaceSearchResult
 
 fun PlaceSearchResult.toGeographicHit() = GeographicSearchHit(
-    placeId = placeId,
-    canonicalAddress = canonicalAddress.ifBlank {
+    id = placeId,
+    title = canonicalAddress.ifBlank {
         // A blank canonical address gets a label from the parts suited to the type; blank parts
         // are dropped, so no stray commas appear.
         when (type) {
@@ -30,5 +30,5 @@ fun PlaceSearchResult.toGeographicHit() = GeographicSearchHit(
     matchKind = GeographicMatchKind.Token,
     score = score,
     hasCoordinates = hasCoordinates,
-    type = type,
+    placeType = type,
 )

@@ -15,6 +15,7 @@ import ru.meltara.domain.model.PlaceSearchResult
 import ru.meltara.domain.repository.PlaceSearchRepository
 import ru.meltara.domain.search.ClassifiedSearchQuery
 import ru.meltara.domain.search.PlaceSearchNorm
+import ru.meltara.domain.search.SearchQueryClassifier
 import ru.meltara.domain.search.SearchQueryKind
 
 /**
@@ -28,7 +29,7 @@ class PlacesSqliteSearchEngine(
      * connection and openPath are read and written only while holding mutex. Every public method
      * takes it before touching them.
      */
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
     private var connection: SQLiteConnection? = null
     private var openPath: String? = null
 
@@ -62,19 +63,19 @@ class PlacesSqliteSearchEngine(
     override suspend fun search(request: PlaceSearchRequest): Result<List<PlaceSearchResult>> =
         withContext(Dispatchers.Default) {
             runCatching {
-                val classified = request.classified
+                val classified = SearchQueryClassifier.classify(request.query)
                 // An empty query returns before taking the lock, so it never opens the database.
                 if (classified.kind == SearchQueryKind.EMPTY) return@runCatching emptyList()
                 mutex.withLock {
                     val conn = openLocked()
                     // A non-blank settlementHint in the request takes precedence over the
                     // settlement parsed from the query.
-                    val settlement = request.settlementHint.ifBlank { classified.settlement.orEmpty() }
+                    val settlement = request.settlement.orEmpty().ifBlank { classified.settlement.orEmpty() }
                     var rows = fetchCandidates(
                         conn = conn,
                         classified = classified,
                         settlementFilter = settlement,
-                        limit = request.maxResults,
+                        limit = request.limit,
                     )
                     // The retry drops the settlement filter only when the filtered query returned
                     // nothing. For the street-house kinds, fetchCandidates still falls back to the
@@ -84,10 +85,10 @@ class PlacesSqliteSearchEngine(
                             conn = conn,
                             classified = classified,
                             settlementFilter = "",
-                            limit = request.maxResults,
+                            limit = request.limit,
                         )
                     }
-                    rank(rows, classified, request.maxResults)
+                    rank(rows, classified, request.limit)
                 }
             }
         }
@@ -247,7 +248,7 @@ class PlacesSqliteSearchEngine(
         }
     }
 
-    private suspend fun openLocked(): SQLiteConnection {
+    internal suspend fun openLocked(): SQLiteConnection {
         val path = resolveDbPath()
             ?: error("places.sqlite is not installed")
         // The file's existence is checked even when a connection is already open, so a removed
@@ -286,7 +287,7 @@ class PlacesSqliteSearchEngine(
         }
     }
 
-    private fun fetchCandidates(
+    internal fun fetchCandidates(
         conn: SQLiteConnection,
         classified: ClassifiedSearchQuery,
         settlementFilter: String,
@@ -504,7 +505,7 @@ class PlacesSqliteSearchEngine(
         }
     }
 
-    private fun rank(
+    internal fun rank(
         rows: List<PlaceRow>,
         classified: ClassifiedSearchQuery,
         limit: Int,
@@ -653,7 +654,7 @@ class PlacesSqliteSearchEngine(
         conn.prepare(sql).use { stmt -> stmt.step() }
     }
 
-    private data class PlaceRow(
+    internal data class PlaceRow(
         val placeId: String,
         val type: String,
         val settlement: String,

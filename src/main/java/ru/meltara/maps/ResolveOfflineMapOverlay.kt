@@ -9,10 +9,10 @@ internal suspend fun resolveOfflineMapOverlay(
     theme: AspanMapTheme,
 ): Triple<String?, String?, HousenumberOverlay?> {
     // Выгружаем поисковые данные перед прогревом MapRuntime.
-    GeoData.orNull?.unloadSearch()
+    GeoData.getOrNull()?.unloadSearch()
     warmDefaultMapRuntime()
 
-    val root = GeoData.orNull?.activeRootPath()
+    val root = GeoData.getOrNull()?.activeRootPath()
 
     val mbtilesUrl = NogaiMapResources.resolveMbtilesUri()
     // A blank tile URL fails here with IllegalArgumentException, before any style is built.

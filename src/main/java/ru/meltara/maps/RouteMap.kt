@@ -13,8 +13,8 @@ fun buildSemanticRouteMarkers(
     buildList {
         // Markers are added in a fixed order: pickup, dropoff, stops, customer, executor, then
         // device. Null points are skipped.
-        pickup?.let { add(AspanMapMarker(id = "pickup", point = it, label = "pickup", style = AspanMapMarkerStyle.Pickup)) }
-        dropoff?.let { add(AspanMapMarker(id = "dropoff", point = it, label = "dropoff", style = AspanMapMarkerStyle.Dropoff)) }
+        pickup?.let { add(AspanMapMarker(id = "pickup", point = it, title = "pickup", style = AspanMapMarkerStyle.Pickup)) }
+        dropoff?.let { add(AspanMapMarker(id = "dropoff", point = it, title = "dropoff", style = AspanMapMarkerStyle.Dropoff)) }
         // A blank stop name becomes the id stop-<index>, and two stops with the same non-blank
         // name get the same id.
         intermediateStops.forEachIndexed { index, (name, point) ->
@@ -22,14 +22,14 @@ fun buildSemanticRouteMarkers(
                 AspanMapMarker(
                     id = name.ifBlank { "stop-$index" },
                     point = point,
-                    label = name,
+                    title = name,
                     style = AspanMapMarkerStyle.IntermediateStop,
                 ),
             )
         }
-        customer?.let { add(AspanMapMarker(id = "customer", point = it, label = "customer", style = AspanMapMarkerStyle.Customer)) }
-        executor?.let { add(AspanMapMarker(id = "executor", point = it, label = "executor", style = AspanMapMarkerStyle.Executor)) }
+        customer?.let { add(AspanMapMarker(id = "customer", point = it, title = "customer", style = AspanMapMarkerStyle.Customer)) }
+        executor?.let { add(AspanMapMarker(id = "executor", point = it, title = "executor", style = AspanMapMarkerStyle.Executor)) }
         deviceLocation?.let {
-            add(AspanMapMarker(id = "device", point = it, label = "device", style = AspanMapMarkerStyle.DeviceLocation))
+            add(AspanMapMarker(id = "device", point = it, title = "device", style = AspanMapMarkerStyle.DeviceLocation))
         }
     }

@@ -14,7 +14,7 @@ private const val CHUNK = 256 * 1024
 
 private const val HEX = "0123456789abcdef"
 
-actual suspend fun streamCopyComposeBundleFile(
+suspend fun streamCopyComposeBundleFile(
     relativePath: String,
     destPath: String,
     storage: MapStorage,
