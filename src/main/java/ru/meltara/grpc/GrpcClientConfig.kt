@@ -58,8 +58,8 @@ data class GrpcClientConfig(
         /** Debug-сборка → plaintext local, иначе production. */
         fun resolve(): GrpcClientConfig = resolveGrpcClientConfig(
             debugBuild = isDebugClientBuild(),
-            localHost = "203.0.113.10",
-            localPort = 50051,
+            localHost = localGrpcHost(),
+            localPort = localGrpcPort(),
             releaseHost = "203.0.113.10",
             releasePort = 443,
             releaseTls = false,
@@ -94,8 +94,12 @@ fun resolveGrpcClientConfig(
     else -> GrpcClientConfig.production(releaseHost, releasePort)
 }
 
-internal fun localGrpcHost(): String = "203.0.113.10"
+/**
+ * The system properties grpc.host and grpc.port point the client at another server (the start and
+ * the tests set them to this machine); the fixed address is only the fallback.
+ */
+internal fun localGrpcHost(): String = System.getProperty("grpc.host") ?: "203.0.113.10"
 
-internal fun localGrpcPort(): Int = 50051
+internal fun localGrpcPort(): Int = System.getProperty("grpc.port")?.toInt() ?: 50051
 
-internal fun localHttpBaseUrl(): String = "http://203.0.113.10:8080"
+internal fun localHttpBaseUrl(): String = "http://${localGrpcHost()}:8080"

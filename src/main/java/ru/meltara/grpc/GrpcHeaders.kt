@@ -9,8 +9,8 @@ object GrpcHeaders {
     val APP_ID = Key.AsciiKey("x-app-id")
 }
 
-fun bearerMetadata(token: String): Metadata =
-    Metadata.empty().withEntry(GrpcHeaders.AUTHORIZATION, "Bearer $token")
+fun String.bearerMetadata(): Metadata =
+    Metadata.empty().withEntry(GrpcHeaders.AUTHORIZATION, "Bearer $this")
 
 /** Извлекает access-токен из `authorization: Bearer …`. */
 fun Metadata.bearerAccessToken(): String? {

@@ -70,7 +70,7 @@ val Throwable.isExplicitSessionRejection: Boolean
  * True for UNAUTHENTICATED, or whenever isIdentityBan holds, whatever the error's subclass.
  */
 val RpcError.isExplicitSessionRejection: Boolean
-    get() = this is RpcError.Unauthenticated || isIdentityBan
+    get() = this is RpcError.Unauthenticated || isIdentityBan()
 
 /**
  * Walks the whole cause chain, so a wrapped socket error still counts. Classes are matched by

@@ -63,8 +63,7 @@ fun AddressInputDto.toProto(): AddressInput =
         latitude = this@toProto.latitude
         longitude = this@toProto.longitude
         hasCoordinates = this@toProto.hasCoordinates
-        // The DTO's isDefault maps to the proto field named default.
-        default = this@toProto.isDefault
+        isDefault = this@toProto.isDefault
         clientId = this@toProto.clientId
         // A blank placeId is not written, so the field keeps the builder's default instead of
         // being set to an empty or whitespace string.

@@ -68,6 +68,6 @@ fun createPhoneAuthApi(
 ): PhoneAuthApi = GrpcPhoneAuthApi(runtime, deviceId)
 
 fun createIdentityAuthApi(
-    runtime: () -> GrpcRuntime?,
+    runtimeProvider: () -> GrpcRuntime,
     deviceId: String,
-): AuthApi = GrpcIdentityAuthApi(runtime, deviceId)
+): AuthApi = GrpcIdentityAuthApi(runtimeProvider, deviceId)

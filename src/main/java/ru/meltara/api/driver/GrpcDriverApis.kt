@@ -19,14 +19,14 @@ fun createWorkerMediaApi(runtime: GrpcRuntime): WorkerMediaApi = GrpcWorkerMedia
  * Verification carries no lock flag, so callers must pass complianceLockActive, which defaults to
  * false.
  */
-private fun Verification.toDto(complianceLockActive: Boolean = false): VerificationDto =
+internal fun Verification.toDto(complianceLockActive: Boolean = false): VerificationDto =
     VerificationDto(
         status = status,
         reasons = reasonsList.map { RejectionReasonDto(field = it.field, message = it.message) },
         complianceLockActive = complianceLockActive,
     )
 
-private fun Worker.toDto(): WorkerShiftDto = WorkerShiftDto(
+internal fun Worker.toDto(): WorkerShiftDto = WorkerShiftDto(
     workerId = workerId,
     status = when (status) {
         // Every other status, including unrecognized values, maps to "Offline".

@@ -1,6 +1,7 @@
 package ru.meltara.api.driver
 
 import kotlinx.coroutines.flow.flow
+import ru.meltara.api.identity.concatAccountChunks
 import ru.meltara.client.worker.v1.GetWorkerMediaRequestDSL
 import ru.meltara.client.worker.v1.UploadWorkerMediaChunkDSL
 import ru.meltara.client.worker.v1.WorkerMediaKind
@@ -97,7 +98,7 @@ class GrpcWorkerMediaApi(
                 }
             DownloadedWorkerMediaDto(
                 contentType = contentType.ifBlank { "application/octet-stream" },
-                bytes = bytes.concatChunks(),
+                bytes = concatAccountChunks(bytes),
             )
         }
 }

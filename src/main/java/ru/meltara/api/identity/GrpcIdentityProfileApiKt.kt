@@ -5,7 +5,7 @@ package ru.meltara.api.identity
 import ru.meltara.client.identity.v1.AccountProfile
 import ru.meltara.grpc.GrpcRuntime
 
-private fun AccountProfile.toDto(): AccountProfileDto =
+internal fun AccountProfile.toDto(): AccountProfileDto =
     AccountProfileDto(
         firstName = firstName,
         lastName = lastName,
@@ -18,7 +18,7 @@ private const val UploadChunkSize = 64 * 1024
 /**
  * Joins chunks in list order; an empty list gives an empty array.
  */
-private fun concatAccountChunks(chunks: List<ByteArray>): ByteArray {
+internal fun concatAccountChunks(chunks: List<ByteArray>): ByteArray {
     if (chunks.isEmpty()) return ByteArray(0)
     // A single chunk is returned as is, so the caller shares that array.
     if (chunks.size == 1) return chunks.first()

@@ -154,7 +154,7 @@ class GrpcJobApi(
         ).map { it.toDto() }.collect { emit(it) }
     }
 
-    override fun watchActiveJob(): Flow<JobDto> = flow {
+    override fun watchActiveJob(): Flow<JobDto?> = flow {
         val metadata = runtime.caller.callMetadata().getOrThrow()
         val stub = JobServiceStub(runtime.channel)
         stub.watchActiveJob(WatchActiveJobRequestDSL().build(), metadata).map { it.toDto() }.collect { emit(it) }
@@ -168,6 +168,6 @@ class GrpcJobApi(
                 this.jobId = jobId
             }.build(),
             metadata,
-        ).map { it.toDto() }.collect { emit(it) }
+        ).map { it.toDriverLocationDto() }.collect { emit(it) }
     }
 }

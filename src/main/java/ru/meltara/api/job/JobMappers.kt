@@ -6,7 +6,7 @@ import ru.meltara.client.type.v1.StopDSL
 
 /**
  * Optional sub-messages and trip metrics become null when their presence flag is unset, so a proto
- * default is not read as real data. tripDistanceIsApproximate falls back to false rather than
+ * default is not read as real data. routeIsApproximate falls back to false rather than
  * null. cancelActor and cancelReasonCode have no presence check, so any value outside their listed
  * cases comes back as Unspecified.
  */
@@ -18,19 +18,19 @@ fun ru.meltara.client.job.v1.Job.toDto(): JobDto =
         pickup = if (isPickupSet) pickup.toDto() else null,
         dropoff = if (isDropoffSet) dropoff.toDto() else null,
         fare = if (isFareSet) fare.toDto() else null,
-        assignedWorkerId = workerId,
+        workerId = workerId,
         scheduledAtEpochMs = scheduledAtEpochMs,
         createdAtEpochMs = createdAtEpochMs,
         updatedAtEpochMs = updatedAtEpochMs,
         packageDetails = if (isPackageSet) `package`.toDto() else null,
         cancelReason = cancelReason,
         pickupEtaEpochMs = pickupEtaEpochMs,
-        cancelActorType = cancelActor.toDto(),
-        cancelReasonCodeType = cancelReasonCode.toDto(),
-        cancelRequestedAtEpochMs = canceledAtEpochMs,
+        cancelActor = cancelActor.toDto(),
+        cancelReasonCode = cancelReasonCode.toDto(),
+        canceledAtEpochMs = canceledAtEpochMs,
         tripDistanceMeters = if (isTripDistanceMetersSet) tripDistanceMeters else null,
         tripDurationSeconds = if (isTripDurationSecondsSet) tripDurationSeconds else null,
-        tripDistanceIsApproximate = if (isRouteIsApproximateSet) routeIsApproximate else false,
+        routeIsApproximate = if (isRouteIsApproximateSet) routeIsApproximate else false,
         partnerId = partnerId,
         assignedDriver = if (isAssignedDriverSet) assignedDriver.toDto() else null
     )
@@ -39,13 +39,13 @@ private fun ru.meltara.client.job.v1.AssignedDriver.toDto(): AssignedDriverDto =
     AssignedDriverDto(
         workerId = workerId,
         displayName = displayName,
-        avatarUrl = photoUri,
-        carModel = vehicleMakeModel,
-        carPlate = vehiclePlate,
-        phone = phoneE164,
-        carPhotoUrl = vehiclePhotoUri,
-        carColor = vehicleColor,
-        carLivePhotoUrl = vehicleLivePhotoUri
+        photoUri = photoUri,
+        vehicleMakeModel = vehicleMakeModel,
+        vehiclePlate = vehiclePlate,
+        phoneE164 = phoneE164,
+        vehiclePhotoUri = vehiclePhotoUri,
+        vehicleColor = vehicleColor,
+        vehicleLivePhotoUri = vehicleLivePhotoUri
     )
 
 /**
@@ -57,7 +57,7 @@ fun ru.meltara.client.job.v1.JobStatusEvent.toDto(): JobTimelineEventDto =
         status = status.toDto(),
         createdAtEpochMs = createdAtEpochMs,
         actor = actor,
-        metadataJson = metadata
+        metadata = metadata
     )
 
 /**
@@ -145,13 +145,25 @@ fun ru.meltara.client.job.v1.WatchDriverLocationResponse.toDriverLocationDto(): 
         latitude = if (hasLocation && isPointSet) point.latitude else null,
         longitude = if (hasLocation && isPointSet) point.longitude else null,
         recordedAtEpochMs = recordedAtEpochMs,
-        sequence = sequenceNumber,
+        sequenceNumber = sequenceNumber,
         accuracyMeters = if (isAccuracyMetersSet) accuracyMeters else null,
         speedMps = if (isSpeedMpsSet) speedMps else null,
         bearingDegrees = if (isBearingDegreesSet) bearingDegrees else null,
         stale = stale,
         serverTimeEpochMs = serverTimeEpochMs
     )
+
+fun ru.meltara.client.job.v1.WatchJobResponse.toDto(): WatchJobSnapshotDto =
+    WatchJobSnapshotDto(
+        job = job.toDto(),
+        timeline = timelineList.map { it.toDto() },
+    )
+
+/**
+ * Null when the response carries no active job.
+ */
+fun ru.meltara.client.job.v1.WatchActiveJobResponse.toDto(): JobDto? =
+    if (hasJob && isJobSet) job.toDto() else null
 
 /**
  * Sizes not listed here map to Unspecified.

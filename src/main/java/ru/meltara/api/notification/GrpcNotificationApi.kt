@@ -3,6 +3,8 @@ package ru.meltara.api.notification
 import ru.meltara.client.notification.v1.GetNotificationPreferencesRequestDSL
 import ru.meltara.client.notification.v1.NotificationPreferencesDSL
 import ru.meltara.client.notification.v1.NotificationServiceStub
+import ru.meltara.client.notification.v1.PushAppId
+import ru.meltara.client.notification.v1.PushPlatform
 import ru.meltara.client.notification.v1.RegisterDeviceTokenRequestDSL
 import ru.meltara.client.notification.v1.RegisterLiveActivityTokenRequestDSL
 import ru.meltara.client.notification.v1.UnregisterDeviceTokenRequestDSL
@@ -112,3 +114,23 @@ internal class GrpcNotificationApi(
         NotificationPreferencesDto(response.preferences.newAvailableOrdersEnabled)
     }
 }
+
+/**
+ * Exhaustive when with no else branch: a new PushAppIdDto value fails compilation until it is
+ * mapped here.
+ */
+private fun PushAppIdDto.toProto(): PushAppId = when (this) {
+    PushAppIdDto.Yol -> PushAppId.PushAppIdYol
+    PushAppIdDto.Yoldas -> PushAppId.PushAppIdYoldas
+}
+
+/**
+ * A new PushPlatformDto value likewise needs a matching PushPlatform case here before the code
+ * compiles.
+ */
+private fun PushPlatformDto.toProto(): PushPlatform = when (this) {
+    PushPlatformDto.Android -> PushPlatform.PushPlatformAndroid
+    PushPlatformDto.Ios -> PushPlatform.PushPlatformIos
+}
+
+fun createNotificationApi(runtime: GrpcRuntime): NotificationApi = GrpcNotificationApi(runtime)

@@ -33,7 +33,7 @@ interface RiderApi {
 
     suspend fun getOrder(orderId: String): Result<OrderOfferDto>
 
-    suspend fun getActiveOrder(): Result<ActiveOrderDto>
+    suspend fun getActiveOrder(): Result<ActiveOrderDto?>
 
     fun watchCurrentOrders(): Flow<List<ActiveOrderDto>>
 

@@ -26,13 +26,13 @@ import ru.meltara.client.type.v1.GeoPoint
  */
 internal fun OrderOffer.toDto(): OrderOfferDto {
     return OrderOfferDto(
-        orderId = orderId,
+        id = orderId,
         type = type.toDto(),
         pickup = pickup,
         destination = destination,
-        distanceKm = tripDistance,
-        etaMinutes = tripDuration,
-        priceDisplay = price,
+        tripDistance = tripDistance,
+        tripDuration = tripDuration,
+        price = price,
         scheduledAtEpochMs = scheduledAtEpochMs,
         pickupPoint = if (isPickupPointSet) pickupPoint.toDto() else null,
         dropoffPoint = if (isDropoffPointSet) dropoffPoint.toDto() else null,
@@ -49,14 +49,14 @@ internal fun OrderOffer.toDto(): OrderOfferDto {
  */
 internal fun ActiveOrder.toDto(): ActiveOrderDto {
     return ActiveOrderDto(
-        orderId = orderId,
+        id = orderId,
         type = type.toDto(),
         status = status.toDto(),
         pickup = pickup,
         destination = destination,
-        distanceKm = tripDistance,
-        etaMinutes = tripDuration,
-        priceDisplay = price,
+        tripDistance = tripDistance,
+        tripDuration = tripDuration,
+        price = price,
         scheduledAtEpochMs = scheduledAtEpochMs,
         pickupEtaEpochMs = pickupEtaEpochMs,
         packageDetails = if (isPackageSet) `package`.toDto() else null,
@@ -79,13 +79,13 @@ internal fun ActiveOrder.toDto(): ActiveOrderDto {
  */
 internal fun DriverOrder.toDto(): DriverOrderDto {
     return DriverOrderDto(
-        orderId = orderId,
+        id = orderId,
         type = type.toDto(),
         status = status.toDto(),
         pickup = pickup,
         destination = destination,
-        distanceKm = tripDistance,
-        priceDisplay = price,
+        tripDistance = tripDistance,
+        price = price,
         scheduledAtEpochMs = scheduledAtEpochMs,
         completedAtEpochMs = completedAtEpochMs,
         canceledAtEpochMs = canceledAtEpochMs,
@@ -151,7 +151,7 @@ internal fun EarningsEntry.toDto(): EarningsEntryDto {
         type = type.toDto(),
         pickup = pickup,
         destination = destination,
-        priceDisplay = price,
+        price = price,
         completedAtEpochMs = completedAtEpochMs,
     )
 }

@@ -2,6 +2,7 @@
 
 package ru.meltara.api.routing
 
+import ru.meltara.api.rider.GeoPointDto
 import ru.meltara.client.routing.v1.BoundingBox
 import ru.meltara.client.routing.v1.GeometryEncoding
 import ru.meltara.client.routing.v1.NavigationStep
