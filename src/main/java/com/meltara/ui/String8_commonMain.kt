@@ -110,8 +110,52 @@ public val UiRes.string.yoldas_timeline_taxi_started: StringResource by lazy {
     }
 
 /**
+ * These four were added after the file's sorted entries, so their lines follow the last one
+ * (yoldas_timeline_taxi_started ends at 70085) in the order declared here.
+ */
+public val UiRes.string.yol_address_picker_show_saved_addresses: StringResource by lazy {
+      StringResource(
+  	  	id = "string:yol_address_picker_show_saved_addresses", 
+        items = setOf(
+          ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 70086, 119)
+        ), 
+  	  	key = "yol_address_picker_show_saved_addresses"
+      )
+    }
+
+public val UiRes.string.yol_address_picker_searching: StringResource by lazy {
+      StringResource(
+  	  	id = "string:yol_address_picker_searching", 
+        items = setOf(
+          ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 70206, 68)
+        ), 
+  	  	key = "yol_address_picker_searching"
+      )
+    }
+
+public val UiRes.string.yol_address_picker_search_unavailable: StringResource by lazy {
+      StringResource(
+  	  	id = "string:yol_address_picker_search_unavailable", 
+        items = setOf(
+          ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 70275, 121)
+        ), 
+  	  	key = "yol_address_picker_search_unavailable"
+      )
+    }
+
+public val UiRes.string.orders_route_planned_approximate: StringResource by lazy {
+      StringResource(
+  	  	id = "string:orders_route_planned_approximate", 
+        items = setOf(
+          ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 70397, 120)
+        ), 
+  	  	key = "orders_route_planned_approximate"
+      )
+    }
+
+/**
  * Each map key must equal the key field of the resource stored under it. Reading each property
- * here forces all nine lazy values to be created.
+ * here forces all thirteen lazy values to be created.
  */
 @InternalResourceApi
 internal fun _collectCommonMainString8Resources(map: MutableMap<String, StringResource>) {
@@ -125,4 +169,8 @@ internal fun _collectCommonMainString8Resources(map: MutableMap<String, StringRe
   map.put("yoldas_timeline_taxi_assigned", UiRes.string.yoldas_timeline_taxi_assigned)
   map.put("yoldas_timeline_taxi_at_destination", UiRes.string.yoldas_timeline_taxi_at_destination)
   map.put("yoldas_timeline_taxi_started", UiRes.string.yoldas_timeline_taxi_started)
+  map.put("yol_address_picker_show_saved_addresses", UiRes.string.yol_address_picker_show_saved_addresses)
+  map.put("yol_address_picker_searching", UiRes.string.yol_address_picker_searching)
+  map.put("yol_address_picker_search_unavailable", UiRes.string.yol_address_picker_search_unavailable)
+  map.put("orders_route_planned_approximate", UiRes.string.orders_route_planned_approximate)
 }

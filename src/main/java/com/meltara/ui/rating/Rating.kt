@@ -31,7 +31,7 @@ fun StarRating(
             // less fills none and one above max fills all.
             val active = starNumber <= rating
             Icon(
-                imageVector = AspanIcons.Star,
+                imageVector = AspanIcons.star,
                 contentDescription = starNumber.toString(),
                 tint = if (active) AspanTheme.colors.warning else AspanTheme.colors.border,
                 modifier = if (readOnly) {

@@ -4,7 +4,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * Corner radius scale in dp, from xs = 4 up to xxl = 32; only this module can construct it.
+ * Corner radius scale in dp, from xs = 4 up to xxl = 32, plus round for pills (a corner is
+ * clamped to half the shorter side); only this module can construct it.
  */
 data class AspanRadius internal constructor(
     val xs: Dp = 4.dp,
@@ -13,4 +14,5 @@ data class AspanRadius internal constructor(
     val lg: Dp = 16.dp,
     val xl: Dp = 24.dp,
     val xxl: Dp = 32.dp,
+    val round: Dp = 999.dp,
 )

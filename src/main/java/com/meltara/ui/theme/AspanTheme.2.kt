@@ -1,3 +1,7 @@
+// ComposeEnvironment, LocalComposeEnvironment and the ResourceEnvironment constructor are internal
+// in this components-resources version (they were public behind InternalResourceApi before).
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.meltara.ui.theme
 
 import androidx.compose.foundation.LocalIndication

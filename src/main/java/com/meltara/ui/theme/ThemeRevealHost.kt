@@ -136,7 +136,7 @@ fun AspanThemedApp(darkTheme: Boolean, content: @Composable () -> Unit) {
             LocalThemeRevealController provides themeReveal,
             LocalBackdropCaptureController provides capture,
         ) {
-            AspanTheme(darkTheme = darkTheme, backdropCapture = capture, content = content)
+            AspanTheme(darkTheme = darkTheme, contentCapture = capture, content = content)
         }
     }
 }

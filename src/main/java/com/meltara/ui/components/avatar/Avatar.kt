@@ -74,7 +74,7 @@ fun ProfileAvatar(
     // Keyed on the array reference, so a new array with the same bytes decodes again, while
     // changes made inside the same array are not picked up. Null bytes leave no preview and show
     // the placeholder icon.
-    val preview = remember(photoBytes) { photoBytes?.let { bytes -> bytes.decodeImageBitmap() } }
+    val preview = remember(photoBytes) { photoBytes?.let { bytes -> decodeImageBitmap(bytes) } }
     val colors = AspanTheme.colors
     // The badge is 28% of the avatar, clamped to 28–36dp: a 100dp avatar gives 28dp, 120dp gives
     // 33.6dp, and 200dp is capped at 36dp.

@@ -81,7 +81,7 @@ fun AspanModalBottomSheet(
 	val state = remember { SheetVisibility() }
 	// The backdrop stays active while still mounted, so the blur survives the whole exit animation
 	// after visible turns false.
-	val backdropState = rememberOverlayBackdrop(active = visible || state.mounted)
+	val backdropState = rememberOverlayBackdrop(visible = visible || state.mounted)
 	val currentOnDismissRequest by rememberUpdatedState(onDismissRequest)
   val currentModifier by rememberUpdatedState(modifier)
   val currentDismissEnabled by rememberUpdatedState(dismissEnabled)
@@ -113,7 +113,7 @@ fun AspanModalBottomSheet(
 
 	// This keys on mounted rather than visible, so the node stays in the overlay until
 	// onExitFinished clears mounted after the reverse animation.
-	PortalToOverlay(active = state.mounted) {
+	PortalToOverlay(visible = state.mounted) {
 		ModalBottomSheetContent(
 			backdrop = backdropState.snapshot,
 			appearing = state.appearing,
@@ -133,7 +133,7 @@ fun AspanModalBottomSheet(
 
 @Composable
 private fun ModalBottomSheetContent(
-	backdrop: BackdropSnapshot,
+	backdrop: BackdropSnapshot?,
 	appearing: Boolean,
 	onDismissRequest: () -> Unit,
 	onExitFinished: () -> Unit,
@@ -376,7 +376,7 @@ private fun ModalBottomSheetContent(
 					BackdropBlur(
 						snapshot = backdrop,
 						modifier = Modifier.fillMaxSize(),
-						radius = BackdropBlurDefaults.radius
+						blurRadius = BackdropBlurDefaults.radius
 					)
 					Scrim(
 						color = resolvedScrimColor,

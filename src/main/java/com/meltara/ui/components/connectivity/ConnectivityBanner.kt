@@ -76,7 +76,7 @@ fun ConnectivityBanner(
         ) {
             // Decorative, because the text beside it carries the message.
             Icon(
-                imageVector = AspanIcons.CloudOff,
+                imageVector = AspanIcons.cloudOff,
                 contentDescription = null,
                 tint = colors.background,
             )

@@ -111,7 +111,7 @@ fun AspanDialog(
         onBackCompleted = { latestDismiss.value() },
     )
 
-    PortalToOverlay(mounted = visibility.mounted) {
+    PortalToOverlay(visible = visibility.mounted) {
         DialogOverlayContent(
             backdrop = backdropState.snapshot,
             appearing = visibility.appearing,
@@ -134,7 +134,7 @@ fun AspanDialog(
  */
 @Composable
 private fun DialogOverlayContent(
-    backdrop: BackdropSnapshot,
+    backdrop: BackdropSnapshot?,
     appearing: Boolean,
     title: String,
     message: String,

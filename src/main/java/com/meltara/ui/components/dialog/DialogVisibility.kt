@@ -7,7 +7,7 @@ import androidx.compose.runtime.setValue
 /**
  * Tracks whether the dialog overlay is mounted and whether it is appearing.
  */
-private class DialogVisibility {
+class DialogVisibility {
     /**
      * Both are Compose state, so composition reading them recomposes when either changes.
      */

@@ -74,7 +74,7 @@ fun ReasonPickerDialog(
         visible = visible,
         onDismissRequest = onDismiss,
         modifier = modifier,
-        dismissOnClickOutside = !loading
+        dismissEnabled = !loading
     ) {
         // The column scrolls so that a long option list or a tall multiline field stays reachable
         // when it is taller than the sheet.
@@ -94,9 +94,9 @@ fun ReasonPickerDialog(
             // Option rows separated by dividers
             options.forEachIndexed { index, option ->
                 SelectableRow(
-                    label = option.label,
+                    title = option.label,
                     selected = selectedId == option.id,
-                    onSelect = remember(loading, onSelect, option) {
+                    onClick = remember(loading, onSelect, option) {
                         { if (!loading) onSelect(option.id) }
                     }
                 )
@@ -109,15 +109,13 @@ fun ReasonPickerDialog(
 
             // Free-text field visible only when requested by the caller
             if (showOtherField) {
-                // Input is blocked while loading. The field accepts several lines while its IME
-                // action is still Done.
+                // Input is blocked while loading; the IME action is Done.
                 BaseTextField(
                     value = otherText,
                     onValueChange = onOtherTextChange,
                     placeholder = otherHint,
-                    errorText = otherError,
+                    error = otherError,
                     enabled = !loading,
-                    multiline = true,
                     imeAction = ImeAction.Done
                 )
             }

@@ -27,7 +27,7 @@ fun ErrorState(
     description: String,
     onRetry: () -> Unit,
     modifier: Modifier = Modifier,
-    icon: ImageVector = AspanIcons.Error,
+    icon: ImageVector = AspanIcons.error,
     action: String = stringResource(UiRes.string.retry),
 ) {
     EmptyState(

@@ -89,7 +89,7 @@ fun ServiceTileSkeleton(
 ) {
     BaseCard(
         modifier = modifier,
-        padding = PaddingValues(
+        contentPadding = PaddingValues(
             horizontal = AspanTheme.spacing.md,
             vertical = AspanTheme.spacing.sm
         )
@@ -200,7 +200,7 @@ fun OrderListSkeleton(
         // Draws one placeholder row per itemCount; with 0 only the optional filter row remains, or
         // nothing at all.
         items(itemCount) {
-            OrderItemSkeleton()
+            OrderCardSkeleton()
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -31,7 +32,7 @@ fun EarningsScreenSkeleton(
         verticalArrangement = Arrangement.spacedBy(AspanTheme.spacing.md)
     ) {
         item {
-            ShimmerBox(width = 160.dp, height = AspanSizes.IconSizeXL, shape = AspanTheme.shapes.small)
+            ShimmerBox(width = 160.dp, height = AspanSizes.IconSizeXL, shape = RoundedCornerShape(AspanTheme.radius.sm))
         }
         item {
             TextSkeleton(width = 220.dp, height = AspanSizes.IconSizeLG)

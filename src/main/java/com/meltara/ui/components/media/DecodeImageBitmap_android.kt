@@ -5,7 +5,7 @@ import android.media.ExifInterface
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 
-actual fun decodeImageBitmap(bytes: ByteArray): ImageBitmap? {
+fun decodeImageBitmap(bytes: ByteArray): ImageBitmap? {
     if (bytes.isEmpty()) return null
     val decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return null
     val orientation = readExifOrientationFromBytes(bytes)

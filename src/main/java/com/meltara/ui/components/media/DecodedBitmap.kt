@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 /**
  * Pairs a bitmap with whether EXIF orientation was already applied.
  */
-private data class DecodedBitmap(
+data class DecodedBitmap(
     val bitmap: Bitmap,
     val orientationApplied: Boolean,
 )

@@ -24,7 +24,7 @@ import java.io.ByteArrayOutputStream
  * 选中后在后台协程做解码 → EXIF 旋转烘焙 → 长边缩放 → JPEG 压到 ≤8MB。
  */
 @Composable
-actual fun rememberPhotoPickerLauncher(
+fun rememberPhotoPickerLauncher(
     onPicked: (PreparedPhoto) -> Unit,
     onCancelled: () -> Unit,
     onFailed: () -> Unit,

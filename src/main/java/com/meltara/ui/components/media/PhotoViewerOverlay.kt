@@ -107,7 +107,7 @@ fun PhotoViewerOverlay(
         onBackCompleted = { latestOnDismiss() }
     )
 
-    PortalToOverlay(mounted = visibilityState.mounted) {
+    PortalToOverlay(visible = visibilityState.mounted) {
         // If there are no bytes at all, nothing is drawn even though the portal is mounted.
         PhotoViewerOverlayContent(
             photoBytes = renderedPhotoBytes ?: latestPhotoBytes ?: return@PortalToOverlay,
@@ -128,7 +128,7 @@ private fun PhotoViewerOverlayContent(
     contentDescription: String,
     appearing: Boolean,
     originBounds: Rect,
-    backdrop: BackdropSnapshot,
+    backdrop: BackdropSnapshot?,
     onDismiss: () -> Unit,
     onExitFinished: () -> Unit,
     modifier: Modifier = Modifier,

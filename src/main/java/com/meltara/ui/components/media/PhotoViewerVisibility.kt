@@ -7,7 +7,7 @@ import androidx.compose.runtime.setValue
 /**
  * Both flags start false; as Compose state, writes recompose readers.
  */
-private class PhotoViewerVisibility {
+class PhotoViewerVisibility {
     var mounted by mutableStateOf(false)
     var appearing by mutableStateOf(false)
 }

@@ -375,7 +375,7 @@ private fun ProfilePhotoViewerContent(
             contentAlignment = Alignment.Center,
         ) {
             Icon(
-                imageVector = AspanIcons.Close,
+                imageVector = AspanIcons.close,
                 contentDescription = stringResource(UiRes.string.close),
                 modifier = Modifier.size(20.dp),
                 tint = AspanTheme.colors.primaryText,
@@ -412,7 +412,7 @@ private fun ProfilePhotoViewerContent(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Icon(
-                    imageVector = AspanIcons.Edit,
+                    imageVector = AspanIcons.edit,
                     contentDescription = null,
                     modifier = Modifier.size(18.dp),
                     tint = Color.White,

@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -146,7 +148,7 @@ fun AspanPopupMenu(
         onBackCompleted = { onDismissRequestState.value() },
     )
 
-    PortalToOverlay(present = visibility.mounted) {
+    PortalToOverlay(visible = visibility.mounted) {
         // Стабильные колбэки, чтобы не пересоздавать лямбды при рекомпозиции.
         val currentOnDismissRequest = remember(onDismissRequestState) { { onDismissRequestState.value() } }
         // Clearing mounted removes the portal and ends present.
@@ -227,7 +229,7 @@ private fun PopupMenuOverlay(
         val backdropLayer = remember<GraphicsLayerScope.() -> Unit>(blurAlpha) { { alpha = blurAlpha } }
         Box(modifier = Modifier.fillMaxSize().graphicsLayer(backdropLayer)) {
             BackdropBlur(
-                backdrop = backdrop,
+                snapshot = backdrop,
                 modifier = Modifier.fillMaxSize(),
                 blurRadius = BackdropBlurDefaults.radius,
             )

@@ -7,7 +7,7 @@ import androidx.compose.runtime.setValue
 /**
  * Mutable visibility state for popup menu animation, holding [mounted] and [appearing].
  */
-private class PopupMenuVisibility {
+class PopupMenuVisibility {
     /**
      * Compose state, so writes recompose readers; both start false, so nothing is shown initially.
      */

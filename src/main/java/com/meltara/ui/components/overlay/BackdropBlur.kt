@@ -122,7 +122,7 @@ fun BackdropBlur(
     content: @Composable () -> Unit = {},
 ) {
     // Each call of this overload makes its own capture; downsample is not passed on.
-    val backdrop = rememberOverlayBackdrop(enabled = true, blurRadius = radius)
+    val backdrop = rememberOverlayBackdrop(visible = true, blurRadius = radius)
     BackdropBlur(
         snapshot = backdrop.snapshot,
         modifier = modifier,

@@ -35,7 +35,7 @@ internal object BackdropBlurDefaults {
     /**
      * Equals Config.radius, since Config is built from the defaults.
      */
-    private val Radius = BackdropBlurConfig.DefaultRadius
+    val Radius = BackdropBlurConfig.DefaultRadius
 
     /** Default blur config. */
     val config: BackdropBlurConfig
@@ -46,7 +46,7 @@ internal object BackdropBlurDefaults {
         get() = Radius
 
     /** Theme-aware dimming tint for the scrim behind a blurred surface: the overlay color at a reduced alpha. */
-    val ScrimColor: Color
+    val scrimColor: Color
         /**
          * Reads the theme on each access, so it is readable only during composition and follows
          * theme changes.

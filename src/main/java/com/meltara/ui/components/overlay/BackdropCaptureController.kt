@@ -77,9 +77,9 @@ class BackdropCaptureController(
         // The platform capture wins only when asked for; otherwise the layer comes first. Empty
         // captures are always skipped.
         val raw = when {
-            preferPlatformCapture && viewSnap != null && !isCaptureEmpty(viewSnap) -> viewSnap
-            layerSnap != null && !isCaptureEmpty(layerSnap) -> layerSnap
-            viewSnap != null && !isCaptureEmpty(viewSnap) -> viewSnap
+            preferPlatformCapture && viewSnap != null && !viewSnap.isCaptureEmpty() -> viewSnap
+            layerSnap != null && !layerSnap.isCaptureEmpty() -> layerSnap
+            viewSnap != null && !viewSnap.isCaptureEmpty() -> viewSnap
             else -> return null
         }
         return snapshotBlurred(radiusPx, downsample, rawOverride = raw)

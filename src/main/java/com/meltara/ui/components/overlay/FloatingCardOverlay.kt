@@ -41,8 +41,8 @@ fun FloatingCardOverlay(
             // Box draws later children on top: the scrim covers the blur, and the content covers
             // the scrim.
             Scrim(
-                backgroundColor = BackdropBlurDefaults.scrimColor,
-                onDismissRequest = onDismissRequest,
+                color = BackdropBlurDefaults.scrimColor,
+                onClick = onDismissRequest,
             )
             latestContent()
         }

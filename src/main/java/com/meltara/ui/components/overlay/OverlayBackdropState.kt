@@ -3,7 +3,7 @@ package com.meltara.ui.components.overlay
 /**
  * Snapshot may be null; FloatingCardOverlay shows nothing until ready.
  */
-internal data class OverlayBackdropState(
+data class OverlayBackdropState(
     val snapshot: BackdropSnapshot?,
     val ready: Boolean,
 )

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalView
  * Если размер View слишком мал или рисование не удалось, функция возвращает null.
  */
 @Composable
-public actual fun rememberPlatformViewBitmapCapture(): () -> ImageBitmap? {
+public fun rememberPlatformViewBitmapCapture(): () -> ImageBitmap? {
     val view = LocalView.current
 
     // Size is read at each call, not when remembered.

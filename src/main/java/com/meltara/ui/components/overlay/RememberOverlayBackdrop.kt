@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 
 /**
- * [OverlayBackdropState.isReady] stays false until the first blurred capture after [visible]
+ * [OverlayBackdropState.ready] stays false until the first blurred capture after [visible]
  * becomes true.
  */
 @Composable
@@ -47,8 +47,8 @@ fun rememberOverlayBackdrop(
                 captureController
                     .snapshotBlurredForOverlay(
                         radiusPx = radiusPx,
-                        platformViewBitmapCapture = platformBitmapCapture,
-                        preferPlatformViewCapture = preferPlatformViewCapture,
+                        platformFallback = platformBitmapCapture,
+                        preferPlatformCapture = preferPlatformViewCapture,
                     )
             } else {
                 null
@@ -61,7 +61,7 @@ fun rememberOverlayBackdrop(
     // bitmap.
     val effectiveIsReady = !visible || captureController == null || isReady.value
     return OverlayBackdropState(
-        blurredBackgroundBitmap = snapshot.value,
-        isReady = effectiveIsReady,
+        snapshot = snapshot.value,
+        ready = effectiveIsReady,
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 
 @Composable
-actual fun rememberPhonePlatformActions(): PhonePlatformActions {
+fun rememberPhonePlatformActions(): PhonePlatformActions {
     val context = LocalContext.current
     // Keyed on context, so a changed context gets new actions.
     return remember(context) { AndroidPhonePlatformActions(context) }

@@ -95,8 +95,8 @@ fun LargeTopBar(
     ) {
         // The title is passed as the collapsed title; collapsingState may be null.
         CollapsingTopBar(
-            collapsedTitle = title,
-            state = collapsingState,
+            title = title,
+            collapsingState = collapsingState,
             mode = mode,
             onBack = onBack,
         )

@@ -133,7 +133,7 @@ fun YolJobDetailsScreen(
                     // The button is disabled while an action is in progress, so the menu cannot
                     // start a second cancel or reject.
                     TopBarCircleIconButton(
-                        imageVector = AspanIcons.More,
+                        imageVector = AspanIcons.more,
                         contentDescription = stringResource(
                             UiRes.string.yol_job_more_actions,
                         ),
@@ -290,7 +290,7 @@ private fun YolJobDetailsEmpty(contentPadding: PaddingValues) {
         contentAlignment = Alignment.Center,
     ) {
         EmptyState(
-            icon = AspanIcons.Orders,
+            icon = AspanIcons.orders,
             title = stringResource(UiRes.string.yol_orders_empty),
             description = stringResource(UiRes.string.yol_orders_empty_description),
         )
@@ -306,7 +306,7 @@ private fun YolJobDetailsOffline(contentPadding: PaddingValues) {
         contentAlignment = Alignment.Center,
     ) {
         EmptyState(
-            icon = AspanIcons.Location,
+            icon = AspanIcons.location,
             title = stringResource(UiRes.string.orders_offline_title),
             description = stringResource(UiRes.string.orders_offline_description),
         )
