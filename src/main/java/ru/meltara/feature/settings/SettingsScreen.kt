@@ -84,7 +84,7 @@ fun SettingsScreen(
         title = stringResource(UiRes.string.more_settings),
         modifier = Modifier.fillMaxSize(),
         onBack = viewModel::onBack,
-        titleMode = CollapsingTitleMode.Collapsed,
+        mode = CollapsingTitleMode.Collapsed,
     ) {
         // Секция «Внешний вид».
         Column(
@@ -100,7 +100,7 @@ fun SettingsScreen(
             NestedSegmentedControl(
                 primaryLabel = stringResource(UiRes.string.settings_theme_system),
                 nestedGroupLabel = stringResource(UiRes.string.settings_theme_manual),
-                nestedOptionLabels = listOf(
+                nestedOptions = listOf(
                     stringResource(UiRes.string.settings_theme_light),
                     stringResource(UiRes.string.settings_theme_dark),
                 ),
@@ -128,10 +128,10 @@ fun SettingsScreen(
                             // The mode is saved at the reveal midpoint, so the new palette is
                             // applied while the overlay covers the screen.
                             themeReveal.animateThemeChange(
-                                originBounds = indicatorBounds,
-                                controlBounds = controlBounds,
-                                revealDarkOverlay = !willDark,
-                                onMidpoint = { viewModel.onAppearanceModeChange(nextMode) },
+                                bounds = indicatorBounds,
+                                exclude = controlBounds,
+                                expand = willDark,
+                                change = { viewModel.onAppearanceModeChange(nextMode) },
                             )
                         }
                     }
@@ -139,7 +139,7 @@ fun SettingsScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .onGloballyPositioned { controlBounds = it.boundsInRoot() },
-                onIndicatorBoundsChange = { indicatorBounds = it },
+                onActiveIndicatorBoundsChange = { indicatorBounds = it },
             )
         }
 
@@ -167,13 +167,13 @@ fun SettingsScreen(
             ) {
                 inputModel.toggles.forEach { toggle ->
                     SwitchRow(
-                        label = stringResource(toggle.title),
+                        title = stringResource(toggle.title),
                         checked = toggle.checked,
                         onCheckedChange = { checked ->
                             viewModel.onToggleChanged(toggle.id, checked)
                         },
                         modifier = Modifier.fillMaxWidth(),
-                        hint = toggle.subtitle?.let { stringResource(it) },
+                        subtitle = toggle.subtitle?.let { stringResource(it) },
                     )
                 }
             }

@@ -14,7 +14,7 @@ fun SettingsScreenAssembler(
     val viewModel = koinViewModel<SettingsViewModel>()
     SettingsScreen(
         inputModel = inputModel,
-        stateProvider = viewModel,
+        viewModel = viewModel,
         footer = footer,
     )
 }

@@ -33,8 +33,8 @@ fun ProfileSupportScreen(onBack: () -> Unit) {
     CollapsingFormScreen(
         title = stringResource(UiRes.string.yol_profile_support_title),
         modifier = Modifier.fillMaxSize(),
-        onBackClick = onBack,
-        titleMode = CollapsingTitleMode.Collapsed,
+        onBack = onBack,
+        mode = CollapsingTitleMode.Collapsed,
         bottomBar = {
             PrimaryButton(
                 text = stringResource(UiRes.string.yol_profile_support_email_action),
@@ -61,8 +61,8 @@ fun ProfileAboutScreen(onBack: () -> Unit) {
     CollapsingFormScreen(
         title = stringResource(UiRes.string.yol_profile_about_title),
         modifier = Modifier.fillMaxSize(),
-        onBackClick = onBack,
-        titleMode = CollapsingTitleMode.Collapsed,
+        onBack = onBack,
+        mode = CollapsingTitleMode.Collapsed,
     ) {
         Text(
             text = stringResource(UiRes.string.yol_profile_about_description),

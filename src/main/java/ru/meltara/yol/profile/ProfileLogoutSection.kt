@@ -39,7 +39,7 @@ fun ProfileLogoutSection(
         enabled = !state.loggingOut,
         loading = state.loggingOut,
         tone = TertiaryTone.Muted,
-        disabledClick = viewModel::onUnavailable,
+        onUnavailable = viewModel::onUnavailable,
     )
 }
 
@@ -55,7 +55,7 @@ private fun ProfileLogoutEventHandler(events: Flow<ProfileLogoutEvent>) {
                 is ProfileLogoutEvent.Notice ->
                     feedback.present(
                         type = event.type,
-                        message = event.text,
+                        resource = event.text,
                     )
             }
         }

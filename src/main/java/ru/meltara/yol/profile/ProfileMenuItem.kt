@@ -5,7 +5,7 @@ import org.jetbrains.compose.resources.StringResource
 /**
  * Equality includes the onClick lambda, so items with the same title can still differ.
  */
-private data class ProfileMenuItem(
+internal data class ProfileMenuItem(
     val title: StringResource,
     val onClick: () -> Unit
 )

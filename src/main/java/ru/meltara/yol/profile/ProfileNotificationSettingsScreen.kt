@@ -6,9 +6,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
@@ -62,7 +64,7 @@ fun ProfileNotificationSettingsScreen(
 
     CollapsingFormScreen(
         title = stringResource(UiRes.string.settings_notifications_title),
-        titleMode = CollapsingTitleMode.Collapsed,
+        mode = CollapsingTitleMode.Collapsed,
         onBack = onBack,
         modifier = Modifier.fillMaxSize(),
     ) {

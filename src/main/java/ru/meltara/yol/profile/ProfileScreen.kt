@@ -34,6 +34,7 @@ import com.meltara.ui.components.button.SecondaryButton
 import com.meltara.ui.components.error.ContentState
 import com.meltara.ui.components.error.toErrorState
 import com.meltara.ui.components.feedback.LocalFeedbackController
+import com.meltara.ui.components.feedback.present
 import com.meltara.ui.components.loading.ProfileScreenSkeleton
 import com.meltara.ui.components.media.PreparedPhoto
 import com.meltara.ui.components.media.ProfilePhotoViewer
@@ -80,7 +81,7 @@ fun ProfileScreen(
     val onPhotoPickFailed = remember(hubViewModel) { hubViewModel::onPhotoPickFailed }
     val photoPicker =
         rememberPhotoPickerLauncher(
-            onPhotoSelected = onPhotoSelected,
+            onPicked = onPhotoSelected,
             onCancelled = onPhotoPickCancelled,
             onFailed = onPhotoPickFailed,
         )
@@ -123,23 +124,23 @@ fun ProfileScreen(
     ProfilePhotoViewer(
         visible = showPhotoPreview,
         photoBytes = hubState.photoPreviewBytes,
-        sourceBoundsInRoot = avatarBoundsInRoot,
+        originBoundsInRoot = avatarBoundsInRoot,
         onDismiss = { showPhotoViewer = false },
-        onChangePhoto = {
+        onReplace = {
             showPhotoViewer = false
             photoPicker.launch()
         },
-        onRemovePhoto = {
+        onRemove = {
             showPhotoViewer = false
             hubViewModel.onPhotoRemove()
         },
-        isUploading = hubState.photoUploading,
+        loading = hubState.photoUploading,
     )
 
     CollapsingListScreen(
         title = stringResource(UiRes.string.yol_profile_title),
         modifier = Modifier.fillMaxSize(),
-        body = { listState, contentPadding ->
+        content = { listState, contentPadding ->
             if (!hubState.cacheResolved) {
                 // Nothing is drawn, not even the skeleton, until the cache lookup has resolved.
                 // After that, Loading shows the skeleton and every other state shows the list.
@@ -165,7 +166,7 @@ fun ProfileScreen(
                         item {
                             AccountProfileHeader(
                                 hubState = hubState,
-                                onRetry = hubViewModel::onRetry,
+                                onRetry = hubViewModel::refresh,
                                 onAvatarClick = {
                                     // While uploading the photo can be neither viewed nor replaced
                                     when {
@@ -202,11 +203,11 @@ private fun AccountHubEventHandler(events: SharedFlow<AccountHubEvent>) {
         // restarts when either the flow or the feedback controller changes.
         events.collectLatest { event ->
             when (event) {
-                is AccountHubEvent.ShowSuccess ->
-                    feedback.showSuccessByKey(event.messageKey)
+                is AccountHubEvent.Notice ->
+                    feedback.present(event.type, event.message)
 
-                is AccountHubEvent.ShowError ->
-                    feedback.showErrorByKey(event.messageKey)
+                is AccountHubEvent.Failed ->
+                    feedback.present(event.failure.code)
             }
         }
     }
@@ -299,9 +300,9 @@ private fun AccountProfileHeaderContent(
                     },
                 ),
             onClick = onAvatarClick,
-            isUploading = photoUploading,
-            clickable = photoUploading.not(),
-            onBoundsInRootChange = onPhotoBoundsInRoot,
+            loading = photoUploading,
+            enabled = photoUploading.not(),
+            onPhotoBoundsInRoot = onPhotoBoundsInRoot,
         )
         Text(
             text = displayName,

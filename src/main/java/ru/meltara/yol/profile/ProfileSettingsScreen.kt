@@ -45,7 +45,7 @@ fun ProfileSettingsScreen(
             ),
         )
     }
-    SettingsScreenAssembler(inputs = inputs) {
+    SettingsScreenAssembler(inputModel = inputs) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(top = AspanTheme.spacing.md),
             verticalArrangement = Arrangement.spacedBy(AspanTheme.spacing.sm),

@@ -40,7 +40,7 @@ fun DeleteAccountScreen(coordinator: AccountCoordinator, viewModel: DeleteAccoun
         title = stringResource(UiRes.string.account_delete_title),
         modifier = Modifier.fillMaxSize(),
         onBack = viewModel::onCancel,
-        actions = {
+        bottomBar = {
             PrimaryButton(
                 text = stringResource(UiRes.string.account_delete_confirm),
                 onClick = viewModel::onConfirm,
@@ -56,14 +56,14 @@ fun DeleteAccountScreen(coordinator: AccountCoordinator, viewModel: DeleteAccoun
                 enabled = !state.loading,
             )
         },
-        collapsibleContent = {
+        fields = {
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.spacedBy(AspanTheme.spacing.sm),
             ) {
                 Text(
                     text = stringResource(UiRes.string.account_delete_body),
-                    textStyle = AspanTheme.typography.body,
+                    style = AspanTheme.typography.body,
                     color = AspanTheme.colors.primaryText,
                 )
                 // Pressing Done on the keyboard calls onConfirm, the same path as the confirm
@@ -74,10 +74,9 @@ fun DeleteAccountScreen(coordinator: AccountCoordinator, viewModel: DeleteAccoun
                     onValueChange = viewModel::onConfirmationChange,
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(UiRes.string.account_delete_confirmation_label),
-                    errorText = "DELETE".takeIf { state.confirmationError },
+                    error = "DELETE".takeIf { state.confirmationError },
                     loading = state.loading,
-                    singleLine = true,
-                    capitalization = KeyboardCapitalization.Characters,
+                    keyboardCapitalization = KeyboardCapitalization.Characters,
                     imeAction = ImeAction.Done,
                     onImeAction = viewModel::onConfirm,
                 )

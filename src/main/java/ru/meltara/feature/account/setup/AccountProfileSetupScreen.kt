@@ -13,6 +13,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import com.meltara.ui.UiRes
 import com.meltara.ui.components.button.PrimaryButton
 import com.meltara.ui.components.feedback.LocalFeedbackController
+import com.meltara.ui.components.feedback.present
 import com.meltara.ui.components.textfield.BaseTextField
 import com.meltara.ui.account_edit_first_name
 import com.meltara.ui.account_edit_last_name
@@ -39,13 +40,13 @@ fun AccountProfileSetupScreen(
         title = stringResource(UiRes.string.account_profile_setup_title),
         modifier = Modifier.fillMaxSize(),
         null,
-        footer = {
+        bottomBar = {
             PrimaryButton(
                 text = stringResource(UiRes.string.continue_action),
                 onClick = viewModel::onContinue,
                 enabled = !state.loading,
                 loading = state.loading,
-                onDisabledClick = viewModel::onDisabledClick,
+                onUnavailable = viewModel::onUnavailable,
                 modifier = Modifier.fillMaxWidth()
             )
         }
@@ -59,14 +60,14 @@ fun AccountProfileSetupScreen(
             onValueChange = viewModel::onFirstNameChange,
             label = stringResource(UiRes.string.account_edit_first_name),
             error = state.firstNameError?.let { stringResource(it) },
-            focusErrorGeneration = state.firstNameError?.takeIf { focusSignal?.key == AccountProfileSetupField.FirstName }?.let { focusSignal?.generation },
+            errorShakeKey = state.firstNameError?.takeIf { focusSignal?.key == AccountProfileSetupField.FirstName }?.let { focusSignal?.generation },
             readOnly = state.loading,
-            requestFocus = focusSignal == null || focusSignal.key == AccountProfileSetupField.FirstName,
-            focusRequest = focusSignal?.takeIf { it.key == AccountProfileSetupField.FirstName }?.let { it.key to it.generation } ?: Unit,
-            capitalization = KeyboardCapitalization.Words,
+            autoFocus = focusSignal == null || focusSignal.key == AccountProfileSetupField.FirstName,
+            focusRequestKey = focusSignal?.takeIf { it.key == AccountProfileSetupField.FirstName }?.let { it.key to it.generation } ?: Unit,
+            keyboardCapitalization = KeyboardCapitalization.Words,
             imeAction = ImeAction.Next,
-            onNext = viewModel::onFirstNameNext,
-            onFocusChanged = { focused ->
+            proceedIme = viewModel::proceedFirstName,
+            onFocusChange = { focused ->
                 if (!focused) viewModel.onFirstNameBlur()
             },
             modifier = Modifier.fillMaxWidth()
@@ -78,15 +79,15 @@ fun AccountProfileSetupScreen(
             onValueChange = viewModel::onLastNameChange,
             label = stringResource(UiRes.string.account_edit_last_name),
             error = state.lastNameError?.let { stringResource(it) },
-            focusErrorGeneration = state.lastNameError?.takeIf { focusSignal?.key == AccountProfileSetupField.LastName }?.let { focusSignal?.generation },
+            errorShakeKey = state.lastNameError?.takeIf { focusSignal?.key == AccountProfileSetupField.LastName }?.let { focusSignal?.generation },
             readOnly = state.loading,
-            requestFocus = focusSignal?.key == AccountProfileSetupField.LastName,
-            focusRequest = focusSignal?.takeIf { it.key == AccountProfileSetupField.LastName }?.let { it.key to it.generation } ?: Unit,
-            capitalization = KeyboardCapitalization.Words,
+            autoFocus = focusSignal?.key == AccountProfileSetupField.LastName,
+            focusRequestKey = focusSignal?.takeIf { it.key == AccountProfileSetupField.LastName }?.let { it.key to it.generation } ?: Unit,
+            keyboardCapitalization = KeyboardCapitalization.Words,
             imeAction = ImeAction.Next,
-            onDone = viewModel::onContinue,
-            onNext = viewModel::onLastNameNext,
-            onFocusChanged = { focused ->
+            onImeAction = viewModel::onContinue,
+            proceedIme = viewModel::proceedLastName,
+            onFocusChange = { focused ->
                 if (!focused) viewModel.onLastNameBlur()
             },
             modifier = Modifier.fillMaxWidth()
@@ -105,18 +106,11 @@ private fun AccountProfileSetupEventHandler(
     LaunchedEffect(events, coordinator, feedback) {
         events.collectLatest { event ->
             when (event) {
-                is AccountProfileSetupEvent.ToastMsg -> {
-                    feedback.showBlockingToast(
-                        message = event.message,
-                        arg1 = event.arg1.toTextOrNull(),
-                        isError = event.isError
-                    )
-                }
+                is AccountProfileSetupEvent.Notice -> feedback.present(event.type, event.message)
 
-                AccountProfileSetupEvent.Success -> coordinator.onSuccess()
+                is AccountProfileSetupEvent.Failed -> feedback.present(event.failure.code)
 
-                // Submitted needs no UI action here, but the branch keeps the when exhaustive.
-                AccountProfileSetupEvent.Submitted -> Unit
+                AccountProfileSetupEvent.Completed -> coordinator.onProfileSetupCompleted()
             }
         }
     }

@@ -7,10 +7,11 @@ import ru.meltara.form.FieldError
 import ru.meltara.form.shouldShowFieldError
 
 // Maps a field error to the "fill required" message, or null while it should stay hidden.
-private fun FieldError.toFieldRes(
+internal fun toFieldRes(
+    error: FieldError?,
     touched: Boolean,
     hasAttemptedSubmit: Boolean
-): StringResource? = if (shouldShowFieldError(this, touched, hasAttemptedSubmit)) {
+): StringResource? = if (shouldShowFieldError(error, touched, hasAttemptedSubmit)) {
     // Every error that should be shown maps to this one message, whatever its kind.
     UiRes.string.feedback_fill_required
 } else {

@@ -7,7 +7,7 @@ import ru.meltara.domain.model.AppFailure
 /**
  * Same Notice and Failed shapes as the setup events, but with no Completed signal.
  */
-internal sealed interface AccountHubEvent {
+sealed interface AccountHubEvent {
     data class Notice(
         val type: SnackbarType,
         val message: StringResource

@@ -6,7 +6,7 @@ import ru.meltara.domain.model.AccountProfile
 /**
  * Starts in Loading with no photo; the generated equals compares photoPreviewBytes by reference.
  */
-internal data class AccountHubUiState(
+data class AccountHubUiState(
     val screenState: ContentState<AccountProfile> = ContentState.Loading,
     val cacheResolved: Boolean = false,
     val photoPreviewBytes: ByteArray? = null,

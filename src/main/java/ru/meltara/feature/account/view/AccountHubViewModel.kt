@@ -68,7 +68,7 @@ class AccountHubViewModel(
                 _state.update {
                     it.copy(
                         screenState = ContentState.Content(cached.profile),
-                        refreshing = true,
+                        cacheResolved = true,
                         photoPreviewBytes = cached.photoBytes,
                         photoUploading = false,
                     )
@@ -78,7 +78,7 @@ class AccountHubViewModel(
                 _state.update {
                     it.copy(
                         screenState = ContentState.Loading,
-                        refreshing = true,
+                        cacheResolved = true,
                         photoPreviewBytes = null,
                         photoUploading = false,
                     )
@@ -265,7 +265,7 @@ class AccountHubViewModel(
             saveProfile(
                 firstName = profile.firstName,
                 lastName = profile.lastName,
-                photoRef = null,
+                photoUri = null,
             ).onSuccess { updated ->
                 val withPhone = withPhoneFallback(updated)
                 _state.update {

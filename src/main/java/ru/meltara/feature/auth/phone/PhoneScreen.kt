@@ -57,7 +57,7 @@ public fun PhoneScreen(
                 onClick = viewModel::onContinue,
                 loading = state.loading,
                 enabled = state.phone.length == 11 && !state.loading && !isCooldown,
-                onDisabledClick = viewModel::onUnavailable,
+                onUnavailable = viewModel::onUnavailable,
             )
         },
     ) {
@@ -74,11 +74,11 @@ public fun PhoneScreen(
                 label = stringResource(UiRes.string.auth_phone_label),
                 placeholder = stringResource(UiRes.string.auth_phone_placeholder),
                 error = state.fieldError?.let { stringResource(it) },
-                errorSignal = if (state.fieldError != null) focusSignal?.generation else null,
+                errorShakeKey = if (state.fieldError != null) focusSignal?.generation else null,
                 loading = state.loading,
-                requestFocus = focusSignal == null || focusSignal.key == AuthPhoneField.Phone,
+                autoFocus = focusSignal == null || focusSignal.key == AuthPhoneField.Phone,
                 // Ключ меняется с каждым новым сигналом фокуса для поля телефона.
-                focusKey = focusSignal
+                focusRequestKey = focusSignal
                     ?.takeIf { it.key == AuthPhoneField.Phone }
                     ?.let { it.key to it.generation }
                     ?: Unit,
