@@ -8,7 +8,7 @@ interface AccountProfileRepository {
     suspend fun get(): Result<AccountProfile>
 
     /** Сохраняет имя, фамилию и фото профиля. */
-    suspend fun save(firstName: String, lastName: String, photoUri: String): Result<AccountProfile>
+    suspend fun save(firstName: String, lastName: String, photoUri: String?): Result<AccountProfile>
 
     /** Загружает фото профиля и возвращает ссылку на него. */
     suspend fun uploadPhoto(contentType: String, bytes: ByteArray): Result<String>

@@ -12,6 +12,6 @@ class SaveAccountProfileUseCase(
     suspend operator fun invoke(
         firstName: String,
         lastName: String,
-        photoUri: String,
+        photoUri: String?,
     ): Result<AccountProfile> = repository.save(firstName, lastName, photoUri)
 }
