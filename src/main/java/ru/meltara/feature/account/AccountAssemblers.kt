@@ -12,7 +12,7 @@ import ru.meltara.feature.account.setup.AccountProfileSetupViewModel
  * supply their own instance.
  */
 @Composable
-fun DeleteAccountAssembler(
+internal fun DeleteAccountAssembler(
     inputModel: AccountInputModel,
     viewModel: DeleteAccountViewModel = koinViewModel(),
 ) {

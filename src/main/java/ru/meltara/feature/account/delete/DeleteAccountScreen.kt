@@ -31,7 +31,7 @@ import org.jetbrains.compose.resources.stringResource
 import ru.meltara.feature.account.AccountCoordinator
 
 @Composable
-fun DeleteAccountScreen(coordinator: AccountCoordinator, viewModel: DeleteAccountViewModel) {
+internal fun DeleteAccountScreen(coordinator: AccountCoordinator, viewModel: DeleteAccountViewModel) {
     val state by viewModel.state.collectAsState()
     DeleteAccountEventHandler(viewModel.events, coordinator)
     // Both buttons are disabled while loading, so confirm and cancel cannot fire again

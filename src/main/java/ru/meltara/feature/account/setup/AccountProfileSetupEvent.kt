@@ -8,7 +8,7 @@ import ru.meltara.domain.model.AppFailure
  * One-off signals from setup to the screen; Completed carries no payload, unlike Notice and
  * Failed.
  */
-internal sealed interface AccountProfileSetupEvent {
+sealed interface AccountProfileSetupEvent {
     data class Notice(
         val type: SnackbarType,
         val message: StringResource

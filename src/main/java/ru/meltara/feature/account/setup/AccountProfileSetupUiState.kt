@@ -6,7 +6,7 @@ import ru.meltara.form.FocusSignal
 /**
  * Defaults give an empty, idle form; a null error means no message is shown.
  */
-internal data class AccountProfileSetupUiState(
+data class AccountProfileSetupUiState(
     val firstName: String = "",
     val lastName: String = "",
     val firstNameError: StringResource? = null,

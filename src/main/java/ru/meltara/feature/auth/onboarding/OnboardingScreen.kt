@@ -44,7 +44,7 @@ import ru.meltara.feature.auth.OnboardingPageSpec
  * диапазоном страниц; «Пропустить» и «Начать»/«Далее» передаются во viewModel.
  */
 @Composable
-public fun OnboardingScreen(inputModel: AuthScreenInputModel, viewModel: OnboardingViewModel) {
+internal fun OnboardingScreen(inputModel: AuthScreenInputModel, viewModel: OnboardingViewModel) {
     val state by viewModel.state.collectAsState()
     OnboardingEventHandler(viewModel.events, inputModel.coordinator)
 

@@ -38,7 +38,7 @@ import ru.meltara.feature.auth.OtpScreenInputModel
  * Экран только рендерит состояние [OtpViewModel]; события обрабатывает [OtpEventHandler].
  */
 @Composable
-fun OtpScreen(
+internal fun OtpScreen(
     inputModel: OtpScreenInputModel,
     viewModel: OtpViewModel,
 ) {

@@ -25,7 +25,7 @@ import ru.meltara.domain.usecase.RequestOtpUseCase
 import ru.meltara.domain.usecase.VerifyOtpUseCase
 import ru.meltara.feature.auth.resolveOtpCooldownSeconds
 
-class OtpViewModel(
+internal class OtpViewModel(
     private val verifyOtp: VerifyOtpUseCase,
     private val requestOtp: RequestOtpUseCase,
     private val pendingPhone: GetPendingPhoneUseCase,
