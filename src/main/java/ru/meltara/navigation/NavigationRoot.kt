@@ -36,7 +36,7 @@ fun NavigationRoot(
 
     NavDisplay(
         modifier = modifier.fillMaxSize(),
-        backStack = navigator.state.toEntries(entryProvider),
+        entries = navigator.state.toEntries(entryProvider),
         sceneStrategies = sceneStrategies,
         onBack = navigator::goBack,
 
@@ -58,7 +58,7 @@ fun NavigationRoot(
         },
 
         // Predictive pop: same slide as a regular pop
-        predictivePopTransitionSpec = { _, _ ->
+        predictivePopTransitionSpec = { _ ->
             enterFromLeft togetherWith exitToRight
         },
     )

@@ -1,16 +1,25 @@
 package ru.meltara.yol
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.navigation3.runtime.entryProvider
+import androidx.savedstate.serialization.SavedStateConfiguration
 
+import com.meltara.ui.UiRes
+import com.meltara.ui.app_yol
 import com.meltara.ui.components.connectivity.BindConnectivity
 import com.meltara.ui.components.connectivity.ConnectivityBannerKind
 import com.meltara.ui.components.feedback.LocalFeedbackController
 import com.meltara.ui.components.feedback.present
+import com.meltara.ui.theme.AspanTheme
 import com.meltara.ui.theme.AspanThemedApp
 
 import kotlinx.coroutines.launch
@@ -27,6 +36,16 @@ import ru.meltara.domain.usecase.ObserveConnectivityUseCase
 import ru.meltara.domain.usecase.ObserveSessionLostUseCase
 import ru.meltara.domain.usecase.RefreshClientJobsOnReconnectUseCase
 import ru.meltara.domain.usecase.SyncAddressesUseCase
+import ru.meltara.feature.auth.AuthRoute
+import ru.meltara.feature.auth.AuthScreenInputModel
+import ru.meltara.feature.auth.OtpScreenInputModel
+import ru.meltara.feature.auth.authSerializersModule
+import ru.meltara.feature.auth.onboarding.OnboardingScreenAssembler
+import ru.meltara.feature.auth.otp.OtpScreenAssembler
+import ru.meltara.feature.auth.phone.PhoneScreenAssembler
+import ru.meltara.feature.auth.splash.SplashScreenAssembler
+import ru.meltara.feature.auth.yolOnboardingPages
+import ru.meltara.navigation.rememberNavigator
 
 /**
  * Корень приложения Yol внутри общей темы [AspanThemedApp].
@@ -39,7 +58,7 @@ fun App() {
     val appearanceMode by remember(observeAppearance) { observeAppearance() }
         .collectAsState(initial = AppearanceMode.System)
 
-    AspanThemedApp(dark = appearanceMode.resolveDark(isSystemInDarkTheme())) {
+    AspanThemedApp(darkTheme = appearanceMode.resolveDark(isSystemInDarkTheme())) {
         YolNavHost(coordinator = appCoordinator)
     }
 }
@@ -49,6 +68,68 @@ fun App() {
  * same coordinator to YolNavHost.
  */
 private val appCoordinator: YolAppCoordinator = YolAppCoordinator()
+
+/**
+ * Shows the graph [coordinator] is on; the connectivity banner and the session-lost message work
+ * on every graph, the sync after reconnect only on main, where a session exists.
+ */
+@Composable
+fun YolNavHost(coordinator: YolAppCoordinator) {
+    BindAppConnectivity()
+    SessionLostEffect(coordinator)
+    when (val graph = coordinator.graph) {
+        YolGraph.Splash -> {
+            // Splash only reports where start-up leads, so it needs no navigator.
+            val authCoordinator = remember(coordinator) { YolAuthCoordinator(coordinator, navigator = null) }
+            SplashScreenAssembler(inputModel = yolAuthInput(authCoordinator))
+        }
+        // A new start screen gets a new navigator, not the stack of the one before.
+        is YolGraph.Auth -> key(graph.start) { AuthNavigationRoot(coordinator, graph.start) }
+        YolGraph.Registration -> RegistrationNavigationRoot(appCoordinator = coordinator)
+        YolGraph.Main -> {
+            BindOfflineReconnect()
+            NavigationRoot(appCoordinator = coordinator)
+        }
+    }
+}
+
+private fun yolAuthInput(coordinator: YolAuthCoordinator) = AuthScreenInputModel(
+    coordinator = coordinator,
+    appName = UiRes.string.app_yol,
+    onboardingPages = yolOnboardingPages(),
+)
+
+/** Онбординг, телефон и код: один стек, начиная с [start]. */
+@Composable
+private fun AuthNavigationRoot(appCoordinator: YolAppCoordinator, start: AuthRoute) {
+    val navConfig = remember {
+        SavedStateConfiguration { serializersModule = authSerializersModule() }
+    }
+    val navigator = rememberNavigator(
+        startScreen = start,
+        topLevelBackStacks = listOf(start),
+        config = navConfig,
+    )
+    val authCoordinator = remember(appCoordinator, navigator) { YolAuthCoordinator(appCoordinator, navigator) }
+    val authInput = remember(authCoordinator) { yolAuthInput(authCoordinator) }
+    ru.meltara.navigation.NavigationRoot(
+        navigator = navigator,
+        entryProvider = entryProvider {
+            entry<AuthRoute.Onboarding> { OnboardingScreenAssembler(authInput) }
+            entry<AuthRoute.Phone> { PhoneScreenAssembler(authInput) }
+            entry<AuthRoute.Otp> { key ->
+                OtpScreenAssembler(
+                    OtpScreenInputModel(
+                        coordinator = authCoordinator,
+                        phone = key.phone,
+                        cooldownSeconds = key.cooldownSeconds,
+                    ),
+                )
+            }
+        },
+        modifier = Modifier.fillMaxSize().background(AspanTheme.colors.background),
+    )
+}
 
 @Composable
 private fun BindAppConnectivity() {

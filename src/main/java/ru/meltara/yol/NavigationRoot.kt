@@ -69,7 +69,6 @@ import ru.meltara.feature.home.HomeRoute
 import ru.meltara.feature.home.HomeScreenAssembler
 import ru.meltara.feature.home.homeSerializersModule
 import ru.meltara.feature.inbox.InboxAssembler
-import ru.meltara.feature.inbox.InboxCoordinator
 import ru.meltara.feature.inbox.InboxInputModel
 import ru.meltara.feature.nogaimap.GeoDataInputModel
 import ru.meltara.feature.nogaimap.GeoDataScreenAssembler
@@ -132,8 +131,8 @@ fun NavigationRoot(
     modifier: Modifier = Modifier,
 ) {
     val navigator = rememberNavigator(
-        initialRoute = HomeRoute.Home,
-        topLevelRoutes = topLevelRoutes,
+        startScreen = HomeRoute.Home,
+        topLevelBackStacks = topLevelRoutes,
         config = navConfig,
     )
     val draftStore = koinInject<BookDraftStore>()
@@ -172,7 +171,7 @@ fun NavigationRoot(
     val jobsCoordinator = remember(navigator, addressPickerCoordinator) {
         YolJobsCoordinatorImpl(
             navigator = navigator,
-            addressPickerCoordinator = addressPickerCoordinator,
+            addressPicker = addressPickerCoordinator,
         )
     }
 
@@ -186,7 +185,7 @@ fun NavigationRoot(
     // The flow is remembered so that a recomposition does not create a new flow and restart
     // collection. It starts as null, so no live job is assumed until the first value arrives.
     val liveJob by remember(observeLiveJob) { observeLiveJob() }.collectAsState(initial = null)
-    SessionBatteryExemptionPrompt(hasActiveJob = liveJob != null)
+    SessionBatteryExemptionPrompt(sessionActive = liveJob != null)
 
     // Open the order a pending push points at. Keyed on the push id so that
     // each new push is handled once.
@@ -226,7 +225,7 @@ fun NavigationRoot(
         HomeInputModel(
             coordinator = homeCoordinator,
             unreadNotifications = unreadNotifications,
-            onNotifications = profileCoordinator::openNotifications,
+            onOpenNotifications = profileCoordinator::openNotifications,
         )
     }
     val jobsInput = remember(jobsCoordinator) { YolJobsInputModel(jobsCoordinator) }
@@ -235,7 +234,7 @@ fun NavigationRoot(
     val addressesInput = remember(addressesCoordinator, resultHolder) {
         AddressesInputModel(
             coordinator = addressesCoordinator,
-            resultHolder = { resultHolder.consume() },
+            consumePickedLocation = { resultHolder.consume() },
         )
     }
     val addressPickerInput = remember(addressPickerCoordinator) {
@@ -250,11 +249,11 @@ fun NavigationRoot(
     // The feature routes decide for themselves whether to hide the bar. Every account and map
     // route always hides it, and any other route shows it.
     val hideBottomBar = when (val r = currentRoute) {
-        is BookRoute -> hidesBottomBar(r)
-        is AddressesRoute -> hidesBottomBar(r)
-        is AddressPickerRoute -> hidesBottomBar(r)
-        is YolJobsRoute -> hidesBottomBar(r)
-        is YolMainRoute -> hidesBottomBar(r)
+        is BookRoute -> r.hidesBottomBar()
+        is AddressesRoute -> r.hidesBottomBar()
+        is AddressPickerRoute -> r.hidesBottomBar()
+        is YolJobsRoute -> r.hidesBottomBar()
+        is YolMainRoute -> r.hidesBottomBar()
         is AccountRoute -> true
         is NogaiMapRoute -> true
         else -> false
@@ -264,7 +263,7 @@ fun NavigationRoot(
         modifier = modifier
             .fillMaxSize()
             .background(AspanTheme.colors.background),
-        showBottomBar = !hideBottomBar,
+        bottomBarVisible = !hideBottomBar,
         bottomBar = {
             val tabs = listOf(
                 BottomNavItem(
@@ -304,13 +303,13 @@ fun NavigationRoot(
                     // false.
                     entry<HomeRoute.Home> {
                         HomeScreenAssembler(
-                            input = homeInput,
+                            inputModel = homeInput,
                             isTabSelected = navigator.state.topLevelRoute == HomeRoute.Home,
                         )
                     }
                     entry<YolJobsRoute.List> {
                         YolJobsListAssembler(
-                            input = jobsInput,
+                            inputModel = jobsInput,
                             isTabSelected = navigator.state.topLevelRoute == YolJobsRoute.List,
                         )
                     }
@@ -318,7 +317,7 @@ fun NavigationRoot(
                     // always matches the route being shown.
                     entry<YolJobsRoute.Details> { key ->
                         YolJobDetailsAssembler(
-                            input = YolJobDetailsInputModel(
+                            inputModel = YolJobDetailsInputModel(
                                 jobId = key.jobId,
                                 coordinator = jobsCoordinator,
                             ),
@@ -326,7 +325,7 @@ fun NavigationRoot(
                     }
                     entry<YolJobsRoute.Reason> { key ->
                         YolJobReasonAssembler(
-                            input = YolJobReasonInputModel(
+                            inputModel = YolJobReasonInputModel(
                                 jobId = key.jobId,
                                 kind = key.kind,
                                 coordinator = jobsCoordinator,
@@ -334,7 +333,7 @@ fun NavigationRoot(
                         )
                     }
                     entry<YolMainRoute.Profile> {
-                        ProfileScreen(input = profileInput)
+                        ProfileScreen(inputModel = profileInput)
                     }
                     entry<AccountRoute.DeleteConfirm> {
                         DeleteAccountAssembler(accountInput)
@@ -348,13 +347,11 @@ fun NavigationRoot(
                             ClientInboxFeed(observeInbox, markRead)
                         }
                         InboxAssembler(
-                            input = InboxInputModel(
-                                coordinator = object : InboxCoordinator {
-                                    override fun onBack() = profileCoordinator.onBack()
-                                },
+                            inputModel = InboxInputModel(
+                                coordinator = ProfileInboxCoordinator(profileCoordinator),
                                 feed = feed,
                                 emptyTitle = UiRes.string.yol_notifications_empty_title,
-                                emptyMessage = UiRes.string.yol_notifications_empty_description,
+                                emptyDescription = UiRes.string.yol_notifications_empty_description,
                             ),
                         )
                     }
@@ -371,7 +368,7 @@ fun NavigationRoot(
                         ProfileSettingsScreen(
                             onBack = profileCoordinator::onBack,
                             onOpenNotificationSettings = profileCoordinator::openNotificationSettings,
-                            onOpenSupport = profileCoordinator::openSupport,
+                            onOpenGeoData = profileCoordinator::openGeoData,
                             onOpenDeleteAccount = profileCoordinator::openDeleteAccount,
                         )
                     }
@@ -384,7 +381,7 @@ fun NavigationRoot(
                     }
                     entry<AddressesRoute.SettlementPicker> { key ->
                         SettlementPickerAssembler(
-                            input = addressesInput,
+                            inputModel = addressesInput,
                             settlementId = key.settlementId,
                             isOther = key.isOther,
                         )
@@ -392,13 +389,13 @@ fun NavigationRoot(
                     entry<AddressPickerRoute.Pick> { key ->
                         AddressPickerAssembler(
                             route = key,
-                            input = addressPickerInput,
+                            inputModel = addressPickerInput,
                         )
                     }
                     entry<AddressPickerRoute.FreeForm> { key ->
                         FreeFormAddressAssembler(
                             route = key,
-                            input = addressPickerInput,
+                            inputModel = addressPickerInput,
                         )
                     }
                     // The taxi and package confirm steps share one screen, which reads its state

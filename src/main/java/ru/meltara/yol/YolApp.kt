@@ -31,7 +31,7 @@ class YolApp : Application() {
             modules(
                 identityPushAndroidModule,
                 customerLivePresenceAndroidModule(
-                    liveActivityClass = YolLiveOrderService::class.java,
+                    serviceClass = YolLiveOrderService::class.java,
                     mainActivityClass = MainActivity::class.java,
                     channelId = "aspan_live_v1",
                     notificationId = 4202,

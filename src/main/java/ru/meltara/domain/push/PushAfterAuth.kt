@@ -3,6 +3,6 @@ package ru.meltara.domain.push
 /**
  * Callback invoked once the user has been authenticated.
  */
-interface PushAfterAuth {
+fun interface PushAfterAuth {
     fun onAuthenticated()
 }
