@@ -117,8 +117,12 @@ suspend fun <Req : Message, Resp : Message> clientStreamingRpc(
     try {
         return coroutineScope {
             val sending = launch {
+                var first = true
                 requests.collect { request ->
-                    while (!call.isReady && !response.isCompleted) ready.receive()
+                    // The transport opens the call's stream only with its first message, so only the
+                    // later ones wait for it to be ready.
+                    while (!first && !call.isReady && !response.isCompleted) ready.receive()
+                    first = false
                     call.sendMessage(request)
                 }
                 call.halfClose()
