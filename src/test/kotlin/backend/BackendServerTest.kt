@@ -12,6 +12,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import ru.meltara.api.address.AddressInputDto
 import ru.meltara.api.address.AddressSyncActionDto
 import ru.meltara.api.address.AddressSyncOpDto
@@ -38,7 +40,12 @@ import ru.meltara.grpc.GrpcTransportSecurity
 import ru.meltara.grpc.RpcException
 import ru.meltara.grpc.RpcStatus
 
-/** The server's rules as the app's own API wrappers meet them. */
+/**
+ * The server's rules as the app's own API wrappers meet them. Run in Robolectric's sandbox although
+ * nothing here needs Android: coroutines probe android.os.Build, which must not be loaded (and fail)
+ * outside it, or the Robolectric tests after this one in the same JVM can't start.
+ */
+@RunWith(RobolectricTestRunner::class)
 class BackendServerTest {
     private val server = BackendServer(logger = {}).start()
     private val clients = mutableListOf<GrpcRuntime>()
