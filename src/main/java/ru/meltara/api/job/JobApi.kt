@@ -7,10 +7,7 @@ public interface JobApi {
 
     public suspend fun estimateTrip(request: EstimateTripRequestDto): Result<TripEstimateDto>
 
-    /**
-     * A successful result may hold null, which keeps a missing job apart from a failed call.
-     */
-    public suspend fun getJob(jobId: String): Result<JobDto?>
+    public suspend fun getJob(jobId: String): Result<JobDto>
 
     public suspend fun getJobTimeline(jobId: String): Result<List<JobTimelineEventDto>>
 

@@ -10,7 +10,7 @@ import ru.meltara.domain.model.SavedAddress
  * ignoreUnknownKeys lets a stored payloadJson that has fields StoredAddress no longer declares
  * still decode instead of throwing.
  */
-private val json = Json { ignoreUnknownKeys = true }
+internal val json = Json { ignoreUnknownKeys = true }
 
 /** Поменять наружу-видимый [SavedAddress] → [StoredAddress]. */
 fun SavedAddress.toStored(): StoredAddress = StoredAddress(
@@ -65,7 +65,7 @@ fun StoredAddress.toDomain(): SavedAddress = SavedAddress(
  * syncState is stored by enum name, so renaming an AddressSyncState constant makes existing rows
  * read back as Synced.
  */
-private fun SavedAddress.toEntity() = AddressEntity(
+internal fun SavedAddress.toEntity() = AddressEntity(
     clientId = clientId,
     serverId = serverId,
     title = title,
@@ -90,7 +90,7 @@ private fun SavedAddress.toEntity() = AddressEntity(
 /**
  * Same Synced fallback as for StoredAddress when the stored name no longer matches.
  */
-private fun AddressEntity.toDomain(): SavedAddress = SavedAddress(
+internal fun AddressEntity.toDomain(): SavedAddress = SavedAddress(
     clientId = clientId,
     serverId = serverId,
     title = title,
@@ -117,7 +117,7 @@ private fun AddressEntity.toDomain(): SavedAddress = SavedAddress(
  * Goes through SavedAddress, so an unknown syncState is normalised to Synced before it reaches the
  * entity.
  */
-private fun StoredAddress.toEntity() = toDomain().toEntity()
+internal fun StoredAddress.toEntity() = toDomain().toEntity()
 
 /**
  * Преобразует незавершённую операцию (для outbox) → [PendingOp]: адрес, если он

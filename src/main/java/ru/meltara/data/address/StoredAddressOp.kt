@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serialized record of one address action; serverId and address may be absent.
  */
 @Serializable
-internal data class StoredAddressOp(
+data class StoredAddressOp(
     val clientId: String,
     val serverId: String? = null,
     val action: String,

@@ -13,7 +13,7 @@ class InMemorySessionStorage : SessionStorage {
     override suspend fun getAccessToken(): String? = persistent.getAccessToken()
     override suspend fun getRefreshToken(): String? = persistent.getRefreshToken()
     override suspend fun getRefreshExpiresAtEpochSeconds(): Long? = persistent.getRefreshExpiresAtEpochSeconds()
-    override suspend fun saveTokens(accessToken: String, refreshToken: String, refreshExpiresAtEpochSeconds: Long) =
+    override suspend fun saveTokens(accessToken: String?, refreshToken: String?, refreshExpiresAtEpochSeconds: Long) =
         persistent.saveTokens(accessToken, refreshToken, refreshExpiresAtEpochSeconds)
     override suspend fun getPhone(): String? = persistent.getPhone()
     override suspend fun savePhone(phone: String) = persistent.savePhone(phone)

@@ -9,7 +9,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-actual val devicePlatformModule: Module =
+val devicePlatformModule: Module =
     module {
         single<DeviceIdProvider> {
             AndroidDeviceIdProvider(androidApplication())

@@ -40,7 +40,7 @@ import ru.meltara.grpc.GrpcRuntime
 val identityDataModule = module {
     single<AccountProfileCache> {
         AccountProfileCacheImpl(
-            localStore = get<LocalStore>()
+            store = get<LocalStore>()
         )
     }
 
@@ -56,7 +56,7 @@ val identityDataModule = module {
 
     single<SessionStorage> {
         PersistentSessionStorage(
-            localStore = get<LocalStore>()
+            store = get<LocalStore>()
         )
     }
 
@@ -104,13 +104,13 @@ val identityDataModule = module {
 
     single<OnboardingPreferencesRepository> {
         OnboardingPreferencesRepositoryImpl(
-            localStore = get<LocalStore>()
+            store = get<LocalStore>()
         )
     }
 
     single<LocalPushTokenStore> {
         LocalPushTokenStoreImpl(
-            localStore = get<LocalStore>()
+            store = get<LocalStore>()
         )
     }
 
@@ -120,7 +120,7 @@ val identityDataModule = module {
 
     single<NotificationPreferencesRepository> {
         NotificationPreferencesRepositoryImpl(
-            notificationApi = get<NotificationApi>()
+            api = get<NotificationApi>()
         )
     }
 
@@ -129,15 +129,15 @@ val identityDataModule = module {
             phoneAuthApi = get<PhoneAuthApi>(),
             authApi = get<AuthApi>(),
             sessionStorage = get<SessionStorage>(),
-            authSessionManager = get<AuthSessionManager>(),
-            localStore = get<LocalStore>(),
-            authEphemeralCache = get<AuthEphemeralCache>()
+            sessionManager = get<AuthSessionManager>(),
+            store = get<LocalStore>(),
+            ephemeralCache = get<AuthEphemeralCache>()
         )
     }
 
     single<AccountProfileRepository> {
         AccountProfileRepositoryImpl(
-            identityProfileApi = get<IdentityProfileApi>()
+            api = get<IdentityProfileApi>()
         )
     }
 }

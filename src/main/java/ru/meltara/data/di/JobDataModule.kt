@@ -20,13 +20,13 @@ val jobDataModule = module {
     single { createJobApi(get<GrpcRuntime>()) }
     single { LocalClientJobDataSource(get<ClientJobDao>()) }
 
-    // connectivityRepository is not bound in this module, so another loaded Koin module must
+    // connectivity is not bound in this module, so another loaded Koin module must
     // provide it, or the first lookup of ClientJobRepository fails.
     single<ClientJobRepository> {
         ClientJobRepositoryImpl(
-            api = get(),
-            localJobDataSource = get(),
-            connectivityRepository = get(),
+            jobApi = get(),
+            local = get(),
+            connectivity = get(),
         )
     }
     single<ClientBookDraftRepository> { ClientBookDraftRepositoryImpl(get()) }

@@ -44,7 +44,7 @@ val kernelDataModule = module {
     single<GrpcClientConfig> { GrpcClientConfig.resolve() }
     // HealthApi and GeoDatasetApi share this one runtime, so replacing this logger changes logging
     // for both.
-    single<GrpcLogger> { GrpcLogger.none }
+    single<GrpcLogger> { GrpcLogger.None }
     // AuthSessionManager is not declared in this module, so another loaded module must register
     // it; otherwise building GrpcRuntime fails at its first lookup.
     single<GrpcRuntime> { GrpcRuntime(get<GrpcClientConfig>(), get<AuthSessionManager>(), get<GrpcLogger>()) }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Missing reasons or lock fields decode as an empty list and false.
  */
 @Serializable
-private data class StoredVerification(
+internal data class StoredVerification(
     val status: String,
     val reasons: List<StoredReason> = emptyList(),
     val complianceLockActive: Boolean = false,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Renaming a property changes its serialized key, breaking already stored data.
  */
 @Serializable
-private data class StoredMoney(
+internal data class StoredMoney(
     val amountMinor: Long,
     val currency: String,
 )

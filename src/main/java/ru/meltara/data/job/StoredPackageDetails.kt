@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is required when decoding; none is nullable or defaulted.
  */
 @Serializable
-private data class StoredPackageDetails(
+internal data class StoredPackageDetails(
     val receiverName: String,
     val receiverPhone: String,
     val description: String,

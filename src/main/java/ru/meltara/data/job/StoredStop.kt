@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /** Сохранённая остановка задания. */
 @Serializable
-private data class StoredStop(
+internal data class StoredStop(
     val latitude: Double? = null,
     val longitude: Double? = null,
     val address: String,

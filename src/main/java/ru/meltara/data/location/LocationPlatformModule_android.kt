@@ -23,7 +23,7 @@ private const val ContinuousMinTimeMs = 5 * 1_000L
 private const val MaxCachedAgeMs = 2 * 60 * 1_000L
 private const val MaxHorizontalAccuracyMeters = 5_000f
 
-private fun Location.isUsable(maxAgeMs: Long = Long.MAX_VALUE): Boolean {
+internal fun Location.isUsable(maxAgeMs: Long = Long.MAX_VALUE): Boolean {
     val coordinatesAreFinite = latitude.isFinite() && longitude.isFinite()
     // Rejects only the exact (0.0, 0.0) point; a point with just one zero coordinate still passes.
     val notNullIsland = latitude != 0.0 || longitude != 0.0
@@ -45,6 +45,6 @@ private fun Location.isUsable(maxAgeMs: Long = Long.MAX_VALUE): Boolean {
  * Преобразует платформенный [Location] во внутренний [GeoPoint].
  * Невалидные (NaN/бесконечность) координаты отбрасываются.
  */
-private fun Location.toUsablePoint(maxAgeMs: Long = Long.MAX_VALUE): GeoPoint? = takeIf { it.isUsable(maxAgeMs) }?.let {
+internal fun Location.toUsablePoint(maxAgeMs: Long = Long.MAX_VALUE): GeoPoint? = takeIf { it.isUsable(maxAgeMs) }?.let {
     GeoPoint(it.latitude, it.longitude)
 }

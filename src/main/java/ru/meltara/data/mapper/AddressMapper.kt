@@ -18,7 +18,7 @@ internal fun AddressDto.toDomain(
     SavedAddress(
         // Prefer a non-blank override, then the DTO's client id, then fall back to the server id.
         clientId = clientIdOverride?.takeIf(String::isNotBlank) ?: clientId.takeIf(String::isNotBlank) ?: addressId,
-        addressId = addressId.takeIf(String::isNotBlank),
+        serverId = addressId.takeIf(String::isNotBlank),
         title = title,
         settlementId = settlementId.takeIf(String::isNotBlank),
         settlement = settlement,
@@ -70,7 +70,7 @@ internal fun AddressDraft.toSavedAddress(
 ): SavedAddress =
     SavedAddress(
         clientId = clientId,
-        addressId = serverId,
+        serverId = serverId,
         title = title,
         settlementId = settlementId,
         settlement = settlement,

@@ -58,11 +58,11 @@ fun JobDto.toDomain(): ClientJob {
         packageDetails = packageDetails?.toDomain(),
         cancelReason = cancelReason,
         cancelReasonCode = cancelReasonCode.toDomainOrNull(),
-        canceledBy = cancelActor.toDomain(),
+        cancelActor = cancelActor.toDomain(),
         canceledAtEpochMs = canceledAtEpochMs,
-        assignedPickupEtaEpochMs = pickupEtaEpochMs,
-        workerPickupDistanceMeters = tripDistanceMeters,
-        workerPickupDurationSeconds = tripDurationSeconds,
+        pickupEtaEpochMs = pickupEtaEpochMs,
+        tripDistanceMeters = tripDistanceMeters,
+        tripDurationSeconds = tripDurationSeconds,
         routeIsApproximate = routeIsApproximate,
         assignedDriver = assignedDriver?.toDomain(),
     )
@@ -90,12 +90,12 @@ private fun AssignedDriverDto.toDomain(): AssignedDriverSnapshot = AssignedDrive
 fun JobTimelineEventDto.toDomain(): JobTimelineEvent {
     val parsed = parseJobTimelineMetadata(metadata)
     return JobTimelineEvent(
-        id = eventId,
+        eventId = eventId,
         status = status.toDomain(),
-        occurredAtEpochMs = createdAtEpochMs,
+        createdAtEpochMs = createdAtEpochMs,
         actor = actor,
         metadata = metadata,
-        statusKind = parsed.kind,
+        kind = parsed.kind,
         reasonCode = parsed.reasonCode,
         reasonNote = parsed.reasonNote,
     )
@@ -126,7 +126,7 @@ fun DriverLocationUpdateDto.toDomain(): DriverLocationUpdate {
         accuracyMeters = accuracyMeters,
         speedMps = speedMps,
         bearingDegrees = bearingDegrees,
-        isStale = stale,
+        stale = stale,
         serverTimeEpochMs = serverTimeEpochMs,
     )
 }
@@ -172,7 +172,7 @@ fun TripEstimateDto.toDomain(): TripEstimate {
         distanceMeters = distanceMeters,
         durationSeconds = durationSeconds,
         approximate = approximate,
-        polylineGeoJson = EncodedPolyline.toLineStringGeoJson(points),
+        routeGeoJson = EncodedPolyline.toLineStringGeoJson(points),
     )
 }
 

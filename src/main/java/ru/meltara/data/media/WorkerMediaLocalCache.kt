@@ -1,5 +1,8 @@
 package ru.meltara.data.media
 
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
 import ru.meltara.data.storage.BinaryBlobStore
 import ru.meltara.data.storage.LocalStore
 import ru.meltara.data.storage.StorageKeys
@@ -63,5 +66,9 @@ class WorkerMediaLocalCache(
 
     private companion object {
         const val KEY_INDEX = "worker_media_index"
+
+        // The index is a JSON array of the cached media refs.
+        val json = Json
+        val indexSerializer = ListSerializer(String.serializer())
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * instead of failing.
  */
 @Serializable
-private data class StoredActiveOrder(
+internal data class StoredActiveOrder(
     val id: String,
     val type: String,
     val status: String,

@@ -2,7 +2,6 @@ package ru.meltara.data.repository
 
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
-import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import ru.meltara.data.storage.LocalStore
 import ru.meltara.domain.model.AccountProfile
@@ -77,14 +76,3 @@ class AccountProfileCacheImpl(
         store.delete(PHOTO_KEY)
     }
 }
-
-/**
- * The defaults let JSON without photoUri or phoneE164 decode.
- */
-@Serializable
-private data class StoredAccountProfile(
-    val firstName: String,
-    val lastName: String,
-    val photoUri: String? = null,
-    val phoneE164: String? = null,
-)

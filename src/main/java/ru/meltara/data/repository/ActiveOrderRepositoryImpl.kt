@@ -224,7 +224,7 @@ class ActiveOrderRepositoryImpl(
         local.upsertHistoryOrder(order.toHistoryDriverOrder(canceledAtEpochMs = nowMs))
     }
 
-    private suspend fun mergeIntoCurrent(updated: ActiveOrder) {
+    internal suspend fun mergeIntoCurrent(updated: ActiveOrder) {
         // The updated order is moved to the end: [A, B] with a new A gives [B, A], so the
         // published active order becomes B.
         val merged = (local.getCurrent().orEmpty().filterNot { it.id == updated.id } + updated)

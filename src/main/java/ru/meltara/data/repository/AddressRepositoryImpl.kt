@@ -127,7 +127,7 @@ class AddressRepositoryImpl(
      * Every switch to online triggers one sync and emits its result.
      */
     override fun observeAutoSync(): Flow<Result<Unit>> =
-        observeBecameOnline(connectivity).map { sync() }
+        connectivity.observeBecameOnline().map { sync() }
 
     /**
      * Nothing is queued, so the server list replaces the local rows wholesale; any failure here or

@@ -33,7 +33,7 @@ import ru.meltara.domain.repository.observeBecameOnline
 
 class ClientJobRepositoryImpl(
     private val jobApi: JobApi,
-    private val local: LocalClientJobDataSource,
+    internal val local: LocalClientJobDataSource,
     private val connectivity: ConnectivityRepository,
 ) : ClientJobRepository {
 
@@ -50,7 +50,7 @@ class ClientJobRepositoryImpl(
             scheduledAtEpochMs = scheduledAtEpochMs,
         )
         // The cache is written only when creation succeeds.
-        return mapAppFailure(jobApi.createJob(request)).map { it.toDomain() }.onSuccess { local.upsert(it) }
+        return jobApi.createJob(request).mapAppFailure().map { it.toDomain() }.onSuccess { local.upsert(it) }
     }
 
     override suspend fun createPackageJob(
@@ -68,7 +68,7 @@ class ClientJobRepositoryImpl(
             scheduledAtEpochMs = scheduledAtEpochMs,
         )
         // The cache is written only when creation succeeds.
-        return mapAppFailure(jobApi.createJob(request)).map { it.toDomain() }.onSuccess { local.upsert(it) }
+        return jobApi.createJob(request).mapAppFailure().map { it.toDomain() }.onSuccess { local.upsert(it) }
     }
 
     override suspend fun estimateTrip(
@@ -77,17 +77,17 @@ class ClientJobRepositoryImpl(
         dropoff: GeoPoint,
     ): Result<TripEstimate> {
         val request = EstimateTripRequestDto(
-            jobType = type.toDto(),
+            type = type.toDto(),
             pickupLatitude = pickup.latitude,
             pickupLongitude = pickup.longitude,
             dropoffLatitude = dropoff.latitude,
             dropoffLongitude = dropoff.longitude,
         )
-        return mapAppFailure(jobApi.estimateTrip(request)).map { it.toDomain() }
+        return jobApi.estimateTrip(request).mapAppFailure().map { it.toDomain() }
     }
 
     override suspend fun get(jobId: String): Result<ClientJob> =
-        mapAppFailure(jobApi.getJob(jobId)).map { it.toDomain() }
+        jobApi.getJob(jobId).mapAppFailure().map { it.toDomain() }
             .fold(
                 onSuccess = { job ->
                     local.upsert(job)
@@ -101,7 +101,7 @@ class ClientJobRepositoryImpl(
 
     override suspend fun list(filter: ClientJobListFilter, limit: Int): Result<List<ClientJob>> {
         val apiFilter = filter.toDto()
-        val fetched = mapAppFailure(jobApi.listJobs(apiFilter, limit)).map { jobs ->
+        val fetched = jobApi.listJobs(apiFilter, limit).mapAppFailure().map { jobs ->
             jobs.map { it.toDomain() }
         }
         return fetched.fold(
@@ -134,36 +134,32 @@ class ClientJobRepositoryImpl(
     override suspend fun cancel(
         jobId: String,
         reasonCode: CancelReasonCode,
-        reasonNote: String?,
+        reasonNote: String,
     ): Result<ClientJob> =
-        mapAppFailure(
-            jobApi.cancelJob(
-                jobId = jobId,
-                reasonCode = reasonCode.toDto(),
-                reasonNote = reasonNote,
-            ),
-        ).map { it.toDomain() }.onSuccess { local.upsert(it) }
+        jobApi.cancelJob(
+            jobId = jobId,
+            reasonCode = reasonCode.toDto(),
+            reason = reasonNote,
+        ).mapAppFailure().map { it.toDomain() }.onSuccess { local.upsert(it) }
 
     override suspend fun rejectDriver(
         jobId: String,
         reasonCode: CancelReasonCode,
-        reasonNote: String?,
+        reasonNote: String,
     ): Result<ClientJob> =
-        mapAppFailure(
-            jobApi.rejectDriver(
-                jobId = jobId,
-                reasonCode = reasonCode.toDto(),
-                reasonNote = reasonNote,
-            ),
-        ).map { it.toDomain() }.onSuccess { local.upsert(it) }
+        jobApi.rejectDriver(
+            jobId = jobId,
+            reasonCode = reasonCode.toDto(),
+            reasonNote = reasonNote,
+        ).mapAppFailure().map { it.toDomain() }.onSuccess { local.upsert(it) }
 
     override suspend fun timeline(jobId: String): Result<List<JobTimelineEvent>> =
-        mapAppFailure(jobApi.getJobTimeline(jobId)).map { events -> events.map { it.toDomain() } }
+        jobApi.getJobTimeline(jobId).mapAppFailure().map { events -> events.map { it.toDomain() } }
 
     override fun watch(jobId: String): Flow<Result<WatchClientJobSnapshot>> = flow {
         // The cached job is shown at once, before the network answers, with an empty event list.
         local.get(jobId)?.let { cached ->
-            emit(Result.success(WatchClientJobSnapshot(job = cached, events = emptyList())))
+            emit(Result.success(WatchClientJobSnapshot(job = cached, timeline = emptyList())))
         }
         var backoff: Duration = 1.seconds
         // Reconnect right away when the stream ends; back off only after errors.
@@ -173,7 +169,7 @@ class ClientJobRepositoryImpl(
                     backoff = 1.seconds
                     val snapshot = WatchClientJobSnapshot(
                         job = evt.job.toDomain().also { local.upsert(it) },
-                        events = evt.recentEvents.map { it.toDomain() },
+                        timeline = evt.timeline.map { it.toDomain() },
                     )
                     emit(Result.success(snapshot))
                 }
@@ -184,7 +180,7 @@ class ClientJobRepositoryImpl(
                 // data never sees the failure.
                 val cached = local.get(jobId)
                 if (cached != null) {
-                    emit(Result.success(WatchClientJobSnapshot(job = cached, events = emptyList())))
+                    emit(Result.success(WatchClientJobSnapshot(job = cached, timeline = emptyList())))
                 } else {
                     emit(Result.failure(t.toAppFailure()))
                 }
@@ -252,13 +248,13 @@ class ClientJobRepositoryImpl(
     }
 
     // Re-fetches cached active jobs that the server no longer reports as active.
-    private suspend fun refreshStaleActive(freshActiveIds: Set<String>) {
+    internal suspend fun refreshStaleActive(freshActiveIds: Set<String>) {
         // Limit 0 reads every cached active job. A failed refetch is ignored for that job and the
         // loop continues, so the job stays cached as it was.
         local.list(ClientJobListFilter.Active, 0)
             .filter { it.id !in freshActiveIds }
             .forEach { job ->
-                mapAppFailure(jobApi.getJob(job.id)).map { it.toDomain() }.onSuccess { local.upsert(it) }
+                jobApi.getJob(job.id).mapAppFailure().map { it.toDomain() }.onSuccess { local.upsert(it) }
             }
     }
 

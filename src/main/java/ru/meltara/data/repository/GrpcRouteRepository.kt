@@ -31,7 +31,7 @@ class GrpcRouteRepository(
      * what that function maps.
      */
     override suspend fun buildRoute(request: RouteRequest): Result<BuiltRoute> =
-        mapAppFailure(api.buildRoute(request.toDto())).map { it.toDomain() }
+        api.buildRoute(request.toDto()).mapAppFailure().map { it.toDomain() }
 }
 
 /**
@@ -80,10 +80,10 @@ private fun RouteGeometryDto.toDomain(): RouteGeometry =
 
 private fun RouteLegDto.toDomain(): RouteLeg =
     RouteLeg(
-        start = start.toDomain(),
-        end = end.toDomain(),
-        distanceMeters = distanceMeters,
-        durationSeconds = durationSeconds,
+        from = start.toDomain(),
+        to = end.toDomain(),
+        distanceMeters = distanceMeters.toDouble(),
+        durationSeconds = durationSeconds.toDouble(),
         geometry = geometry.toDomain(),
         steps = steps.map { it.toDomain() },
     )

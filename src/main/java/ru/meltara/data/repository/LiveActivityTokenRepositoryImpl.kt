@@ -23,18 +23,16 @@ class LiveActivityTokenRepositoryImpl(
     override suspend fun register(jobId: String, activityToken: String): Result<Unit> {
         val topic = platform.apnsTopic
             ?: return Result.failure(IllegalStateException("apns topic unavailable"))
-        return mapAppFailure(
-            api.registerLiveActivityToken(
-                RegisterLiveActivityTokenDto(
-                    appId = appId.toDto(),
-                    deviceId = deviceIdProvider.deviceId(),
-                    jobId = jobId,
-                    activityToken = activityToken,
-                    apnsTopic = topic,
-                    apnsSandbox = platform.apnsSandbox,
-                ),
+        return api.registerLiveActivityToken(
+            RegisterLiveActivityTokenDto(
+                appId = appId.toDto(),
+                deviceId = deviceIdProvider.deviceId(),
+                jobId = jobId,
+                activityToken = activityToken,
+                apnsTopic = topic,
+                apnsSandbox = platform.apnsSandbox,
             ),
-        )
+        ).mapAppFailure()
     }
 
     /**
@@ -42,13 +40,11 @@ class LiveActivityTokenRepositoryImpl(
      * always fails.
      */
     override suspend fun unregister(jobId: String): Result<Unit> =
-        mapAppFailure(
-            api.unregisterLiveActivityToken(
-                UnregisterLiveActivityTokenDto(
-                    appId = appId.toDto(),
-                    deviceId = deviceIdProvider.deviceId(),
-                    jobId = jobId,
-                ),
+        api.unregisterLiveActivityToken(
+            UnregisterLiveActivityTokenDto(
+                appId = appId.toDto(),
+                deviceId = deviceIdProvider.deviceId(),
+                jobId = jobId,
             ),
-        )
+        ).mapAppFailure()
 }

@@ -9,5 +9,5 @@ object NoOpPushDeviceRepository : PushDeviceRepository {
      */
     override suspend fun registerToken(fcmToken: String) = Result.success(Unit)
 
-    override suspend fun unregisterToken(fcmToken: String) = Result.success(Unit)
+    override suspend fun unregisterToken(fcmToken: String?) = Result.success(Unit)
 }

@@ -9,11 +9,11 @@ class NotificationPreferencesRepositoryImpl(
     private val api: NotificationApi,
 ) : NotificationPreferencesRepository {
     override suspend fun get(): Result<NotificationPreferences> =
-        mapAppFailure(api.getNotificationPreferences()).map { it.toDomain() }
+        api.getNotificationPreferences().mapAppFailure().map { it.toDomain() }
 
     /**
      * The result is built from the response, not from the argument.
      */
     override suspend fun update(preferences: NotificationPreferences): Result<NotificationPreferences> =
-        mapAppFailure(api.updateNotificationPreferences(preferences.toDto())).map { it.toDomain() }
+        api.updateNotificationPreferences(preferences.toDto()).mapAppFailure().map { it.toDomain() }
 }

@@ -89,12 +89,11 @@ class PlaceCatalogRepositoryImpl(
     }
 
     /**
-     * Metadata is fixed rather than read from the database, so recordCount is always 0.
+     * Metadata is fixed rather than read from the database, so placeCount is always 0.
      */
     private fun sqliteMeta() = PlaceCatalogMeta(
-        version = "places.sqlite",
-        recordCount = 0,
-        sourceLabel = "GAR/FIAS",
-        artifactFormat = "sqlite",
+        datasetVersion = "places.sqlite",
+        placeCount = 0,
+        attribution = "GAR/FIAS",
     )
 }

@@ -42,7 +42,7 @@ public class PushDeviceRepositoryImpl(
      * Unregistering sends only app id, device id and token. The platform fields are not part of
      * this request.
      */
-    override suspend fun unregisterToken(fcmToken: String): Result<Unit> =
+    override suspend fun unregisterToken(fcmToken: String?): Result<Unit> =
         api.unregisterDeviceToken(
             UnregisterDeviceTokenDto(
                 appId = appId.toDto(),

@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 // Client inbox notification row as kept in local storage.
 @Serializable
-private data class StoredClientInboxItem(
+internal data class StoredClientInboxItem(
     val id: String,
     val kind: String,
     val jobId: String? = null,

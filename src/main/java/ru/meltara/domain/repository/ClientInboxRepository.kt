@@ -16,7 +16,7 @@ interface ClientInboxRepository {
      */
     suspend fun record(
         kind: ClientInboxKind,
-        jobId: String,
+        jobId: String?,
         pickup: String,
         destination: String,
         price: String,

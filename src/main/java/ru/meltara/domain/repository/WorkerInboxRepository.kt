@@ -15,7 +15,7 @@ interface WorkerInboxRepository {
      */
     suspend fun record(
         kind: WorkerInboxKind,
-        jobId: String,
+        jobId: String?,
         pickup: String,
         destination: String,
         price: String,
