@@ -6,7 +6,7 @@ import ru.meltara.maps.AspanMapCamera
 /**
  * The nonce keeps repeated commands with the same target unequal.
  */
-internal data class CameraCommand(
+data class CameraCommand(
     val nonce: Long,
     val target: AspanMapCamera,
     val mode: CameraCommandMode = CameraCommandMode.Set,

@@ -1,7 +1,7 @@
 package com.meltara.ui.map
 
 /** How a programmatic command should be executed. */
-internal enum class CameraCommandMode {
+enum class CameraCommandMode {
     /**
      * Default mode of CameraCommand.
      */

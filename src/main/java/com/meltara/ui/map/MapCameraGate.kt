@@ -55,7 +55,7 @@ class MapCameraGate(
 
         val map = controller ?: return
         when (command.mode) {
-            CameraCommandMode.Set -> map.setCamera(command.target)
+            CameraCommandMode.Set -> map.camera = command.target
             CameraCommandMode.Animate -> map.animateCamera(command.target)
             CameraCommandMode.FitBounds -> {
                 // When fitPoints is empty, only the target position is fitted.

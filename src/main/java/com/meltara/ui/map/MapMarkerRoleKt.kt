@@ -73,14 +73,14 @@ fun routeCardMapContent(
     return MapContent(
         markers = markers,
         route = routeGeoJson?.takeIf(String::isNotBlank)?.let {
-            MapRouteContent(geoJson = it, approximate = routeApproximate)
+            MapRouteContent(geoJson = it, dashed = routeApproximate)
         },
-        camera = bounds.firstOrNull()?.let { first ->
+        cameraCommand = bounds.firstOrNull()?.let { first ->
             CameraCommand(
                 nonce = safeCameraNonce,
-                target = AspanMapCamera(center = first, zoom = 14.0),
+                target = AspanMapCamera(target = first, zoom = 14.0),
                 mode = CameraCommandMode.FitBounds,
-                bounds = bounds,
+                fitPoints = bounds,
             )
         },
     )

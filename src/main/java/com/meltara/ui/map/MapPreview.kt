@@ -89,7 +89,7 @@ fun MapPreview(
             .then(clickModifier),
         routeGeoJson = routeGeoJson,
         routeDashed = routeDashed,
-        onControllerReady = {
+        onMapReady = {
             controllerState.value = it
             gate.bind(it)
             gate.submit(content.cameraCommand)

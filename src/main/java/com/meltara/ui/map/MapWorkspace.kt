@@ -119,11 +119,11 @@ fun MapWorkspace(
         AspanOfflineMap(
             theme = theme,
             initialCamera = boot,
-            overlays = content.markers,
+            markers = content.markers,
             modifier = Modifier.fillMaxSize(),
             routeGeoJson = content.route?.geoJson,
             routeDashed = content.route?.dashed ?: false,
-            onGestureStart = {
+            onUserMapInteraction = {
                 gate.onUserGestureStart()
                 eventHandler.value(MapWorkspaceEvent.UserMapInteraction)
             },
@@ -131,7 +131,7 @@ fun MapWorkspace(
                 val accepted = gate.onCameraIdle(cam)
                 if (accepted != null) eventHandler.value(MapWorkspaceEvent.CameraIdle(accepted))
             },
-            onControllerReady = { mapController ->
+            onMapReady = { mapController ->
                 controller = mapController
                 gate.bind(mapController)
                 gate.submit(contentState.value.cameraCommand)
@@ -180,7 +180,7 @@ fun MapWorkspace(
                 },
                 onHeightChanged = { heightPx ->
                     sheetHeightPx = heightPx
-                    gate.bottomPaddingPx = heightPx
+                    gate.setBottomPaddingPx(heightPx)
                     eventHandler.value(MapWorkspaceEvent.SheetHeightChanged(heightPx))
                 },
                 maxExpandedHeightDp = expandedMax.coerceAtLeast(120.dp),

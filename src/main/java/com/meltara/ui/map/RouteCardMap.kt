@@ -79,7 +79,7 @@ public fun RouteCardMap(
             pickup = pickup,
             dropoff = dropoff,
             routeGeoJson = routeGeoJson,
-            routeIsApproximate = routeIsApproximate,
+            routeApproximate = routeIsApproximate,
             executor = executor,
             customer = customer,
             deviceLocation = deviceLocation,

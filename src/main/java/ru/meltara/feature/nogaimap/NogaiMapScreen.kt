@@ -103,12 +103,12 @@ fun NogaiMapScreen(
                 // never passed as a focus request; the nonce and target are passed together.
                 AspanOfflineMap(
                     theme = mapTheme,
-                    camera = uiState.camera,
+                    initialCamera = uiState.camera,
                     markers = uiState.markers,
                     modifier = Modifier.fillMaxSize(),
-                    cameraFocusNonce = uiState.cameraFocusNonce,
-                    focusCameraTarget = uiState.camera.takeIf { uiState.cameraFocusNonce > 0L },
-                    onBlankMapTap = dismissKeyboard,
+                    focusNonce = uiState.cameraFocusNonce,
+                    focusCamera = uiState.camera.takeIf { uiState.cameraFocusNonce > 0L },
+                    onUserMapInteraction = dismissKeyboard,
                 )
             } else {
                 NogaiMapStatusPanel(
