@@ -72,9 +72,9 @@ internal class GeoDataViewModel(
         // checkingUpdates also blocks a second check while the first is running.
         if (_uiState.value.busy || _uiState.value.checkingUpdates) return
         viewModelScope.launch {
-            _uiState.update { it.copy(checkingUpdates = true, notice = null) }
+            _uiState.update { it.copy(checkingUpdates = true, lastNotice = null) }
             // Same call as onApplyUpdate; the two differ only in the flag set and the guard.
-            val audit = updates.syncOnce(forceApply = true)
+            val audit = updates.syncOnce(applyIfAvailable = true)
             emitSyncOutcome(audit)
             // Cleared before applySnapshot, which derives busy partly from checkingUpdates.
             _uiState.update { it.copy(checkingUpdates = false) }
@@ -85,8 +85,8 @@ internal class GeoDataViewModel(
     fun onApplyUpdate() {
         if (_uiState.value.busy || !_uiState.value.updateAvailable) return
         viewModelScope.launch {
-            _uiState.update { it.copy(busy = true, notice = null) }
-            val audit = updates.syncOnce(forceApply = true)
+            _uiState.update { it.copy(busy = true, lastNotice = null) }
+            val audit = updates.syncOnce(applyIfAvailable = true)
             emitSyncOutcome(audit)
             // The snapshot applied next sets busy back to true if the phase is still a working
             // phase.
@@ -98,7 +98,7 @@ internal class GeoDataViewModel(
     fun onRepair() {
         if (_uiState.value.busy) return
         viewModelScope.launch {
-            _uiState.update { it.copy(busy = true, notice = null) }
+            _uiState.update { it.copy(busy = true, lastNotice = null) }
             geo.repair().onSuccess {
                 _events.emit(
                     GeoDataScreenEvent.Notice(
@@ -167,19 +167,19 @@ internal class GeoDataViewModel(
                 phase = snap.phase,
                 mapReady = snap.mapReady,
                 searchReady = snap.searchReady,
-                installedVersion = snap.activeVersion ?: snap.installedVersion,
+                version = snap.activeVersion ?: snap.installedVersion,
                 schemaVersion = snap.schemaVersion,
-                storageSize = formatBytesMb(snap.datasetBytes),
-                lastUpdated = formatEpochDate(snap.lastSuccessfulUpdateEpochMs),
+                sizeLabel = formatBytesMb(snap.datasetBytes),
+                updatedLabel = formatEpochDate(snap.lastSuccessfulUpdateEpochMs),
                 progress = snap.progress,
                 progressLabel = snap.progressLabel,
                 updateAvailable = snap.updateAvailable,
                 availableVersion = snap.availableVersion,
-                updateSize = formatBytesMb(snap.availableBytes),
+                availableBytesLabel = formatBytesMb(snap.availableBytes),
                 corrupted = snap.phase == GeoDatasetPhase.Corrupted,
                 busy = working || it.checkingUpdates,
                 components = snap.components,
-                searchRows = snap.search.rowCount,
+                searchRowCount = snap.search.rowCount,
                 lastError = snap.lastError ?: snap.search.lastError
             )
         }
