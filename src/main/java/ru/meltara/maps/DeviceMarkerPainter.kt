@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.painter.Painter
 
-private class DeviceMarkerPainter(
+internal class DeviceMarkerPainter(
     private val fill: Color,
     private val surface: Color,
 ) : Painter() {

@@ -17,7 +17,7 @@ import com.meltara.ui.address.AddressStopMarkerTokens
 import com.meltara.ui.address.rememberAddressStopPinPainter
 import com.meltara.ui.theme.AspanTheme
 
-val mapMarkerPinSize = AddressStopMarkerTokens.pinSize
+val mapMarkerPinSize = AddressStopMarkerTokens.PinSize
 val mapMarkerCircleSize = DpSize(40.dp, 40.dp)
 val mapMarkerDeviceSize = DpSize(30.dp, 30.dp)
 val mapMarkerStopSize = DpSize(28.dp, 28.dp)
@@ -34,21 +34,21 @@ internal fun rememberMapMarkerPainters(): MapMarkerPainters {
             pickup = pickup,
             dropoff = dropoff,
             executor = CarMarkerPainter(
-                fill = colors.warning,
-                glyph = colors.surface,
+                body = colors.warning,
+                windows = colors.surface,
             ),
             customer = CircleMarkerPainter(
                 fill = colors.secondaryText,
-                glyph = colors.surface,
+                surface = colors.surface,
                 kind = CircleKind.Person,
             ),
             device = DeviceMarkerPainter(
                 fill = colors.info,
-                glyph = colors.surface,
+                surface = colors.surface,
             ),
             intermediate = CircleMarkerPainter(
                 fill = colors.tertiaryText,
-                glyph = colors.surface,
+                surface = colors.surface,
                 kind = CircleKind.Dot,
             ),
         )
@@ -59,9 +59,9 @@ internal fun rememberMapMarkerPainters(): MapMarkerPainters {
  * Takes the raw dp numbers as floats and ignores density, so 40.dp by 40.dp becomes Size(40f,
  * 40f).
  */
-private fun DpSize.toIntrinsic(): Size = Size(width.value, height.value)
+internal fun DpSize.toIntrinsic(): Size = Size(width.value, height.value)
 
-private fun DrawScope.drawPersonGlyph(center: Offset, radius: Float, glyph: Color) {
+internal fun DrawScope.drawPersonGlyph(center: Offset, radius: Float, glyph: Color) {
     // Compact head-and-shoulders silhouette.
     val headR = radius * 0.22f
     // With radius 20 the head has radius 4.4 and sits 5.6 above the center.
@@ -83,7 +83,7 @@ private fun DrawScope.drawPersonGlyph(center: Offset, radius: Float, glyph: Colo
     drawPath(path = body, color = glyph, style = Fill)
 }
 
-private fun DrawScope.drawTopDownCar(center: Offset, radius: Float, body: Color, windows: Color) {
+internal fun DrawScope.drawTopDownCar(center: Offset, radius: Float, body: Color, windows: Color) {
     // Schematic top-down car: rounded body with four wheel tabs.
     val bodyW = radius * 0.92f
     // The body is taller than it is wide, so the car points up. With radius 15 it is 13.8 by 20.7.

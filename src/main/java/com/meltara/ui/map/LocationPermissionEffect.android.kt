@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 
 @Composable
-actual fun LocationPermissionEffect(
+fun LocationPermissionEffect(
     requestId: Int,
     requestSystemPermission: suspend () -> Boolean,
     onResult: (Boolean) -> Unit,

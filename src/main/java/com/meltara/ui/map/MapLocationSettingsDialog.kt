@@ -42,13 +42,13 @@ fun MapLocationSettingsDialog(
             stringResource(UiRes.string.map_location_services_message)
     }
     AspanDialog(
-        isVisible = isVisible,
+        visible = isVisible,
         title = title,
         message = message,
         onDismiss = onDismiss,
         type = DialogType.Warning,
-        confirmLabel = stringResource(UiRes.string.map_location_permission_open_settings),
-        cancelLabel = stringResource(UiRes.string.cancel),
+        confirmText = stringResource(UiRes.string.map_location_permission_open_settings),
+        cancelText = stringResource(UiRes.string.cancel),
         onConfirm = onOpenSettings,
     )
 }

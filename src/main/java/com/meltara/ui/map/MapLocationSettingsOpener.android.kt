@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 
 @Composable
-actual fun rememberOpenMapLocationSettings(): (MapLocationSettingsTarget) -> Unit {
+fun rememberOpenMapLocationSettings(): (MapLocationSettingsTarget) -> Unit {
     val context = LocalContext.current
     // The returned lambda is rebuilt only when the context changes.
     return remember(context) {

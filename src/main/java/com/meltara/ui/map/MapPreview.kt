@@ -56,7 +56,7 @@ fun MapPreview(
                 ),
                 13.0,
             )
-            is RouteMapCamera.Center -> AspanMapCamera(plan.point, plan.zoom)
+            is RouteMapCamera.Center -> AspanMapCamera(plan.point, plan.zoom.toDouble())
             // No points to frame: use the command's target or a fixed default position
             RouteMapCamera.None -> content.cameraCommand?.target
                 ?: AspanMapCamera(GeoPoint(44.164783, 45.873196), 13.0)

@@ -183,9 +183,9 @@ fun MapWorkspace(
                     gate.setBottomPaddingPx(heightPx)
                     eventHandler.value(MapWorkspaceEvent.SheetHeightChanged(heightPx))
                 },
-                maxExpandedHeightDp = expandedMax.coerceAtLeast(120.dp),
-                maxCompactHeightDp = compactMax.coerceAtLeast(96.dp),
-                bottomInsetDp = sheetBottomInset,
+                expandedMaxHeight = expandedMax.coerceAtLeast(120.dp),
+                compactMaxHeight = compactMax.coerceAtLeast(96.dp),
+                bottomInset = sheetBottomInset,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()

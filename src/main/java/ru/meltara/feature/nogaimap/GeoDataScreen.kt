@@ -42,7 +42,7 @@ fun GeoDataScreen(
         title = stringResource(UiRes.string.geo_data_title),
         modifier = Modifier.fillMaxSize(),
         onBack = viewModel::onBack,
-        titleMode = CollapsingTitleMode.Collapsed,
+        mode = CollapsingTitleMode.Collapsed,
     ) {
         GeoDataContent(
             state = state,

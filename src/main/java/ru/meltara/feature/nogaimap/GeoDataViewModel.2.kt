@@ -28,7 +28,7 @@ import ru.meltara.maps.GeoDatasetSnapshot
 import ru.meltara.maps.GeoDatasetUpdateManager
 import ru.meltara.maps.GeoSyncOutcome
 
-internal class GeoDataViewModel(
+class GeoDataViewModel(
     private val geo: GeoDataManager,
     private val updates: GeoDatasetUpdateManager,
 ) : ViewModel() {

@@ -129,7 +129,7 @@ fun NogaiMapScreen(
             ) {
                 AspanTopBar(
                     title = stringResource(UiRes.string.nogai_map_title),
-                    onBack = viewModel::navigateBack,
+                    onBack = viewModel::onBack,
                     modifier = Modifier.fillMaxWidth(),
                 )
 
@@ -139,8 +139,8 @@ fun NogaiMapScreen(
 
                 SearchField(
                     value = uiState.searchQuery,
-                    onValueChange = viewModel::onSearchQueryChanged,
-                    hint = stringResource(UiRes.string.nogai_map_search_hint),
+                    onValueChange = viewModel::onSearchQueryChange,
+                    placeholder = stringResource(UiRes.string.nogai_map_search_hint),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = AspanTheme.spacing.md, vertical = AspanTheme.spacing.sm),

@@ -7,7 +7,7 @@ import ru.meltara.domain.model.AppFailure
 /**
  * One-shot screen signals; Failed shows only the failure code, Notice a typed snackbar text.
  */
-internal sealed interface NogaiMapScreenEvent {
+sealed interface NogaiMapScreenEvent {
     data object Back : NogaiMapScreenEvent
     data class Failed(val failure: AppFailure) : NogaiMapScreenEvent
     data class Notice(val type: SnackbarType, val text: StringResource) : NogaiMapScreenEvent

@@ -11,7 +11,7 @@ const val NogaiMapMinSearchQueryLength = 3
 
 data class NogaiMapUiState(
     val camera: AspanMapCamera = AspanMapCamera(
-        target = NogaiMapMetadata.openingCameraTarget,
+        target = NogaiMapMetadata.OpeningCameraTarget,
         zoom = 13.0,
     ),
     val cameraFocusNonce: Long = 0L,

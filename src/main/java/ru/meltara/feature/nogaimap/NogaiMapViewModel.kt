@@ -88,7 +88,7 @@ class NogaiMapViewModel(
                     val camera = if (s.cameraFocusNonce > 0L) {
                         s.camera
                     } else {
-                        AspanMapCamera(NogaiMapMetadata.openingCameraTarget, 13.0)
+                        AspanMapCamera(NogaiMapMetadata.OpeningCameraTarget, 13.0)
                     }
                     s.copy(
                         camera = camera,
@@ -233,11 +233,11 @@ class NogaiMapViewModel(
     private fun applySnapshot(snap: GeoDatasetSnapshot) {
         _uiState.update { s ->
             s.copy(
-                phase = snap.phase,
+                datasetPhase = snap.phase,
                 mapReady = snap.mapReady,
                 searchReady = snap.searchReady,
-                progress = snap.progress,
-                progressLabel = snap.progressLabel,
+                installProgress = snap.progress,
+                installProgressLabel = snap.progressLabel,
                 searchUnavailableMessage = snap.searchUnavailableMessage(),
                 searchResults = if (snap.searchReady) s.searchResults else emptyList(),
             )
