@@ -174,11 +174,17 @@ class GeoDataTest {
         try {
             val config = GrpcClientConfig("127.0.0.1", server.port, GrpcTransportSecurity.Plaintext, keepAlive = false)
             val api = createGeoDatasetApi(GrpcRuntime(config, NoSession))
-            val geo = GeoDataManager(storage, ComposeGeographicBundleAssets, updateSource = GrpcGeoDatasetUpdateSource(api), geoDatasetApi = api)
+            val geo = GeoDataManager(
+                storage,
+                ComposeGeographicBundleAssets,
+                updateSource = GrpcGeoDatasetUpdateSource(api),
+                geoDatasetApi = api,
+            )
             geo.ensureReady().getOrThrow()
             val updates = GeoDatasetUpdateManager(geo, CoroutineScope(Dispatchers.Default))
 
-            assertEquals(GeoSyncOutcome.Available("1.1.0", served.walkTopDown().filter { it.isFile }.sumOf { it.length() }), updates.syncOnce(applyIfAvailable = false))
+            val servedBytes = served.walkTopDown().filter { it.isFile }.sumOf { it.length() }
+            assertEquals(GeoSyncOutcome.Available("1.1.0", servedBytes), updates.syncOnce(applyIfAvailable = false))
             assertEquals(GeoSyncOutcome.Applied("1.1.0"), updates.syncOnce())
 
             assertEquals("1.1.0", geo.status.value.activeVersion)
