@@ -5,6 +5,7 @@ package backend
 
 import io.grpc.Context
 import io.grpc.Contexts
+import io.grpc.ForwardingServerCall
 import io.grpc.Metadata
 import io.grpc.MethodDescriptor
 import io.grpc.ServerCall
@@ -41,7 +42,14 @@ internal class HeaderInterceptor : ServerInterceptor {
             appId = headers.get(APP_ID).orEmpty(),
             requestId = headers.get(REQUEST_ID).orEmpty(),
         )
-        return Contexts.interceptCall(Context.current().withValue(HEADERS, callHeaders), call, headers, next)
+        // The request id goes back in the trailers, where the client's logging reads it on close.
+        val echoing = object : ForwardingServerCall.SimpleForwardingServerCall<Q, R>(call) {
+            override fun close(status: Status, trailers: Metadata) {
+                if (callHeaders.requestId.isNotEmpty()) trailers.put(REQUEST_ID, callHeaders.requestId)
+                super.close(status, trailers)
+            }
+        }
+        return Contexts.interceptCall(Context.current().withValue(HEADERS, callHeaders), echoing, headers, next)
     }
 }
 
