@@ -29,7 +29,14 @@ suspend fun <Req : Message, Resp : Message> unaryRpc(
     request: Req,
     callOptions: CallOptions,
     headers: Metadata,
-): Resp = clientStreamingRpc(channel, method, flow { emit(request) }, callOptions, headers)
+): Resp {
+    val (call, response) = startCall(channel, method, callOptions, headers, ready = null)
+    return awaitResponse(call) {
+        call.sendMessage(request)
+        call.halfClose()
+        response.await()
+    }
+}
 
 /**
  * One request, then the server's messages as a cold flow: each collection makes its own call, and the
@@ -83,39 +90,11 @@ suspend fun <Req : Message, Resp : Message> clientStreamingRpc(
     callOptions: CallOptions,
     headers: Metadata,
 ): Resp {
-    val response = CompletableDeferred<Resp>()
     // Signals that the transport can take more messages (or that the call has ended).
     val ready = Queue<Unit>(Queue.CONFLATED)
-    val call = channel.channel.newCall(method, callOptions)
-    call.start(
-        object : ClientCall.Listener<Resp>() {
-            private var received: Resp? = null
-
-            override fun onMessage(message: Resp) {
-                received = message
-            }
-
-            override fun onReady() {
-                ready.trySend(Unit)
-            }
-
-            override fun onClose(status: io.grpc.Status, trailers: io.grpc.Metadata) {
-                val message = received
-                when {
-                    !status.isOk -> response.completeExceptionally(status.toException(trailers))
-                    message == null -> response.completeExceptionally(
-                        StatusException(Status(Code.INTERNAL, "No response received for ${method.fullMethodName}")),
-                    )
-                    else -> response.complete(message)
-                }
-                ready.trySend(Unit)
-            }
-        },
-        headers.toGrpcMetadata(),
-    )
-    call.request(1)
-    try {
-        return coroutineScope {
+    val (call, response) = startCall(channel, method, callOptions, headers, ready)
+    return awaitResponse(call) {
+        coroutineScope {
             val sending = launch {
                 var first = true
                 requests.collect { request ->
@@ -133,11 +112,61 @@ suspend fun <Req : Message, Resp : Message> clientStreamingRpc(
                 sending.cancel()
             }
         }
-    } catch (error: Throwable) {
-        // Does nothing when the call has already ended.
-        call.cancel("The call was abandoned", error)
-        throw error
     }
+}
+
+/**
+ * Starts a call whose one response completes the returned deferred. grpc-java tells only calls that
+ * send a stream when they can take more; [ready] hears of it and of the call's end.
+ */
+private fun <Req, Resp> startCall(
+    channel: Channel,
+    method: MethodDescriptor<Req, Resp>,
+    callOptions: CallOptions,
+    headers: Metadata,
+    ready: Queue<Unit>?,
+): Pair<ClientCall<Req, Resp>, CompletableDeferred<Resp>> {
+    val response = CompletableDeferred<Resp>()
+    val call = channel.channel.newCall(method, callOptions)
+    call.start(
+        object : ClientCall.Listener<Resp>() {
+            private var received: Resp? = null
+
+            override fun onMessage(message: Resp) {
+                received = message
+            }
+
+            override fun onReady() {
+                ready?.trySend(Unit)
+            }
+
+            override fun onClose(status: io.grpc.Status, trailers: io.grpc.Metadata) {
+                val message = received
+                when {
+                    !status.isOk -> response.completeExceptionally(status.toException(trailers))
+                    message == null -> response.completeExceptionally(
+                        StatusException(Status(Code.INTERNAL, "No response received for ${method.fullMethodName}")),
+                    )
+                    else -> response.complete(message)
+                }
+                ready?.trySend(Unit)
+            }
+        },
+        headers.toGrpcMetadata(),
+    )
+    call.request(1)
+    return call to response
+}
+
+/** Runs [block] and cancels the call when it fails or is cancelled; nothing happens to an ended call. */
+private suspend fun <Resp> awaitResponse(
+    call: ClientCall<*, Resp>,
+    block: suspend () -> Resp,
+): Resp = try {
+    block()
+} catch (error: Throwable) {
+    call.cancel("The call was abandoned", error)
+    throw error
 }
 
 private fun io.grpc.Status.toException(trailers: io.grpc.Metadata): StatusException =
