@@ -328,7 +328,7 @@ private fun Store.history(worker: WorkerRecord): List<Triple<JobRecord, OrderSta
 private fun Store.earnings(worker: WorkerRecord): DriverEarnings {
     val completed = jobs.values.filter { it.workerId == worker.id && it.status == JobStatus.JobStatusCompleted }
         .sortedByDescending { it.completedAt }
-    val today = Instant.ofEpochMilli(startOfDay(now())).atZone(ZONE)
+    val today = Instant.ofEpochMilli(now()).atZone(ZONE).toLocalDate().atStartOfDay(ZONE)
     fun period(since: Long): EarningsPeriod {
         val jobs = completed.filter { it.completedAt >= since }
         val sum = jobs.sumOf { it.fareMinor }

@@ -2,13 +2,11 @@
 // who ordered it, as an offer, an active order or a history row to drivers.
 package backend
 
-import java.time.Instant
 import java.time.ZoneId
 import ru.meltara.client.job.v1.AssignedDriver
 import ru.meltara.client.job.v1.Job
 import ru.meltara.client.job.v1.JobStatus
 import ru.meltara.client.job.v1.JobType
-import ru.meltara.client.job.v1.PackageSize
 import ru.meltara.client.rider.v1.ActiveOrder
 import ru.meltara.client.rider.v1.DriverOrder
 import ru.meltara.client.rider.v1.OrderOffer
@@ -208,8 +206,3 @@ internal fun Store.availableFor(worker: WorkerRecord): List<JobRecord> {
         it.workerId == null && !it.ended && it.type.capability() in capabilities && worker.id !in it.declinedBy
     }.sortedBy { it.createdAt }
 }
-
-internal fun startOfDay(now: Long): Long =
-    Instant.ofEpochMilli(now).atZone(ZONE).toLocalDate().atStartOfDay(ZONE).toInstant().toEpochMilli()
-
-internal fun sizeOf(job: JobRecord): PackageSize? = job.details?.size
