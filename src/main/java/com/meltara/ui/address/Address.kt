@@ -63,7 +63,7 @@ fun AddressCard(
         AddressCardBody(title, subtitle, badge, onClick) { menuExpanded = true }
         // The copy inside the menu gets no click handlers, so tapping it does nothing and its menu
         // button is disabled rather than reopening the menu.
-        AspanPopupMenu(menuExpanded, { menuExpanded = false }, content = { AddressCardBody(title, subtitle, badge, null, null) }) {
+        AspanPopupMenu(menuExpanded, { menuExpanded = false }, anchorContent = { AddressCardBody(title, subtitle, badge, null, null) }) {
             for (action in menuActions) {
                 // The menu closes before the action runs, so it doesn't stay open whatever the
                 // action does.

@@ -189,11 +189,11 @@ fun CollapsingListScreen(
                             modifier = Modifier
                                 .align(Alignment.TopStart)
                                 .graphicsLayer { clip = false },
-                            scrollState = collapsingState,
+                            collapsingState = collapsingState,
                             mode = mode,
                             onBack = onBack,
                             trailing = trailing,
-                            pinnedHeader = pinnedHeader,
+                            belowTitle = pinnedHeader,
                         )
                     }
                 }
@@ -275,7 +275,7 @@ fun CollapsingFormScreen(
                                 .align(Alignment.TopStart)
                                 .graphicsLayer { clip = false }
                                 .closeKeyboardOnTap(),
-                            scrollState = collapsingState,
+                            collapsingState = collapsingState,
                             mode = mode,
                             onBack = onBack,
                             trailing = trailing,

@@ -31,7 +31,7 @@ fun PackageDetailsSection(
         Column(verticalArrangement = Arrangement.spacedBy(AspanTheme.spacing.md)) {
             if (hasReceiver) {
                 ContactPersonBlock(
-                    title = stringResource(UiRes.string.yol_order_receiver),
+                    role = stringResource(UiRes.string.yol_order_receiver),
                     name = details.receiverName,
                     phone = details.receiverPhone,
                 )

@@ -39,9 +39,9 @@ fun PlatformSessionBatteryExemptionPrompt(
     // Both buttons snooze for a week. Confirm snoozes before opening settings, so a failed launch
     // still keeps the prompt away.
     AspanDialog(
-        isVisible = visible,
+        visible = visible,
         title = title,
-        description = message,
+        message = message,
         onDismiss = {
             visible = false
             snoozeBatteryPrompt(context)

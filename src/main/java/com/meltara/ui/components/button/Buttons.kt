@@ -283,11 +283,9 @@ private fun AspanButtonContainer(
         .clip(shape)
         .background(background, shape)
     Box(
-        modifier = keepImeOnTouch(
-            baseModifier.then(
-                if (border != null) Modifier.border(1.dp, border, shape) else Modifier
-            )
-        )
+        modifier = baseModifier.then(
+            if (border != null) Modifier.border(1.dp, border, shape) else Modifier
+        ).keepImeOnTouch()
             .clickable(
                 interactionSource = interactionSource,
                 indication = null,

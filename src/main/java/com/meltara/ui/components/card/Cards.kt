@@ -110,9 +110,9 @@ fun ServiceCard(
         modifier = modifier,
     )
 
-    // The inline card stays in place while the overlay shows an enlarged copy. onDismiss is the
+    // The inline card stays in place while the overlay shows an enlarged copy. onDismissRequest is the
     // only path that closes the overlay without running onClick.
-    FloatingCardOverlay(visible = floating, onDismiss = { floating = false }) {
+    FloatingCardOverlay(visible = floating, onDismissRequest = { floating = false }) {
         Box(
             modifier = Modifier.fillMaxSize().padding(AspanTheme.spacing.xl),
             contentAlignment = Alignment.Center,

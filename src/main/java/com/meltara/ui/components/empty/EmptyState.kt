@@ -62,9 +62,9 @@ fun EmptyState(
         // missing, actionLoading and onUnavailable have no effect.
         if (action != null && onAction != null) {
             PrimaryButton(
-                title = action,
+                text = action,
                 onClick = onAction,
-                isLoading = actionLoading,
+                loading = actionLoading,
                 onUnavailable = onUnavailable
             )
         }

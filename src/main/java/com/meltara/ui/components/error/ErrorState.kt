@@ -35,7 +35,7 @@ fun ErrorState(
         icon = icon,
         title = title,
         description = description,
-        actionText = action,
+        action = action,
         onAction = onRetry,
     )
 }

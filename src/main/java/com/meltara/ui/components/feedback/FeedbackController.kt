@@ -31,7 +31,7 @@ class FeedbackController internal constructor(
                 UiFeedback.Snackbar(
                     id = nextId(),
                     type = event.type,
-                    text = event.text,
+                    message = event.text,
                 ),
             )
         }

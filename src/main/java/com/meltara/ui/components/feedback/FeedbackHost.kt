@@ -71,7 +71,7 @@ fun FeedbackHost(
             // A tap only hides it; removal from the host still waits for the exit animation to
             // settle.
             AspanSnackbar(
-                message = feedback.message,
+                title = feedback.message,
                 type = feedback.type,
                 modifier = Modifier
                     .semantics(mergeDescendants = false) { liveRegion = LiveRegionMode.Polite }

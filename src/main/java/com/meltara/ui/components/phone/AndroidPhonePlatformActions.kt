@@ -10,7 +10,7 @@ import com.meltara.ui.components.textfield.toRuPhoneE164
 internal class AndroidPhonePlatformActions(private val context: Context) : PhonePlatformActions {
 
     override fun dial(phone: String) {
-        val e164 = phone.toRuPhoneE164()
+        val e164 = toRuPhoneE164(phone)
         // An empty result means the number could not be normalized, so nothing is dialed.
         if (e164.isEmpty()) return
         // NEW_TASK lets a non-Activity context start the dialer; ACTION_DIAL only prefills the
@@ -21,7 +21,7 @@ internal class AndroidPhonePlatformActions(private val context: Context) : Phone
     }
 
     override fun copy(phone: String) {
-        val e164 = phone.toRuPhoneE164()
+        val e164 = toRuPhoneE164(phone)
         if (e164.isEmpty()) return
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("phone", e164))

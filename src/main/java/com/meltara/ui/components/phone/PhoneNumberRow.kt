@@ -66,12 +66,12 @@ fun PhoneNumberRow(
                 displayPhone = displayPhone,
                 onClick = { menuExpanded = true },
             )
-            // The anchor chip and the menu's contentPadding share chipPadH and chipPadV, keeping
+            // The anchor chip and the menu's anchorContentInset share chipPadH and chipPadV, keeping
             // the menu items' inset equal to the chip's text inset.
             AspanPopupMenu(
                 expanded = menuExpanded,
                 onDismissRequest = { menuExpanded = false },
-                anchor = {
+                anchorContent = {
                     ElevatedPhoneChip(
                         label = label,
                         displayPhone = displayPhone,
@@ -79,8 +79,7 @@ fun PhoneNumberRow(
                         padV = chipPadV,
                     )
                 },
-                isBottomSheet = false,
-                contentPadding = PaddingValues(horizontal = chipPadH, vertical = chipPadV),
+                anchorContentInset = PaddingValues(horizontal = chipPadH, vertical = chipPadV),
             ) {
                 AspanPopupMenuItem(
                     text = stringResource(UiRes.string.phone_action_call),

@@ -536,7 +536,7 @@ private fun SegmentLabelsRow(
  * progress 1.25, the result is 80 + 0.25 × 90 = 102.5. At lastIndex, lo equals hi, so the value is
  * the last left.
  */
-private fun pillLeft(lastIndex: Int, leftsPx: SnapshotStateList<Float>, progress: Float): Float {
+internal fun pillLeft(lastIndex: Int, leftsPx: SnapshotStateList<Float>, progress: Float): Float {
     val p = progress.coerceIn(0f, lastIndex.toFloat())
     val lo = p.toInt().coerceIn(0, lastIndex)
     val hi = (lo + 1).coerceAtMost(lastIndex)
@@ -587,7 +587,7 @@ private fun indexAtContentX(
  * = 1.5. Left is clamped between the first and last lefts. The 0.01 floor avoids dividing by zero
  * for coincident lefts, and a single option always yields 0.
  */
-private fun progressForPillLeft(lastIndex: Int, leftsPx: SnapshotStateList<Float>, left: Float): Float {
+internal fun progressForPillLeft(lastIndex: Int, leftsPx: SnapshotStateList<Float>, left: Float): Float {
     if (lastIndex == 0) return 0f
     val boundedLeft = left.coerceIn(leftsPx.getOrElse(0) { 0f }, leftsPx.getOrElse(lastIndex) { 0f })
     for (segment in 0 until lastIndex) {
@@ -606,7 +606,7 @@ private fun progressForPillLeft(lastIndex: Int, leftsPx: SnapshotStateList<Float
  * the viewport, its left edge wins. It does nothing while the row fits or before all widths are
  * measured.
  */
-private fun ensureVisible(
+internal fun ensureVisible(
     fits: Boolean,
     widthsPx: SnapshotStateList<Float>,
     lastIndex: Int,
@@ -639,7 +639,7 @@ private fun ensureVisible(
  * This runs on every drag event and scrolls synchronously by the exact overflow, so the pill edge
  * stays at the viewport edge without a competing animation.
  */
-private fun keepPillInViewport(
+internal fun keepPillInViewport(
     fits: Boolean,
     scrollState: ScrollState,
     viewportWidthPx: MutableFloatState,

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.input.VisualTransformation
  * принимает любую строку, через [formatter] вычисляет отображаемое значение
  * и карту позиций [OffsetMapping] между исходным текстом и форматированным.
  */
-class PhoneTransformation(
+class PhoneTransformation internal constructor(
     private val formatter: PhoneFormatter = DefaultPhoneFormatter()
 ) : VisualTransformation {
 

@@ -16,7 +16,7 @@ import com.meltara.ui.theme.AspanTheme
 // Animates the floating label of a text field: its vertical offset and font size follow
 // whether the label is collapsed, and its colour follows the error and collapsed states.
 @Composable
-private fun AnimatedFloatingLabel(
+internal fun AnimatedFloatingLabel(
     text: String,
     collapsed: Boolean,
     isError: Boolean,

@@ -58,7 +58,7 @@ private fun onFocusChanged(
 }
 
 @Composable
-private fun imeActions(
+internal fun imeActions(
   imeAction: ImeAction,
   onImeAction: (() -> Unit)?,
   proceedIme: (() -> Boolean)?,
@@ -90,7 +90,7 @@ private fun imeActions(
 }
 
 @Composable
-private fun RequestFocusWhenReady(
+internal fun RequestFocusWhenReady(
   requester: FocusRequester,
   enabled: Boolean,
   key: Any = Unit,
@@ -119,4 +119,4 @@ private fun RequestFocusWhenReady(
   }
 }
 
-private fun caretEnd(text: String, prefixLength: Int): Int = text.length.coerceAtLeast(prefixLength.coerceAtMost(text.length))
+internal fun caretEnd(text: String, prefixLength: Int): Int = text.length.coerceAtLeast(prefixLength.coerceAtMost(text.length))

@@ -28,7 +28,7 @@ import org.jetbrains.compose.resources.stringResource
  * ancestors to reveal (0, 0, 300, 64).
  */
 @OptIn(ExperimentalFoundationApi::class)
-private fun Modifier.relayFullFieldBringIntoView(): Modifier = composed {
+internal fun Modifier.relayFullFieldBringIntoView(): Modifier = composed {
     // Kept as state so the remembered responder reads the latest size without being recreated.
     val size = remember { mutableStateOf(IntSize.Zero) }
     // Converted to pixels because Rect coordinates are in px.
