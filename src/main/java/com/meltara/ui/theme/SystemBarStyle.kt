@@ -23,15 +23,15 @@ import androidx.core.view.WindowCompat
 class SystemBarStyleHost {
     var themeDarkTheme: Boolean by mutableStateOf(false)
 
-    private var overrideDarkTheme: Boolean? by mutableStateOf(null)
+    private var darkThemeOverride: Boolean? by mutableStateOf(null)
 
     /** The override while one is set, otherwise the theme's appearance. */
     val effectiveDarkTheme: Boolean
-        get() = overrideDarkTheme ?: themeDarkTheme
+        get() = darkThemeOverride ?: themeDarkTheme
 
     /** null releases the override. */
     fun setOverrideDarkTheme(darkTheme: Boolean?) {
-        overrideDarkTheme = darkTheme
+        darkThemeOverride = darkTheme
     }
 }
 

@@ -23,7 +23,7 @@ fun PhotoViewerBackdropLayer(
         BackdropBlur(
             snapshot = snapshot,
             modifier = Modifier.fillMaxSize().graphicsLayer { alpha = hero },
-            blurRadius = BackdropBlurDefaults.Radius,
+            blurRadius = BackdropBlurDefaults.radius,
         )
     }
 }

@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.dp
 fun BackdropBlur(
     snapshot: BackdropSnapshot?,
     modifier: Modifier = Modifier,
-    blurRadius: Dp = BackdropBlurDefaults.Radius,
+    blurRadius: Dp = BackdropBlurDefaults.radius,
     tint: Color = Color.Transparent,
     content: @Composable () -> Unit = {},
 ) {
@@ -116,7 +116,7 @@ fun BackdropBlur(
 @Composable
 fun BackdropBlur(
     modifier: Modifier = Modifier,
-    radius: Dp = BackdropBlurDefaults.Radius,
+    radius: Dp = BackdropBlurDefaults.radius,
     tint: Color = Color.Transparent,
     downsample: Float = 0.5f,
     content: @Composable () -> Unit = {},

@@ -35,7 +35,7 @@ internal object BackdropBlurDefaults {
     /**
      * Equals Config.radius, since Config is built from the defaults.
      */
-    val Radius = BackdropBlurConfig.DefaultRadius
+    private val Radius = BackdropBlurConfig.DefaultRadius
 
     /** Default blur config. */
     val config: BackdropBlurConfig
