@@ -39,7 +39,7 @@ internal fun Worker.toDto(): WorkerShiftDto = WorkerShiftDto(
 /**
  * Chunks of 3 and 5 bytes give 8 bytes, with the second copied at offset 3.
  */
-private fun concatChunks(chunks: List<ByteArray>): ByteArray {
+internal fun concatChunks(chunks: List<ByteArray>): ByteArray {
     if (chunks.isEmpty()) return ByteArray(0)
     // A single chunk is returned without copying, so the result shares that array.
     if (chunks.size == 1) return chunks[0]

@@ -1,7 +1,6 @@
 package ru.meltara.api.driver
 
 import kotlinx.coroutines.flow.flow
-import ru.meltara.api.identity.concatAccountChunks
 import ru.meltara.client.worker.v1.GetWorkerMediaRequestDSL
 import ru.meltara.client.worker.v1.UploadWorkerMediaChunkDSL
 import ru.meltara.client.worker.v1.WorkerMediaKind
@@ -98,7 +97,7 @@ class GrpcWorkerMediaApi(
                 }
             DownloadedWorkerMediaDto(
                 contentType = contentType.ifBlank { "application/octet-stream" },
-                bytes = concatAccountChunks(bytes),
+                bytes = concatChunks(bytes),
             )
         }
 }
