@@ -160,7 +160,7 @@ fun AssignedDriverSection(
                     )
                     if (phone != null) {
                         PhoneNumberRow(
-                            phoneE164 = phone,
+                            phone = phone,
                         )
                     }
                 }

@@ -52,7 +52,7 @@ fun ClientJobStatus.isTerminal(): Boolean = this == ClientJobStatus.Completed ||
  * A courier counts as assigned when workerId is non-blank. Blank or whitespace-only means none.
  */
 fun ClientJob.cancelReasonSet(): CustomerCancelReasonSet =
-    CancelReasonSets.customerCancelReasons(status, hasAssignedCourier = workerId.isNotBlank())
+    CancelReasonSets.customerCancelReasons(status, workerAssigned = workerId.isNotBlank())
 
 /**
  * Always the driver-rejection set, whatever the job status.
@@ -76,12 +76,12 @@ fun ClientJob.toPresentation(nowEpochMs: Long): ClientJobPresentation {
         ClientJobStatus.Requested,
         ClientJobStatus.Offered,
         -> ClientJobPresentation(
-            statusRes = ClientJobStatusCopy.requested,
-            scheduledSubtitle = scheduledSub,
-            showDriverCard = true,
+            headlineRes = ClientJobStatusCopy.requested,
+            subtitleText = scheduledSub,
+            canCancel = true,
         )
         ClientJobStatus.Accepted -> ClientJobPresentation(
-            statusRes = when (voice) {
+            headlineRes = when (voice) {
                 ClientJobVoice.Taxi -> ClientJobStatusCopy.driverAssigned
                 ClientJobVoice.ParcelSender, ClientJobVoice.StoreCustomer ->
                     ClientJobStatusCopy.courierAssigned
@@ -101,13 +101,13 @@ fun ClientJob.toPresentation(nowEpochMs: Long): ClientJobPresentation {
                 }
                 else -> null
             },
-            scheduledSubtitle = scheduledSub.takeIf { etaRemaining == null && !hasValidEtaWindow },
-            etaRemainingMinutes = etaRemaining,
+            subtitleText = scheduledSub.takeIf { etaRemaining == null && !hasValidEtaWindow },
+            subtitleMinutes = etaRemaining,
             canRejectDriver = CancelReasonSets.canRejectDriver(status, workerId),
-            showDriverCard = true,
+            canCancel = true,
         )
         ClientJobStatus.Arriving -> ClientJobPresentation(
-            statusRes = when (voice) {
+            headlineRes = when (voice) {
                 ClientJobVoice.Taxi -> ClientJobStatusCopy.driverArrivingTaxi
                 ClientJobVoice.ParcelSender -> ClientJobStatusCopy.driverArrivingPackage
                 ClientJobVoice.StoreCustomer -> UiRes.string.yol_order_courier_arriving_store
@@ -120,57 +120,57 @@ fun ClientJob.toPresentation(nowEpochMs: Long): ClientJobPresentation {
                 pickupEtaEpochMs > 0 -> ClientJobStatusCopy.driverArrivesSoon
                 else -> null
             },
-            scheduledSubtitle = scheduledSub.takeIf { etaRemaining == null && pickupEtaEpochMs <= 0 },
-            etaRemainingMinutes = etaRemaining,
+            subtitleText = scheduledSub.takeIf { etaRemaining == null && pickupEtaEpochMs <= 0 },
+            subtitleMinutes = etaRemaining,
             canRejectDriver = CancelReasonSets.canRejectDriver(status, workerId),
-            showDriverCard = true,
+            canCancel = true,
         )
         ClientJobStatus.Arrived -> ClientJobPresentation(
-            statusRes = when (voice) {
+            headlineRes = when (voice) {
                 ClientJobVoice.Taxi -> ClientJobStatusCopy.driverArrivedTaxi
                 ClientJobVoice.ParcelSender -> ClientJobStatusCopy.driverArrivedPackage
                 ClientJobVoice.StoreCustomer -> UiRes.string.yol_order_courier_arrived_store
                 ClientJobVoice.Unknown -> UiRes.string.yol_status_arrived
             },
-            showDriverCard = true,
+            canCancel = true,
         )
         ClientJobStatus.InProgress -> ClientJobPresentation(
-            statusRes = when (voice) {
+            headlineRes = when (voice) {
                 ClientJobVoice.Taxi -> ClientJobStatusCopy.inProgressTaxi
                 ClientJobVoice.ParcelSender -> ClientJobStatusCopy.inProgressPackage
                 ClientJobVoice.StoreCustomer -> UiRes.string.yol_order_courier_to_customer
                 ClientJobVoice.Unknown -> UiRes.string.yol_status_in_progress
             },
-            showDriverCard = true,
+            canCancel = true,
         )
         ClientJobStatus.ArrivedAtDestination -> ClientJobPresentation(
-            statusRes = when (voice) {
+            headlineRes = when (voice) {
                 ClientJobVoice.Taxi -> ClientJobStatusCopy.arrivedAtDestination
                 ClientJobVoice.ParcelSender -> UiRes.string.yol_timeline_package_at_recipient
                 ClientJobVoice.StoreCustomer -> UiRes.string.yol_order_courier_at_customer
                 ClientJobVoice.Unknown -> UiRes.string.active_order_arrived
             },
-            showDriverCard = true,
+            canCancel = true,
         )
         // The status text is shared by every voice. Only the subtitle varies.
         ClientJobStatus.AwaitingRecipient -> ClientJobPresentation(
-            statusRes = ClientJobStatusCopy.courierAtRecipient,
+            headlineRes = ClientJobStatusCopy.courierAtRecipient,
             subtitleRes = when (voice) {
                 ClientJobVoice.Taxi, ClientJobVoice.Unknown -> UiRes.string.live_status_waiting
                 ClientJobVoice.ParcelSender -> UiRes.string.live_detail_recipient_waiting
                 ClientJobVoice.StoreCustomer -> UiRes.string.live_detail_pick_up_package
             },
-            showDriverCard = true,
+            canCancel = true,
         )
         // Terminal states set no driver card, ETA or reject option.
         ClientJobStatus.Completed -> ClientJobPresentation(
-            statusRes = when (voice) {
+            headlineRes = when (voice) {
                 ClientJobVoice.Taxi -> ClientJobStatusCopy.tripCompleted
                 else -> ClientJobStatusCopy.deliveryCompleted
             },
         )
         ClientJobStatus.Canceled -> ClientJobPresentation(
-            statusRes = ClientJobStatusCopy.canceled,
+            headlineRes = ClientJobStatusCopy.canceled,
         )
     }
 }

@@ -180,7 +180,7 @@ fun jobTimelineSteps(
         // and subtitles ignore the job's cancel actor and reason.
         val eventCancelDetails = cancelDetails.takeIf { event.isOrderCanceled() }
         TimelineStepUi(
-            label = stringResource(timelineTitle(event, type, audience, eventCancelDetails, kind)),
+            title = stringResource(timelineTitle(event, type, audience, eventCancelDetails, kind)),
             state = state,
             subtitle = timelineSubtitle(event, audience, eventCancelDetails),
         )
@@ -291,11 +291,11 @@ private fun timelineSubtitle(
     val reason = when {
         event.isOrderCanceled() && cancelDetails != null ->
             cancelReasonDisplayText(
-                reasonCode = (event.reasonCode ?: cancelDetails.reasonCode)?.name,
+                reasonId = (event.reasonCode ?: cancelDetails.reasonCode)?.name,
                 reasonText = event.reasonNote.orEmpty().ifBlank { cancelDetails.reasonText },
             )
         else -> cancelReasonDisplayText(
-            reasonCode = event.reasonCode?.name,
+            reasonId = event.reasonCode?.name,
             reasonText = event.reasonNote.orEmpty(),
         )
     }

@@ -39,7 +39,7 @@ fun clientJobPrimaryStatusText(job: ClientJob): String =
 
 @Composable
 fun clientJobEtaOrSecondaryText(job: ClientJob): String =
-    clientJobSubtitleText(job.toPresentation(rememberNowEpochMs(job.updatedAtEpochMs)))
+    clientJobSubtitleText(job.toPresentation(rememberNowEpochMs(job.updatedAtEpochMs))).orEmpty()
 
 @Composable
 fun PackageDetailsSection(
@@ -71,13 +71,13 @@ fun OrderContactsSection(
     // non-blank. Otherwise they are null, so Taxi orders never show a receiver.
     OrderContactsSectionContent(
         contacts = OrderContactsUi(
-            customerRoleLabel = stringResource(type.customerRoleRes()),
+            customerRole = stringResource(type.customerRoleRes()),
             customerPhone = customerPhone,
             customerName = customerName,
-            receiverName = packageDetails?.receiverName?.takeIf {
+            recipientName = packageDetails?.receiverName?.takeIf {
                 (type == OrderType.Package || type == OrderType.Delivery) && it.isNotBlank()
             },
-            receiverPhone = packageDetails?.receiverPhone?.takeIf {
+            recipientPhone = packageDetails?.receiverPhone?.takeIf {
                 (type == OrderType.Package || type == OrderType.Delivery) && it.isNotBlank()
             },
         ),
@@ -97,9 +97,15 @@ fun JobTimelineSection(
     modifier: Modifier = Modifier,
     kind: ClientJobKind? = ClientJobKind.Unknown,
 ) {
-    // A null audience or kind is passed unchanged to jobTimelineSteps.
+    // A null audience or kind falls back to jobTimelineSteps' customer and unknown-kind defaults.
     JobTimelineSectionContent(
-        steps = events.jobTimelineSteps(type, audience, cancelDetails, kind),
+        steps = jobTimelineSteps(
+            events,
+            type,
+            audience ?: JobTimelineAudience.Customer,
+            cancelDetails,
+            kind ?: ClientJobKind.Unknown,
+        ),
         modifier = modifier,
     )
 }

@@ -156,20 +156,20 @@ internal suspend fun ClientJob.toLivePresence(nowEpochMs: Long): LivePresence {
         }
     return LivePresence(
         title = getString(liveCustomerTitleRes(type, status, kind)),
-        detail =
+        text =
             joinLiveParts(
                 instruction,
                 schedule,
                 eta.takeIf { arrivalEpochMs <= 0L },
             ),
-        orderId = id,
-        etaEpochMs = arrivalEpochMs,
-        orderType = liveIcon(type, kind),
-        priceText = liveFareText(fare?.amountMinor),
+        jobId = id,
+        pickupEtaEpochMs = arrivalEpochMs,
+        icon = liveIcon(type, kind),
+        fareText = liveFareText(fare?.amountMinor),
         vehiclePlate = assigned?.first.orEmpty(),
         vehicleColor = assigned?.second.orEmpty(),
-        vehicleMakeModel = assigned?.third.orEmpty(),
-        vehiclePhotoUri =
+        vehicleModel = assigned?.third.orEmpty(),
+        vehiclePhotoRef =
             if (!searching) {
                 // Uses assignedDriver directly. Outside searching this is the same driver as
                 // above, so the photo may be present even when plate, color and make are all
@@ -181,7 +181,7 @@ internal suspend fun ClientJob.toLivePresence(nowEpochMs: Long): LivePresence {
             } else {
                 ""
             },
-        updatedAtEpochMs = updatedAtEpochMs,
+        revisionEpochMs = updatedAtEpochMs,
     )
 }
 
@@ -218,7 +218,7 @@ internal fun liveIcon(type: OrderType): LiveIcon =
 internal fun liveFareText(amountMinor: Long?): String =
     amountMinor
         ?.takeIf { it > 0 }
-        ?.formatFareMinorOrEmpty()
+        ?.let { formatFareMinorOrEmpty(it) }
         .orEmpty()
 
 /** Fare chip for Live Island (online driver order). */
@@ -273,8 +273,8 @@ internal suspend fun WorkerLiveSession.toLivePresence(
         order
             ?: return LivePresence(
                 title = getString(UiRes.string.orders_online),
-                detail = getString(UiRes.string.live_presence_shift_waiting),
-                orderId = null,
+                text = getString(UiRes.string.live_presence_shift_waiting),
+                jobId = null,
             )
     val beforePickup = active.status in listOf(
         OrderStatus.Accepted,
@@ -306,16 +306,16 @@ internal suspend fun WorkerLiveSession.toLivePresence(
         }
     return LivePresence(
         title = getString(liveOrderStatusTitleRes(active.type, active.status)),
-        detail =
+        text =
             joinLiveParts(
                 liveOrderInstructionRes(active.type, active.status)?.let { getString(it) },
                 eta.takeIf { arrivalEpochMs <= 0L },
                 addr.takeIf { it.isNotBlank() },
             ),
-        orderId = active.id,
-        etaEpochMs = arrivalEpochMs,
-        orderType = liveIcon(active.type),
-        priceText = liveFareLabel(active.price),
+        jobId = active.id,
+        pickupEtaEpochMs = arrivalEpochMs,
+        icon = liveIcon(active.type),
+        fareText = liveFareLabel(active.price),
     )
 }
 

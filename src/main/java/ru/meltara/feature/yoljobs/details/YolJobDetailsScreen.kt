@@ -381,8 +381,8 @@ private fun YolJobDetailsBody(
                 OrderTypeBadge(job.type.toOrderTypeUi(job.kind))
                 // The fare formatter receives the label to show when the price is unknown.
                 OrderPriceText(
-                    text = job.fare.formatFare(
-                        unknownPriceLabel = stringResource(
+                    price = job.fare.formatFare(
+                        fallback = stringResource(
                             UiRes.string.yol_order_price_unknown,
                         ),
                     ),
