@@ -6,8 +6,5 @@ interface WorkerShiftApi {
      */
     suspend fun goOnline(latitude: Double, longitude: Double): Result<WorkerShiftDto>
     suspend fun goOffline(): Result<WorkerShiftDto>
-    /**
-     * A successful Result may still hold null, which differs from a failure.
-     */
-    suspend fun getWorker(): Result<WorkerShiftDto?>
+    suspend fun getWorker(): Result<WorkerShiftDto>
 }

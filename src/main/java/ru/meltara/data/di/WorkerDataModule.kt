@@ -66,11 +66,11 @@ val workerDataModule =
         // three read and write the same local order cache.
         single {
             LocalDriverOrdersDataSource(
-                dao = get<DriverCurrentOrderDao>(),
-                upcomingOrderDao = get<DriverUpcomingOrderDao>(),
-                historyOrderDao = get<DriverHistoryOrderDao>(),
+                currentDao = get<DriverCurrentOrderDao>(),
+                upcomingDao = get<DriverUpcomingOrderDao>(),
+                historyDao = get<DriverHistoryOrderDao>(),
                 metaDao = get<OfflineCacheMetaDao>(),
-                localStore = get<LocalStore>()
+                store = get<LocalStore>()
             )
         }
         single {
@@ -83,34 +83,34 @@ val workerDataModule =
         single {
             WorkerMediaLocalCache(
                 store = get<LocalStore>(),
-                binaryBlobStore = get<BinaryBlobStore>()
+                blobs = get<BinaryBlobStore>()
             )
         }
         single<AvailableOrdersRepository> {
             AvailableOrdersRepositoryImpl(
-                api = get<RiderApi>(),
-                localDataSource = get<LocalDriverOrdersDataSource>()
+                riderApi = get<RiderApi>(),
+                local = get<LocalDriverOrdersDataSource>()
             )
         }
         single<ActiveOrderRepository> {
             ActiveOrderRepositoryImpl(
-                api = get<RiderApi>(),
-                localDataSource = get<LocalDriverOrdersDataSource>()
+                riderApi = get<RiderApi>(),
+                local = get<LocalDriverOrdersDataSource>()
             )
         }
         single<DriverOrdersRepository> {
             DriverOrdersRepositoryImpl(
-                api = get<RiderApi>(),
-                localDataSource = get<LocalDriverOrdersDataSource>()
+                riderApi = get<RiderApi>(),
+                local = get<LocalDriverOrdersDataSource>()
             )
         }
         // The RiderApi single is passed here too, so shift and order repositories talk through the
         // same client.
         single<WorkerShiftRepository> {
             WorkerShiftRepositoryImpl(
-                workerShiftApi = get<WorkerShiftApi>(),
-                availableOrdersRepositoryApi = get<RiderApi>(),
-                localDataSource = get<LocalWorkerShiftDataSource>()
+                shiftApi = get<WorkerShiftApi>(),
+                riderApi = get<RiderApi>(),
+                local = get<LocalWorkerShiftDataSource>()
             )
         }
         // The same instance is used by the profile, vehicle and compliance repositories and is
@@ -154,7 +154,7 @@ val workerDataModule =
         single<WorkerMediaRepository> {
             WorkerMediaRepositoryImpl(
                 api = get<WorkerMediaApi>(),
-                localCache = get<WorkerMediaLocalCache>()
+                cache = get<WorkerMediaLocalCache>()
             )
         }
     }

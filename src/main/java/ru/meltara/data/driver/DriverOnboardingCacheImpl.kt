@@ -1,5 +1,6 @@
 package ru.meltara.data.driver
 
+import kotlinx.serialization.json.Json
 import ru.meltara.data.storage.LocalStore
 import ru.meltara.domain.model.DriverProfile
 import ru.meltara.domain.model.RejectionReason
@@ -8,6 +9,9 @@ import ru.meltara.domain.model.VehicleType
 import ru.meltara.domain.model.Verification
 import ru.meltara.domain.model.VerificationStatus
 import ru.meltara.domain.repository.DriverOnboardingCache
+
+// Blobs written by an older build may carry fields these shapes no longer have.
+private val json = Json { ignoreUnknownKeys = true }
 
 /**
  * LocalStore-backed save/restore of the onboarding screens' data so an in-progress

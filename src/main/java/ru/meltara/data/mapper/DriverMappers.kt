@@ -73,7 +73,7 @@ fun Verification.toDto(): VerificationDto = VerificationDto(
  * and fails the whole mapping.
  */
 fun DriverRequirementsDto.toDomain(): DriverRequirements = DriverRequirements(
-    personalData = requiredPersonalData.map { PersonalDataField.valueOf(it) }.toSet(),
-    vehicle = requiredVehicleData.map { VehicleDataField.valueOf(it) }.toSet(),
-    documents = requiredDocuments.map { DocumentKind.valueOf(it) }.toSet()
+    requiredPersonalData = requiredPersonalData.map { PersonalDataField.valueOf(it) }.toSet(),
+    requiredVehicleData = requiredVehicleData.map { VehicleDataField.valueOf(it) }.toSet(),
+    requiredDocuments = requiredDocuments.map { DocumentKind.valueOf(it) }.toSet()
 )

@@ -18,13 +18,13 @@ import ru.meltara.domain.model.ScheduleReminder
  * ignoreUnknownKeys lets stored package JSON that has fields StoredPackageDetails lacks still
  * decode.
  */
-private val json = Json { ignoreUnknownKeys = true }
+internal val json = Json { ignoreUnknownKeys = true }
 
 /**
  * sortOrder comes from the caller and keeps list position. Package details are stored as one JSON
  * column, and null stays null.
  */
-private fun ActiveOrder.toEntity(sortOrder: Int) = DriverCurrentOrderEntity(
+internal fun ActiveOrder.toEntity(sortOrder: Int) = DriverCurrentOrderEntity(
     id = id,
     sortOrder = sortOrder,
     type = type.name,
@@ -52,7 +52,7 @@ private fun ActiveOrder.toEntity(sortOrder: Int) = DriverCurrentOrderEntity(
  * Coordinates and route metrics are not written here, so they do not survive a round trip through
  * the upcoming table.
  */
-private fun DriverOrder.toEntity(sortOrder: Int) = DriverUpcomingOrderEntity(
+internal fun DriverOrder.toEntity(sortOrder: Int) = DriverUpcomingOrderEntity(
     id = id,
     sortOrder = sortOrder,
     type = type.name,
@@ -71,7 +71,7 @@ private fun DriverOrder.toEntity(sortOrder: Int) = DriverUpcomingOrderEntity(
  * These strings must match OrderStatus names exactly, because entities store status.name. All
  * matches both terminal statuses, and no other status is ever selected.
  */
-private fun historyStatuses(filter: DriverOrderHistoryFilter): List<String> = when (filter) {
+internal fun historyStatuses(filter: DriverOrderHistoryFilter): List<String> = when (filter) {
     DriverOrderHistoryFilter.Completed -> listOf("Completed")
     DriverOrderHistoryFilter.Canceled -> listOf("Canceled")
     DriverOrderHistoryFilter.All -> listOf("Completed", "Canceled")
@@ -157,7 +157,7 @@ fun ActiveOrder.toHistoryDriverOrder(
  * A packageJson that fails to decode yields null packageDetails, so the rest of the order still
  * loads. Unknown type or status names make valueOf throw an IllegalArgumentException.
  */
-private fun DriverCurrentOrderEntity.toDomain() = ActiveOrder(
+internal fun DriverCurrentOrderEntity.toDomain() = ActiveOrder(
     id = id,
     type = OrderType.valueOf(type),
     status = OrderStatus.valueOf(status),
@@ -179,7 +179,7 @@ private fun DriverCurrentOrderEntity.toDomain() = ActiveOrder(
     dropoffPoint = latLngOrNull(dropoffLat, dropoffLng),
 )
 
-private fun DriverUpcomingOrderEntity.toDomain() = DriverOrder(
+internal fun DriverUpcomingOrderEntity.toDomain() = DriverOrder(
     id = id,
     type = OrderType.valueOf(type),
     status = OrderStatus.valueOf(status),
@@ -216,7 +216,7 @@ private fun StoredPackageDetails.toDomain() = PackageDetails(
 /**
  * Nested package details map directly here, with no JSON step, since they are already structured.
  */
-private fun StoredActiveOrder.toDomain() = ActiveOrder(
+internal fun StoredActiveOrder.toDomain() = ActiveOrder(
     id = id,
     type = OrderType.valueOf(type),
     status = OrderStatus.valueOf(status),
@@ -244,7 +244,7 @@ private fun StoredActiveOrder.toDomain() = ActiveOrder(
 private fun latLngOrNull(lat: Double?, lng: Double?) =
     if (lat != null && lng != null) GeoPoint(lat, lng) else null
 
-private fun StoredDriverOrder.toDomain() = DriverOrder(
+internal fun StoredDriverOrder.toDomain() = DriverOrder(
     id = id,
     type = OrderType.valueOf(type),
     status = OrderStatus.valueOf(status),

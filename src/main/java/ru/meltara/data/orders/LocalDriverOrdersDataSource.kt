@@ -85,7 +85,7 @@ class LocalDriverOrdersDataSource(
         val present = isHistoryPresent(filter)
         if (!present) return null
         val statuses = historyStatuses(filter)
-        return historyDao.listByStatuses(statuses).map(::toHistoryDomain)
+        return historyDao.listByStatuses(statuses).map { it.toHistoryDomain() }
     }
 
     suspend fun saveHistory(filter: DriverOrderHistoryFilter, orders: List<DriverOrder>) {
@@ -97,7 +97,7 @@ class LocalDriverOrdersDataSource(
 
     suspend fun getHistoryOrder(orderId: String): DriverOrder? {
         ensureMigrated()
-        return historyDao.getById(orderId)?.let(::toHistoryDomain)
+        return historyDao.getById(orderId)?.toHistoryDomain()
     }
 
     suspend fun upsertHistoryOrder(order: DriverOrder) {

@@ -29,7 +29,7 @@ import ru.meltara.domain.repository.ActiveOrderRepository
 
 class ActiveOrderRepositoryImpl(
     private val riderApi: RiderApi,
-    private val local: LocalDriverOrdersDataSource,
+    internal val local: LocalDriverOrdersDataSource,
 ) : ActiveOrderRepository {
 
     /** Локальные обновления активного заказа (например, after cancel/reject). */
@@ -102,7 +102,7 @@ class ActiveOrderRepositoryImpl(
             localUpdates,
             sharedNetworkWatch,
         ).distinctUntilChanged { old, new ->
-            activeSnapshotKey(old) == activeSnapshotKey(new)
+            old.activeSnapshotKey() == new.activeSnapshotKey()
         }
 
     override fun watchCurrent(): Flow<Result<List<ActiveOrder>>> =
@@ -115,7 +115,7 @@ class ActiveOrderRepositoryImpl(
             local.observeCurrentUpdates().map { Result.success(it) },
             sharedCurrentNetworkWatch,
         ).distinctUntilChanged { old, new ->
-            currentSnapshotKey(old) == currentSnapshotKey(new)
+            old.currentSnapshotKey() == new.currentSnapshotKey()
         }
 
     override suspend fun markArrivedAtPickup(orderId: String): Result<ActiveOrder> {
@@ -148,13 +148,13 @@ class ActiveOrderRepositoryImpl(
         return result
     }
 
-    override suspend fun complete(orderId: String, idempotencyKey: String): Result<ActiveOrder> {
+    override suspend fun complete(orderId: String, idempotencyKey: String?): Result<ActiveOrder> {
         val result = riderApi.completeOrder(orderId, idempotencyKey).mapAppFailure().map { it.toDomain() }
         // Local history and the current list change only on success. A failed call leaves the
         // cache untouched.
         return result.map { completed ->
             val nowMs = Clock.System.now().toEpochMilliseconds()
-            local.upsertHistoryOrder(completed.toHistoryDriverOrder(endedAtEpochMs = nowMs))
+            local.upsertHistoryOrder(completed.toHistoryDriverOrder(completedAtEpochMs = nowMs))
             val updatedCurrent = local.getCurrent().orEmpty().filterNot { it.id == orderId }
             publishCurrent(updatedCurrent)
             completed

@@ -38,7 +38,7 @@ class AvailableOrdersRepositoryImpl(
             .mapAppFailure()
             .map(OrderOfferDto::toDomain)
 
-    override suspend fun accept(orderId: String, idempotencyKey: String): Result<AcceptOrderResult> =
+    override suspend fun accept(orderId: String, idempotencyKey: String?): Result<AcceptOrderResult> =
         riderApi.acceptOrder(orderId, idempotencyKey)
             .mapAppFailure()
             .map(AcceptOrderResultDto::toDomain)
@@ -80,14 +80,14 @@ class AvailableOrdersRepositoryImpl(
         status = OrderStatus.Accepted,
         pickup = pickup,
         destination = destination,
-        distance = tripDistance,
-        estimatedDuration = tripDuration,
-        fare = price,
+        tripDistance = tripDistance,
+        tripDuration = tripDuration,
+        price = price,
         scheduledAtEpochMs = scheduledAtEpochMs,
         pickupPoint = pickupPoint,
         dropoffPoint = dropoffPoint,
-        routeDistanceMeters = tripDistanceMeters,
-        routeDurationSeconds = tripDurationSeconds,
+        tripDistanceMeters = tripDistanceMeters,
+        tripDurationSeconds = tripDurationSeconds,
         routeIsApproximate = routeIsApproximate,
     )
 
@@ -97,13 +97,13 @@ class AvailableOrdersRepositoryImpl(
         status = OrderStatus.Accepted,
         pickup = pickup,
         destination = destination,
-        distance = tripDistance,
-        fare = price,
+        tripDistance = tripDistance,
+        price = price,
         scheduledAtEpochMs = scheduledAtEpochMs,
         pickupPoint = pickupPoint,
         dropoffPoint = dropoffPoint,
-        routeDistanceMeters = tripDistanceMeters,
-        routeDurationSeconds = tripDurationSeconds,
+        tripDistanceMeters = tripDistanceMeters,
+        tripDurationSeconds = tripDurationSeconds,
         routeIsApproximate = routeIsApproximate,
     )
 

@@ -47,10 +47,10 @@ class ComplianceRepositoryImpl(
             .mapAppFailure()
             .map { dto ->
                 val verification = dto.toDomain()
-                // Any status except Approved or Rejected sets locked to true, replacing whatever
+                // Any status except Approved or Rejected sets the lock to true, replacing whatever
                 // the DTO mapping produced.
                 verification.copy(
-                    locked = verification.status !in setOf(VerificationStatus.Approved, VerificationStatus.Rejected),
+                    complianceLockActive = verification.status !in setOf(VerificationStatus.Approved, VerificationStatus.Rejected),
                 )
             }
             .onSuccess { verification -> cache.saveVerification(verification) }

@@ -77,7 +77,7 @@ internal class DriverOrdersRepositoryImpl(
             local.observeUpcomingUpdates().map { Result.success(it) },
             sharedNetworkWatch,
         ).distinctUntilChanged { a, b ->
-            upcomingSnapshotKey(a) == upcomingSnapshotKey(b)
+            a.upcomingSnapshotKey() == b.upcomingSnapshotKey()
         }
 
     override suspend fun listHistory(filter: DriverOrderHistoryFilter): Result<List<DriverOrder>> =
@@ -97,7 +97,7 @@ internal class DriverOrdersRepositoryImpl(
     override suspend fun getHistoryOrder(orderId: String): DriverOrder? =
         local.getHistoryOrder(orderId)
 
-    override suspend fun cancelScheduled(orderId: String, idempotencyKey: String): Result<DriverOrder> =
+    override suspend fun cancelScheduled(orderId: String, idempotencyKey: String?): Result<DriverOrder> =
         riderApi.cancelScheduledOrder(orderId, idempotencyKey)
             .mapAppFailure()
             .map { it.toDomain() }

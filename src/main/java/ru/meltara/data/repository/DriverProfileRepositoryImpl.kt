@@ -18,7 +18,7 @@ class DriverProfileRepositoryImpl(
     private val cache: DriverOnboardingCache,
 ) : DriverProfileRepository {
 
-    override suspend fun get(): DriverProfile {
+    override suspend fun get(): DriverProfile? {
         // A failed request falls through to the cached profile.
         val remote = api.getProfile().getOrNull()?.toDomain()
         return if (remote != null) {

@@ -1,6 +1,7 @@
 package ru.meltara.data.repository
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlin.time.Clock
 import ru.meltara.api.driver.WorkerShiftApi
@@ -21,9 +22,9 @@ public class WorkerShiftRepositoryImpl(
 ) : WorkerShiftRepository {
     /**
      * Emits only what save() stores, so it reflects the server just after get, goOnline or
-     * goOffline succeed.
+     * goOffline succeed; nothing is emitted while no shift is stored.
      */
-    override fun observe(): Flow<WorkerShift> = local.observe()
+    override fun observe(): Flow<WorkerShift> = local.observe().filterNotNull()
 
     public override suspend fun get(): Result<WorkerShift> {
         val remote = shiftApi.getWorker().mapAppFailure().map { it.toDomain() }
@@ -68,8 +69,8 @@ public class WorkerShiftRepositoryImpl(
                 LocationUpdateDto(
                     latitude = point.latitude,
                     longitude = point.longitude,
-                    timestamp = Clock.System.now().toEpochMilliseconds(),
-                    sequence = ++sequence,
+                    recordedAtEpochMs = Clock.System.now().toEpochMilliseconds(),
+                    sequenceNumber = ++sequence,
                 )
             },
         ).mapAppFailure().map { }

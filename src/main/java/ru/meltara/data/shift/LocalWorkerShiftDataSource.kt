@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.map
 import ru.meltara.database.dao.WorkerShiftDao
 import ru.meltara.domain.model.WorkerShift
 
-internal class LocalWorkerShiftDataSource(
+class LocalWorkerShiftDataSource(
     private val dao: WorkerShiftDao,
 ) {
     suspend fun get(): WorkerShift? = dao.get()?.toDomain()

@@ -4,7 +4,7 @@ import ru.meltara.domain.model.Vehicle
 import ru.meltara.domain.model.WorkerSaveResult
 
 interface VehicleRepository {
-    suspend fun get(): Vehicle
+    suspend fun get(): Vehicle?
     /**
      * Same shape as DriverProfileRepository: get can fail only by throwing, and save returns a
      * Result.

@@ -7,5 +7,5 @@ class GetDriverProfileUseCase(private val repository: DriverProfileRepository) {
     /**
      * Returns a bare profile, not a Result; nothing here catches repository errors.
      */
-    suspend operator fun invoke(): DriverProfile = repository.get()
+    suspend operator fun invoke(): DriverProfile? = repository.get()
 }
