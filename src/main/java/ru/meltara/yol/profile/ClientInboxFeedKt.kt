@@ -21,12 +21,12 @@ internal fun ClientInboxItem.toUi(): InboxItemUi {
     return InboxItemUi(
         id = id,
         jobId = jobId,
-        type = orderType.toOrderTypeUi(jobKind),
+        orderType = orderType.toOrderTypeUi(jobKind),
         pickup = pickup,
         destination = destination,
         price = price,
         // Headline resource per inbox moment.
-        title = when (kind) {
+        statusTitle = when (kind) {
             // This when has no else branch, so a new ClientInboxKind does not compile until it
             // gets a title here.
             ClientInboxKind.DriverAccepted -> UiRes.string.yol_inbox_driver_accepted_title
@@ -37,7 +37,7 @@ internal fun ClientInboxItem.toUi(): InboxItemUi {
             ClientInboxKind.OrderCanceled -> UiRes.string.yol_inbox_canceled_title
         },
         createdAtEpochMs = createdAtEpochMs,
-        isRead = read,
+        read = read,
         // Rows tied to a job open that job; others have no action.
         openAction = jobId?.let { InboxOpenAction.OpenJob(it) },
     )
