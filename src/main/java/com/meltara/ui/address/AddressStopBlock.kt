@@ -111,7 +111,7 @@ fun AddressStopContent(
     val textStyle = if (compact) AspanTheme.typography.bodySmall else AspanTheme.typography.body
     // The width keeps the token's aspect ratio at the chosen height. For example, a 3:4 token at
     // 26 dp tall gives 19.5 dp wide.
-    val pinWidth = startPinHeight * (AddressStopMarkerTokens.pinSize.width / AddressStopMarkerTokens.pinSize.height)
+    val pinWidth = startPinHeight * (AddressStopMarkerTokens.PinSize.width / AddressStopMarkerTokens.PinSize.height)
     // When linked, the row's height is pinned to its tallest child's minimum intrinsic height.
     // This gives the pin column's fillMaxHeight a bounded height to fill, so the connector spans
     // exactly as tall as the text column.
@@ -141,7 +141,7 @@ fun AddressStopContent(
             }
             AddressStopPin(
                 kind = kind,
-                description = role,
+                contentDescription = role,
                 modifier = Modifier.align(Alignment.TopCenter),
                 height = startPinHeight,
             )

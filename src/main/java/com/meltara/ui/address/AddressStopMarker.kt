@@ -37,7 +37,7 @@ fun rememberAddressStopPinPainter(kind: AddressStopKind): Painter {
 }
 
 // Капля: круглое тело + заострённый низ.
-private fun addressStopTeardropPath(size: Size, pad: Float): Path {
+internal fun addressStopTeardropPath(size: Size, pad: Float): Path {
     val cx = size.width / 2f
     // Centre sits width/2 from the top, so the circle touches the top padding. For 40x58 and pad
     // 2: cx = cy = 20, r = 18, tip at y = 56.

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Address-stop pin drawn from the painter returned by
  * [rememberAddressStopPinPainter], sized to [height] while keeping the
- * aspect ratio of [AddressStopMarkerTokens.pinSize].
+ * aspect ratio of [AddressStopMarkerTokens.PinSize].
  */
 @Composable
 fun AddressStopPin(
@@ -24,7 +24,7 @@ fun AddressStopPin(
     // Width-to-height ratio of the token pin size. Multiplying height by it keeps the pin's
     // proportions at any height.
     val aspect =
-        AddressStopMarkerTokens.pinSize.width.value / AddressStopMarkerTokens.pinSize.height.value
+        AddressStopMarkerTokens.PinSize.width.value / AddressStopMarkerTokens.PinSize.height.value
     androidx.compose.foundation.Canvas(
         modifier =
             modifier

@@ -23,8 +23,8 @@ internal class AddressStopPinPainter(private val kind: AddressStopKind, private 
      * aspect ratio.
      */
     override val intrinsicSize: Size = Size(
-        width = AddressStopMarkerTokens.pinSize.width.value,
-        height = AddressStopMarkerTokens.pinSize.height.value,
+        width = AddressStopMarkerTokens.PinSize.width.value,
+        height = AddressStopMarkerTokens.PinSize.height.value,
     )
 
     override fun DrawScope.onDraw() {
@@ -34,7 +34,7 @@ internal class AddressStopPinPainter(private val kind: AddressStopKind, private 
         // the outline inside the canvas. For example, minDimension 100 gives stroke 5 and padding
         // 6.5.
         val teardropPadding = strokeWidth * 0.5f + size.minDimension * 0.04f
-        val outlinePath = addressStopTeardropPath(size = size, strokePadding = teardropPadding)
+        val outlinePath = addressStopTeardropPath(size = size, pad = teardropPadding)
 
         // ── 2. Fill and outline the pin silhouette ──────────────────────
         drawPath(outlinePath, color = fill, style = Fill)
