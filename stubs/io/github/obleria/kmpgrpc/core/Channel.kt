@@ -20,11 +20,16 @@ class Channel private constructor(
 
     fun isTerminated(): Boolean = managedChannel.isTerminated
 
-    /** Refuses new calls, lets the open ones finish and waits until the channel has terminated. */
+    /**
+     * Refuses new calls and waits until the channel has terminated. Open calls get a few seconds to
+     * finish, then are cancelled (a watch stream would otherwise keep the channel open for good).
+     */
     suspend fun shutdown() {
         managedChannel.shutdown()
         withContext(Dispatchers.IO) {
-            while (!managedChannel.awaitTermination(1, TimeUnit.SECONDS)) Unit
+            if (!managedChannel.awaitTermination(5, TimeUnit.SECONDS)) {
+                managedChannel.shutdownNow().awaitTermination(5, TimeUnit.SECONDS)
+            }
         }
     }
 
