@@ -48,7 +48,7 @@ class AuthSessionManagerImpl(
         return refreshMutex.withLock {
             val state = readState() ?: return@withLock unauthenticated()
             // Another caller refreshed while this one waited, so its new token is used as is.
-            if (state.accessToken != startedWith && !state.accessTokenIsExpired()) {
+            if (state.accessToken != startedWith) {
                 return@withLock Result.success(state.accessToken)
             }
             if (state.refreshTokenIsExpired()) {
