@@ -29,8 +29,6 @@ fun PhoneField(
     // the caller is still displayed normalized. The caller's own state keeps whatever it passed.
     val normalizedDigits = normalizeRuPhoneInput(value)
     val keyboardType = KeyboardType.Phone
-    // This is derived from the normalized digits, so an empty value gives false.
-    val sensitiveInfo = normalizedDigits.startsWith("7")
     // This has no keys, so one instance is kept for the life of this composition.
     val visualTransformation = remember { PhoneTransformation() }
     // Typed input is normalized with the same function before it reaches onValueChange.
@@ -42,19 +40,18 @@ fun PhoneField(
         modifier = modifier,
         label = label,
         placeholder = placeholder,
-        errorText = error,
+        error = error,
         errorShakeKey = errorShakeKey,
-        isLoading = loading,
+        loading = loading,
         enabled = enabled,
         autoFocus = autoFocus,
         focusRequestKey = focusRequestKey,
         keyboardType = keyboardType,
         imeAction = imeAction,
         onImeAction = onImeAction,
-        shouldHandleImeAction = proceedIme,
+        proceedIme = proceedIme,
         onFocusChange = onFocusChange,
         visualTransformation = visualTransformation,
-        inputFilter = inputFilter,
-        sensitiveInfo = sensitiveInfo,
+        transformInput = inputFilter,
     )
 }

@@ -206,7 +206,7 @@ public fun BaseTextField(
         modifier = modifier
             .fillMaxWidth()
             .heightIn(min = fieldHeight)
-            .shakeOnError(error, key = errorShakeKey)
+            .shakeOnError(error, shakeKey = errorShakeKey)
             .relayFullFieldBringIntoView()
             .keepImeOnTouch(),
     ) {

@@ -75,10 +75,10 @@ fun SearchField(
         leadingIcon = AspanIcons.search,
         // Trailing: clear affordance while the field is populated.
         trailingIcon = if (value.isNotEmpty()) AspanIcons.close else null,
-        onTrailingIconClick = if (value.isNotEmpty()) remember(onValueChange) { { onValueChange("") } } else null,
-        trailingIconContentDescription = if (value.isNotEmpty()) clearDescription else null,
+        onTrailingClick = if (value.isNotEmpty()) remember(onValueChange) { { onValueChange("") } } else null,
+        trailingContentDescription = if (value.isNotEmpty()) clearDescription else null,
 
-        trailingLoading = loading,
+        loading = loading,
         enabled = enabled,
         imeAction = ImeAction.Search,
         onFocusChange = onFocusChange,

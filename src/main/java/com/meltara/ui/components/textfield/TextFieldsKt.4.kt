@@ -46,7 +46,7 @@ fun DateField(
         proceedIme = proceedIme,
         onFocusChange = onFocusChange,
         visualTransformation = remember { DateTransformation() },
-        normalizeInput = ::normalizeRuDateInput
+        transformInput = ::normalizeRuDateInput
     )
 }
 
@@ -90,6 +90,6 @@ fun TimeField(
         proceedIme = proceedIme,
         onFocusChange = onFocusChange,
         visualTransformation = remember { TimeTransformation() },
-        normalizeInput = ::normalizeRuTimeInput
+        transformInput = ::normalizeRuTimeInput
     )
 }
