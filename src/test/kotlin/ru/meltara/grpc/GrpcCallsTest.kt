@@ -30,6 +30,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import ru.meltara.api.identity.GrpcIdentityProfileApi
 import ru.meltara.auth.AuthSessionManager
 import ru.meltara.auth.AuthTokens
@@ -48,6 +50,7 @@ import ru.meltara.client.identity.v1.UploadAccountMediaResponse
  * runtime's Channel and the project's GrpcRuntime, against a grpc-java server on a loopback port
  * that serves the stub's own method descriptors.
  */
+@RunWith(RobolectricTestRunner::class)
 class GrpcCallsTest {
     private val headers = mutableListOf<Metadata>()
     private val streamCancelled = CountDownLatch(1)
