@@ -20,7 +20,7 @@ class YolAddressesCoordinator(
         if (id == null) {
             addressPicker.openAddressCreate()
         } else {
-            navigator.navigate(AddressesRoute.Edit(addressId = id))
+            navigator.navigate(AddressesRoute.Edit(id = id))
         }
     }
 

@@ -21,7 +21,7 @@ fun AddressesListAssembler(inputModel: AddressesInputModel) {
 }
 
 @Composable
-fun AddressEditAssembler(addressId: String, inputModel: AddressesInputModel) {
+fun AddressEditAssembler(addressId: String?, inputModel: AddressesInputModel) {
     val viewModel = koinViewModel<AddressEditViewModel> {
         // consumePickedLocation is passed as a function, not called, so the view model can call it
         // later and fetch a point picked after this screen opened.
@@ -36,7 +36,7 @@ fun AddressEditAssembler(addressId: String, inputModel: AddressesInputModel) {
  * Экран выбора населённого пункта: [settlementId] и [isOther] передаются в VM параметрами Koin.
  */
 @Composable
-fun SettlementPickerAssembler(inputModel: AddressesInputModel, settlementId: String, isOther: Boolean) {
+fun SettlementPickerAssembler(inputModel: AddressesInputModel, settlementId: String?, isOther: Boolean) {
     val viewModel = koinViewModel<SettlementPickerViewModel> { parametersOf(settlementId, isOther) }
     SettlementPickerScreen(inputModel, viewModel)
 }

@@ -15,9 +15,9 @@ interface AddressesCoordinator {
      * Creation and editing share this single entry, so the id alone tells the edit screen which
      * case it is.
      */
-    fun onOpenEdit(id: String)
+    fun onOpenEdit(id: String?)
 
-    fun onOpenSettlementPicker(settlementId: String, isOther: Boolean)
+    fun onOpenSettlementPicker(settlementId: String?, isOther: Boolean)
 
     /**
      * Открыть выбор точки, начиная с [initial]. Результат приходит через [AddressesInputModel.consumePickedLocation].

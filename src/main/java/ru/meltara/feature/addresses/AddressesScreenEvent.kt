@@ -6,7 +6,7 @@ import ru.meltara.domain.model.AppFailure
 import ru.meltara.domain.model.SelectedLocation
 
 /** One-shot effects that the screen routes to the coordinator or to the feedback controller. */
-internal sealed interface AddressesScreenEvent {
+sealed interface AddressesScreenEvent {
     data object Back : AddressesScreenEvent
     data class OpenEdit(val id: String?) : AddressesScreenEvent
     data class OpenSettlementPicker(val settlementId: String?, val isOther: Boolean) : AddressesScreenEvent

@@ -44,7 +44,7 @@ class BookDraftStore(
     /**
      * MutableStateFlow.update may rerun block on contention, so block should have no side effects.
      */
-    fun update(block: BookDraft.() -> BookDraft) {
+    fun update(block: (BookDraft) -> BookDraft) {
         _draft.update(block)
         persist()
     }

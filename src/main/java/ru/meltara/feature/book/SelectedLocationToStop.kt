@@ -10,7 +10,7 @@ import ru.meltara.domain.model.Stop
 fun SelectedLocation.toStop(commentOverride: String? = null): Stop =
     Stop(
         point = point,
-        displayAddress = displayAddress,
+        address = displayAddress,
         comment = commentOverride?.takeIf(String::isNotBlank) ?: comment.orEmpty(),
         placeId = PlaceId.canonicalize(placeId),
     )

@@ -62,7 +62,7 @@ import ru.meltara.domain.model.ClientJob
 import ru.meltara.domain.model.HomePromo
 
 @Composable
-fun HomeScreen(
+internal fun HomeScreen(
     inputModel: HomeInputModel,
     viewModel: HomeViewModel,
     isTabSelected: Boolean = true,
@@ -125,7 +125,7 @@ fun HomeScreen(
     CollapsingListScreen(
         title = stringResource(UiRes.string.yol_home_title),
         modifier = Modifier.fillMaxSize(),
-        actions = {
+        trailing = {
             NotificationBellButton(
                 unreadCount = inputModel.unreadNotifications,
                 onClick = inputModel.onOpenNotifications,
@@ -209,7 +209,7 @@ private fun HomeContent(
                 item(key = "more-active") {
                     TertiaryButton(
                         text = stringResource(UiRes.string.yol_home_more_active_orders, moreActiveCount),
-                        onClick = viewModel::onOpenActiveOrders,
+                        onClick = viewModel::onOpenOrders,
                         modifier = Modifier.fillMaxWidth(),
                         tone = TertiaryTone.Muted,
                         size = ButtonSize.Compact,
@@ -235,13 +235,13 @@ private fun HomeContent(
                 ServiceTile(
                     type = ServiceType.Taxi,
                     title = stringResource(UiRes.string.yol_home_taxi_title),
-                    onClick = viewModel::onOpenTaxi,
+                    onClick = viewModel::onOrderTaxi,
                     modifier = Modifier.weight(1f),
                 )
                 ServiceTile(
                     type = ServiceType.Package,
                     title = stringResource(UiRes.string.yol_home_package_title),
-                    onClick = viewModel::onOpenPackage,
+                    onClick = viewModel::onOrderPackage,
                     modifier = Modifier.weight(1f),
                 )
             }
@@ -298,8 +298,8 @@ private fun HomeJobCard(
     job: ClientJob,
     onClick: () -> Unit,
 ) {
-    val primaryStatus = job.clientJobPrimaryStatusText()
-    val etaOrSecondary = job.clientJobEtaOrSecondaryText()
+    val primaryStatus = clientJobPrimaryStatusText(job)
+    val etaOrSecondary = clientJobEtaOrSecondaryText(job)
     // An empty formatted fare is replaced by the localized unknown-price text, so the card never
     // shows a blank price.
     val price = job.fare.formatFareOrEmpty().ifEmpty { stringResource(UiRes.string.yol_order_price_unknown) }

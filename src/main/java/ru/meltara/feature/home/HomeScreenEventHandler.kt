@@ -2,7 +2,7 @@ package ru.meltara.feature.home
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import com.meltara.ui.components.feedback.localFeedbackController
+import com.meltara.ui.components.feedback.LocalFeedbackController
 import com.meltara.ui.components.feedback.present
 import kotlinx.coroutines.flow.Flow
 
@@ -13,7 +13,7 @@ internal fun HomeScreenEventHandler(
 ) {
     // Read during composition, because a composition local cannot be read inside the effect's
     // coroutine.
-    val feedback = localFeedbackController.current
+    val feedback = LocalFeedbackController.current
     // Keyed on the flow, so a new flow instance cancels the old collection and restarts it.
     LaunchedEffect(events) {
         events.collect { event ->

@@ -28,7 +28,7 @@ import ru.meltara.domain.usecase.ListClientJobsUseCase
 import ru.meltara.domain.usecase.ObserveClientJobsUseCase
 import ru.meltara.domain.usecase.WatchActiveClientJobUseCase
 
-class HomeViewModel(
+internal class HomeViewModel(
     private val watchActive: WatchActiveClientJobUseCase,
     private val listJobs: ListClientJobsUseCase,
     private val observeJobs: ObserveClientJobsUseCase,

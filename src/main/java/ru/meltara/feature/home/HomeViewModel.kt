@@ -6,4 +6,4 @@ import ru.meltara.domain.model.ClientJobStatus
 /**
  * Only Completed and Canceled are terminal; every other status counts as still active.
  */
-private fun ClientJob.isTerminal(): Boolean = status == ClientJobStatus.Completed || status == ClientJobStatus.Canceled
+internal fun ClientJob.isTerminal(): Boolean = status == ClientJobStatus.Completed || status == ClientJobStatus.Canceled

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class OpenOrdersReference(model: Any) :
     FunctionReferenceImpl(0, model, HomeViewModel::class.java, "onOpenOrders", "onOpenOrders()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
     override fun invoke() {
         (receiver as HomeViewModel).onOpenOrders()
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class OrderPackageReference(model: Any) :
     FunctionReferenceImpl(0, model, HomeViewModel::class.java, "onOrderPackage", "onOrderPackage()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
     override fun invoke() {
         (receiver as HomeViewModel).onOrderPackage()
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class OrderTaxiReference(model: Any) :
     FunctionReferenceImpl(0, model, HomeViewModel::class.java, "onOrderTaxi", "onOrderTaxi()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
     override fun invoke() {
         (receiver as HomeViewModel).onOrderTaxi()
     }

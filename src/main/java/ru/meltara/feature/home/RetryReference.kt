@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class RetryReference(model: Any) :
     FunctionReferenceImpl(0, model, HomeViewModel::class.java, "retry", "retry()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
     override fun invoke() {
         (receiver as HomeViewModel).retry()
     }

@@ -5,7 +5,7 @@ import org.jetbrains.compose.resources.StringResource
 /**
  * Data class equality also compares coordinator and feed, not only the two strings.
  */
-internal data class InboxInputModel(
+data class InboxInputModel(
     val coordinator: InboxCoordinator,
     val feed: InboxFeed,
     val emptyTitle: StringResource,

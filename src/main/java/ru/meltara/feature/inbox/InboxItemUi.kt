@@ -7,7 +7,7 @@ import org.jetbrains.compose.resources.StringResource
  * Display-ready values: price is already text, and jobId and openAction can each be null
  * independently.
  */
-internal data class InboxItemUi(
+data class InboxItemUi(
     val id: String,
     val jobId: String?,
     val orderType: OrderTypeUi,

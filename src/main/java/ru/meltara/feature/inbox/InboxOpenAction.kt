@@ -3,7 +3,7 @@ package ru.meltara.feature.inbox
 /**
  * Sealed, so a when over these four cases needs no else branch.
  */
-internal sealed interface InboxOpenAction {
+sealed interface InboxOpenAction {
     data class OpenJob(val jobId: String) : InboxOpenAction
     data class OpenOrderDetails(val orderId: String) : InboxOpenAction
     data class OpenActiveOrder(val orderId: String) : InboxOpenAction

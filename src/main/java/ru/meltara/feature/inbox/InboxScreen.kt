@@ -48,7 +48,7 @@ fun InboxScreen(inputModel: InboxInputModel, viewModel: InboxViewModel) {
         modifier = Modifier.fillMaxSize(),
         onBack = viewModel::onBack,
         mode = CollapsingTitleMode.Collapsed,
-        actions = {
+        trailing = {
             TopBarCircleIconButton(
                 icon = AspanIcons.settings,
                 contentDescription = stringResource(UiRes.string.settings_notifications_open_cd),

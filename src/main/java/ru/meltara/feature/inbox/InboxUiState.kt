@@ -3,6 +3,6 @@ package ru.meltara.feature.inbox
 /**
  * The default is an empty list, so InboxUiState() needs no arguments.
  */
-internal data class InboxUiState(
+data class InboxUiState(
     val items: List<InboxItemUi> = emptyList(),
 )

@@ -5,6 +5,7 @@ package ru.meltara.feature.yoljobs
 import androidx.navigation3.runtime.NavKey
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
+import kotlinx.serialization.modules.subclass
 
 /** `SerializersModule` с маршрутами Фичи проезжающих как подклассами `NavKey`. */
 public fun yolJobsSerializersModule(): SerializersModule = SerializersModule {

@@ -8,7 +8,7 @@ import ru.meltara.domain.model.AppFailure
  * Sealed so the handler's when stays exhaustive: a new event will not compile until it is handled.
  * Leaf composables emit; the owner decides what each means.
  */
-internal sealed interface YolJobsScreenEvent {
+sealed interface YolJobsScreenEvent {
     /** Leaf → owner: navigate back. */
     data object Back : YolJobsScreenEvent
 

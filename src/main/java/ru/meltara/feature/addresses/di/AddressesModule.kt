@@ -3,6 +3,7 @@ package ru.meltara.feature.addresses.di
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import ru.meltara.domain.model.SelectedLocation
 import ru.meltara.feature.addresses.SettlementPickResultHolder
 import ru.meltara.feature.addresses.edit.AddressEditViewModel
 import ru.meltara.feature.addresses.list.AddressesListViewModel
@@ -16,7 +17,7 @@ val addressesModule: Module =
         viewModel { AddressesListViewModel(get(), get(), get(), get()) }
         // Koin binds parametersOf values by position, so callers must pass addressId first, then
         // consumePickedLocation.
-        viewModel { (addressId: String?, consumePickedLocation: () -> Unit) ->
+        viewModel { (addressId: String?, consumePickedLocation: () -> SelectedLocation?) ->
             AddressEditViewModel(
                 addressId,
                 get(),

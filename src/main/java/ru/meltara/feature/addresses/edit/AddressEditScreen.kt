@@ -120,7 +120,7 @@ private fun AddressEditForm(
                 // model.
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     displayState.toErrorState(
-                        onRetry = viewModel::onRetry,
+                        onRetry = viewModel::retryLoad,
                     )
                 }
             }
@@ -199,7 +199,7 @@ private fun AddressEditLoadedForm(
         ),
         modifier = Modifier.fillMaxSize(),
         onBack = viewModel::onBack,
-        topAction = if (addressId != null) {
+        trailing = if (addressId != null) {
             {
                 TopBarCircleIconButton(
                     icon = AspanIcons.delete,
@@ -219,20 +219,20 @@ private fun AddressEditLoadedForm(
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !uiState.saving,
                 loading = uiState.saving,
-                onImeAction = viewModel::onImeSave,
+                onUnavailable = viewModel::onUnavailable,
             )
         },
     ) {
         TertiaryButton(
             text = stringResource(UiRes.string.yol_address_picker_change_on_map),
-            onClick = viewModel::onChangeOnMap,
+            onClick = viewModel::onOpenLocationPicker,
             modifier = Modifier.fillMaxWidth(),
         )
 
         SelectField(
             value = settlementLabel,
             placeholder = stringResource(UiRes.string.yol_addresses_select_settlement),
-            onClick = viewModel::onSelectSettlement,
+            onClick = viewModel::onOpenSettlementPicker,
             label = stringResource(UiRes.string.yol_addresses_settlement),
             modifier = Modifier
                 .fillMaxWidth()
@@ -246,17 +246,17 @@ private fun AddressEditLoadedForm(
         if (uiState.isOtherSettlement) {
             BaseTextField(
                 value = uiState.settlement,
-                onValueChange = viewModel::onCustomSettlementChange,
+                onValueChange = viewModel::onCustomSettlement,
                 label = stringResource(UiRes.string.yol_addresses_settlement_other_hint),
-                errorText = uiState.settlementError?.let { stringResource(it) },
+                error = uiState.settlementError?.let { stringResource(it) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .bringIntoViewRequester(customSettlementBring),
-                requestFocus = uiState.pendingFocus == AddressEditFocus.CustomSettlement,
-                focusRequestTrigger = uiState.focusNonce to AddressEditFocus.CustomSettlement,
+                autoFocus = uiState.pendingFocus == AddressEditFocus.CustomSettlement,
+                focusRequestKey = uiState.focusNonce to AddressEditFocus.CustomSettlement,
                 imeAction = ImeAction.Next,
-                onImeAction = viewModel::onCustomSettlementImeNext,
-                onFocusChanged = { focused ->
+                proceedIme = viewModel::proceedCustomSettlement,
+                onFocusChange = { focused ->
                     if (focused) viewModel.onFieldFocused(AddressEditFocus.CustomSettlement)
                     else viewModel.onFieldBlur(AddressEditFocus.CustomSettlement)
                 },
@@ -265,17 +265,17 @@ private fun AddressEditLoadedForm(
 
         BaseTextField(
             value = uiState.street,
-            onValueChange = viewModel::onStreetChange,
+            onValueChange = viewModel::onStreet,
             label = "${stringResource(UiRes.string.yol_addresses_street)}*",
-            errorText = uiState.streetError?.let { stringResource(it) },
+            error = uiState.streetError?.let { stringResource(it) },
             modifier = Modifier
                 .fillMaxWidth()
                 .bringIntoViewRequester(streetBring),
-            requestFocus = uiState.pendingFocus == AddressEditFocus.Street,
-            focusRequestTrigger = uiState.focusNonce to AddressEditFocus.Street,
+            autoFocus = uiState.pendingFocus == AddressEditFocus.Street,
+            focusRequestKey = uiState.focusNonce to AddressEditFocus.Street,
             imeAction = ImeAction.Next,
-            onImeAction = viewModel::onStreetImeNext,
-            onFocusChanged = { focused ->
+            proceedIme = viewModel::proceedStreet,
+            onFocusChange = { focused ->
                 if (focused) viewModel.onFieldFocused(AddressEditFocus.Street)
                 else viewModel.onFieldBlur(AddressEditFocus.Street)
             },
@@ -283,20 +283,17 @@ private fun AddressEditLoadedForm(
 
         BaseTextField(
             value = uiState.house,
-            onValueChange = viewModel::onHouseChange,
+            onValueChange = viewModel::onHouse,
             label = "${stringResource(UiRes.string.yol_addresses_house)}*",
-            errorText = uiState.houseError?.let { stringResource(it) },
+            error = uiState.houseError?.let { stringResource(it) },
             modifier = Modifier
                 .fillMaxWidth()
                 .bringIntoViewRequester(houseBring),
-            requestFocus = uiState.pendingFocus == AddressEditFocus.House,
-            focusRequestTrigger = uiState.focusNonce to AddressEditFocus.House,
+            autoFocus = uiState.pendingFocus == AddressEditFocus.House,
+            focusRequestKey = uiState.focusNonce to AddressEditFocus.House,
             imeAction = ImeAction.Next,
-            onImeAction = {
-                viewModel.advanceFromHouse()
-                false
-            },
-            onFocusChanged = { focused ->
+            onImeAction = viewModel::advanceFromHouse,
+            onFocusChange = { focused ->
                 if (focused) viewModel.onFieldFocused(AddressEditFocus.House)
                 else viewModel.onFieldBlur(AddressEditFocus.House)
             },
@@ -308,7 +305,7 @@ private fun AddressEditLoadedForm(
             uiState.showPlaceSuggestions ->
                 PlaceSuggestionsBlock(
                     places = uiState.placeSuggestions,
-                    onSelect = viewModel::onPlaceSelected,
+                    onSelect = viewModel::onSelectPlace,
                 )
             uiState.showCatalogUnavailableHint ->
                 Text(
@@ -321,21 +318,18 @@ private fun AddressEditLoadedForm(
 
         BaseTextField(
             value = uiState.title,
-            onValueChange = viewModel::onTitleChange,
+            onValueChange = viewModel::onTitle,
             label = "${stringResource(UiRes.string.yol_addresses_title_field)}*",
             placeholder = stringResource(UiRes.string.yol_addresses_name_hint),
-            errorText = uiState.titleError?.let { stringResource(it) },
+            error = uiState.titleError?.let { stringResource(it) },
             modifier = Modifier
                 .fillMaxWidth()
                 .bringIntoViewRequester(titleBring),
-            requestFocus = uiState.pendingFocus == AddressEditFocus.Title,
-            focusRequestTrigger = uiState.focusNonce to AddressEditFocus.Title,
+            autoFocus = uiState.pendingFocus == AddressEditFocus.Title,
+            focusRequestKey = uiState.focusNonce to AddressEditFocus.Title,
             imeAction = ImeAction.Next,
-            onImeAction = {
-                viewModel.advanceFromTitle()
-                false
-            },
-            onFocusChanged = { focused ->
+            onImeAction = viewModel::advanceFromTitle,
+            onFocusChange = { focused ->
                 if (focused) viewModel.onFieldFocused(AddressEditFocus.Title)
                 else viewModel.onFieldBlur(AddressEditFocus.Title)
             },
@@ -344,7 +338,7 @@ private fun AddressEditLoadedForm(
         SwitchRow(
             title = stringResource(UiRes.string.yol_addresses_apartment_building),
             checked = uiState.isApartmentBuilding,
-            onCheckedChange = viewModel::onApartmentBuildingChange,
+            onCheckedChange = viewModel::onApartmentBuilding,
             modifier = Modifier.fillMaxWidth(),
         )
 
@@ -353,18 +347,18 @@ private fun AddressEditLoadedForm(
         if (uiState.apartmentVisible) {
             BaseTextField(
                 value = uiState.apartment,
-                onValueChange = viewModel::onApartmentChange,
+                onValueChange = viewModel::onApartment,
                 label = "${stringResource(UiRes.string.yol_addresses_apartment)}*",
-                errorText = uiState.apartmentError?.let { stringResource(it) },
+                error = uiState.apartmentError?.let { stringResource(it) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .bringIntoViewRequester(apartmentBring),
-                requestFocus = uiState.pendingFocus == AddressEditFocus.Apartment,
-                focusRequestTrigger = uiState.focusNonce to AddressEditFocus.Apartment,
+                autoFocus = uiState.pendingFocus == AddressEditFocus.Apartment,
+                focusRequestKey = uiState.focusNonce to AddressEditFocus.Apartment,
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Next,
-                onImeAction = viewModel::onApartmentImeNext,
-                onFocusChanged = { focused ->
+                proceedIme = viewModel::proceedApartment,
+                onFocusChange = { focused ->
                     if (focused) viewModel.onFieldFocused(AddressEditFocus.Apartment)
                     else viewModel.onFieldBlur(AddressEditFocus.Apartment)
                 },
@@ -372,18 +366,18 @@ private fun AddressEditLoadedForm(
 
             BaseTextField(
                 value = uiState.entrance,
-                onValueChange = viewModel::onEntranceChange,
+                onValueChange = viewModel::onEntrance,
                 label = "${stringResource(UiRes.string.yol_addresses_entrance)}*",
-                errorText = uiState.entranceError?.let { stringResource(it) },
+                error = uiState.entranceError?.let { stringResource(it) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .bringIntoViewRequester(entranceBring),
-                requestFocus = uiState.pendingFocus == AddressEditFocus.Entrance,
-                focusRequestTrigger = uiState.focusNonce to AddressEditFocus.Entrance,
+                autoFocus = uiState.pendingFocus == AddressEditFocus.Entrance,
+                focusRequestKey = uiState.focusNonce to AddressEditFocus.Entrance,
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Next,
-                onImeAction = viewModel::onEntranceImeNext,
-                onFocusChanged = { focused ->
+                proceedIme = viewModel::proceedEntrance,
+                onFocusChange = { focused ->
                     if (focused) viewModel.onFieldFocused(AddressEditFocus.Entrance)
                     else viewModel.onFieldBlur(AddressEditFocus.Entrance)
                 },
@@ -391,21 +385,18 @@ private fun AddressEditLoadedForm(
 
             BaseTextField(
                 value = uiState.floor,
-                onValueChange = viewModel::onFloorChange,
+                onValueChange = viewModel::onFloor,
                 label = "${stringResource(UiRes.string.yol_addresses_floor)}*",
-                errorText = uiState.floorError?.let { stringResource(it) },
+                error = uiState.floorError?.let { stringResource(it) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .bringIntoViewRequester(floorBring),
-                requestFocus = uiState.pendingFocus == AddressEditFocus.Floor,
-                focusRequestTrigger = uiState.focusNonce to AddressEditFocus.Floor,
+                autoFocus = uiState.pendingFocus == AddressEditFocus.Floor,
+                focusRequestKey = uiState.focusNonce to AddressEditFocus.Floor,
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Next,
-                onImeAction = {
-                    viewModel.advanceFromFloor()
-                    false
-                },
-                onFocusChanged = { focused ->
+                onImeAction = viewModel::advanceFromFloor,
+                onFocusChange = { focused ->
                     if (focused) viewModel.onFieldFocused(AddressEditFocus.Floor)
                     else viewModel.onFieldBlur(AddressEditFocus.Floor)
                 },
@@ -414,22 +405,22 @@ private fun AddressEditLoadedForm(
 
         AddressCommentField(
             value = uiState.comment,
-            onValueChange = viewModel::onCommentChange,
+            onValueChange = viewModel::onComment,
             modifier =
                 Modifier
                     .bringIntoViewRequester(commentBring),
-            requestFocus = uiState.pendingFocus == AddressEditFocus.Comment,
-            focusRequestTrigger = uiState.focusNonce to AddressEditFocus.Comment,
+            autoFocus = uiState.pendingFocus == AddressEditFocus.Comment,
+            focusRequestKey = uiState.focusNonce to AddressEditFocus.Comment,
             imeAction = ImeAction.Done,
-            onImeAction = viewModel::onCommentImeDone,
-            onFocusChanged = { focused ->
+            onImeAction = viewModel::onSave,
+            onFocusChange = { focused ->
                 if (focused) viewModel.onFieldFocused(AddressEditFocus.Comment)
             },
         )
     }
 
     AspanDialog(
-        show = uiState.deleteConfirmVisible,
+        visible = uiState.deleteConfirmVisible,
         title = stringResource(UiRes.string.yol_addresses_delete_title),
         message = stringResource(UiRes.string.yol_addresses_delete_message),
         onDismiss = viewModel::onDismissDeleteConfirm,

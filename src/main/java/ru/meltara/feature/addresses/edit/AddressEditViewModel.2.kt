@@ -20,17 +20,17 @@ internal fun FieldKey.toAddressEditFocus(isOtherSettlement: Boolean): AddressEdi
     else -> null
 }
 
-internal fun FieldError.toRequiredRes(touched: Boolean, hasAttemptedSubmit: Boolean): StringResource? =
+internal fun FieldError?.toRequiredRes(touched: Boolean, hasAttemptedSubmit: Boolean): StringResource? =
     if (shouldShowFieldError(this, touched, hasAttemptedSubmit)) UiRes.string.yol_addresses_validation else null
 
 /**
  * Coordinates reset to 0.0 together with the place.
  */
 internal fun AddressEditUiState.clearedPlace() = copy(
-    selectedPlace = null,
-    placePickerLatitude = 0.0,
-    placePickerLongitude = 0.0,
-    isUserAtStreetLevel = false,
+    placeId = null,
+    latitude = 0.0,
+    longitude = 0.0,
+    hasCoordinates = false,
 )
 
 internal fun String.trimStartStreetPrefix(): String {

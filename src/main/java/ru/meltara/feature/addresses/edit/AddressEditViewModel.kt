@@ -60,12 +60,12 @@ class AddressEditViewModel(
     private val createAddress: CreateAddressUseCase,
     private val updateAddress: UpdateAddressUseCase,
     private val deleteAddress: DeleteAddressUseCase,
-    private val syncSettlements: SyncSettlementsUseCase,
+    internal val syncSettlements: SyncSettlementsUseCase,
     /** Справочник НП — нужен для маппинга имени НП каталога в `settlementId`. */
-    private val listSettlements: ListSettlementsUseCase,
+    internal val listSettlements: ListSettlementsUseCase,
     private val searchPlaces: SearchPlacesUseCase,
     /** Догрузка каталога мест. */
-    private val syncPlaceCatalog: SyncPlaceCatalogUseCase,
+    internal val syncPlaceCatalog: SyncPlaceCatalogUseCase,
     private val pickHolder: SettlementPickResultHolder,
     private val consumePickedLocation: () -> SelectedLocation? = { null },
 ) : ViewModel() {
@@ -74,19 +74,19 @@ class AddressEditViewModel(
     private var clientId: String? = null
 
     // ─── поля формы (значения/видимость/валидация) ─────────────────
-    private lateinit var settlementField: FieldHandle<String>
-    private lateinit var streetField: FieldHandle<String>
-    private lateinit var houseField: FieldHandle<String>
+    internal lateinit var settlementField: FieldHandle<String>
+    internal lateinit var streetField: FieldHandle<String>
+    internal lateinit var houseField: FieldHandle<String>
     private lateinit var titleField: FieldHandle<String>
     private lateinit var apartmentBuildingField: FieldHandle<Boolean>
     private lateinit var apartmentField: FieldHandle<String>
     private lateinit var entranceField: FieldHandle<String>
     private lateinit var floorField: FieldHandle<String>
-    private lateinit var commentField: FieldHandle<String>
+    internal lateinit var commentField: FieldHandle<String>
 
     // The handles above are lateinit and only assigned inside this block. Reading any of them
     // before the form is built throws.
-    private val form: FormController = FormController.build {
+    internal val form: FormController = FormController.build {
         settlementField = field(AddressEditField.Settlement, "", listOf(Required))
         streetField = field(AddressEditField.Street, "", listOf(Required))
         houseField = field(AddressEditField.House, "", listOf(Required))
@@ -116,9 +116,9 @@ class AddressEditViewModel(
     }
 
     // Create-режим начинает уже «загруженным» (форма пустая, грузить нечего).
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         AddressEditUiState(
-            content = if (addressId != null) ContentState.Loading else ContentState.Content(Unit),
+            screenState = if (addressId != null) ContentState.Loading else ContentState.Content(Unit),
             pendingFocus = if (addressId == null) AddressEditFocus.Settlement else null,
         ),
     )
@@ -138,13 +138,13 @@ class AddressEditViewModel(
         // Searches only run after CATALOG_DEBOUNCE_MS of silence, so typing "Lenina" fast sends
         // one request, not six.
         catalogSearchJob = viewModelScope.launch {
-            catalogQuery.debounce(CATALOG_DEBOUNCE_MS).collect { runCatalogSearch() }
+            catalogQuery.debounce(CATALOG_DEBOUNCE_MS).collect(CatalogSearchCollector(this@AddressEditViewModel))
         }
 
         // Фоновая синхронизация справочника НП и каталога мест.
         viewModelScope.launch {
-            launch { syncSettlements() }
-            launch { syncPlaceCatalog() }
+            launch { runSettlementsSync() }
+            launch { runPlaceCatalogSync() }
         }
 
         // In create mode there is nothing to load, and the state starts as Content.
@@ -176,16 +176,16 @@ class AddressEditViewModel(
             SelectedLocation(
                 point = if (current.hasCoordinates) GeoPoint(current.latitude, current.longitude) else null,
                 placeId = current.placeId,
-                displayText = listOf(current.settlement, current.street, current.house)
+                address = listOf(current.settlement, current.street, current.house)
                     .map { it.trim() }
                     .filter { it.isNotEmpty() }
                     .joinToString(", ")
                     .takeIf { it.isNotBlank() },
                 settlementId = current.settlementId,
-                settlementName = current.settlement.takeIf { it.isNotBlank() },
-                streetName = current.street.takeIf { it.isNotBlank() },
-                houseNumber = current.house.takeIf { it.isNotBlank() },
-                details = current.comment.trim().takeIf { it.isNotEmpty() },
+                settlement = current.settlement.takeIf { it.isNotBlank() },
+                street = current.street.takeIf { it.isNotBlank() },
+                house = current.house.takeIf { it.isNotBlank() },
+                comment = current.comment.trim().takeIf { it.isNotEmpty() },
                 source = when {
                     // A catalog place also carries coordinates, so placeId is checked before
                     // hasCoordinates.
@@ -201,29 +201,7 @@ class AddressEditViewModel(
     private fun consumeLocationPick() {
         // With the default provider there is never a pick, so this is a no-op.
         val picked = consumePickedLocation() ?: return
-        viewModelScope.launch {
-            picked.settlementName?.let { form.onChange(settlementField, it) }
-            picked.streetName?.let { form.onChange(streetField, it) }
-            picked.houseNumber?.let { form.onChange(houseField, it) }
-            picked.details?.let { form.onChange(commentField, it) }
-            // Ids and coordinates are overwritten even when the pick leaves them null: a pick
-            // without a point gives 0.0/0.0 and hasCoordinates false. Text fields that are null
-            // keep their old values.
-            _uiState.update {
-                it.copy(
-                    settlementId = picked.settlementId,
-                    isOtherSettlement = picked.settlementId == null,
-                    placeId = picked.placeId,
-                    latitude = picked.point?.latitude ?: 0.0,
-                    longitude = picked.point?.longitude ?: 0.0,
-                    hasCoordinates = picked.point != null,
-                    catalogResults = emptyList(),
-                )
-            }
-            // Publish after the state update, since publishForm copies from _uiState.value and
-            // would otherwise base itself on the older state.
-            publishForm()
-        }
+        viewModelScope.launch { consumeLocationPick(picked) }
     }
 
     // ─── обработчики ввода ──
@@ -335,7 +313,7 @@ class AddressEditViewModel(
             val id = listSettlements().getOrNull()?.firstOrNull { it.name.equals(place.settlement, ignoreCase = true) }?.id
             // Значения — в поля формы, привязка к месту и координаты — в state.
             form.onChange(settlementField, place.settlement)
-            form.onChange(streetField, trimStartStreetPrefix(place.street))
+            form.onChange(streetField, place.street.trimStartStreetPrefix())
             form.onChange(houseField, place.house)
             _uiState.update {
                 it.copy(
@@ -345,7 +323,7 @@ class AddressEditViewModel(
                     latitude = place.point.latitude,
                     longitude = place.point.longitude,
                     hasCoordinates = true,
-                    catalogResults = emptyList(),
+                    placeSuggestions = emptyList(),
                 )
             }
             publishForm(navFocus = AddressEditFocus.Title)
@@ -359,7 +337,7 @@ class AddressEditViewModel(
         viewModelScope.launch {
             _events.emit(
                 AddressesScreenEvent.OpenSettlementPicker(
-                    selectedId = snapshot.settlementId,
+                    settlementId = snapshot.settlementId,
                     isOther = snapshot.isOtherSettlement,
                 ),
             )
@@ -411,12 +389,12 @@ class AddressEditViewModel(
 
     fun onDeleteClick() {
         if (_uiState.value.saving) return
-        _uiState.update { it.copy(showDeleteConfirm = true) }
+        _uiState.update { it.copy(deleteConfirmVisible = true) }
     }
 
     fun onDismissDeleteConfirm() {
         if (_uiState.value.saving) return
-        _uiState.update { it.copy(showDeleteConfirm = false) }
+        _uiState.update { it.copy(deleteConfirmVisible = false) }
     }
 
     fun onConfirmDelete() {
@@ -427,14 +405,14 @@ class AddressEditViewModel(
             _uiState.update { it.copy(saving = true) }
             deleteAddress(id)
                 .onSuccess {
-                    _uiState.update { it.copy(saving = false, showDeleteConfirm = false) }
+                    _uiState.update { it.copy(saving = false, deleteConfirmVisible = false) }
                     _events.emit(AddressesScreenEvent.Notice(SnackbarType.Success, UiRes.string.yol_addresses_deleted))
                     _events.emit(AddressesScreenEvent.Back)
                 }
                 .onFailure {
                     // A failed delete also closes the confirmation, and the error goes out as a
                     // Failed event.
-                    _uiState.update { it.copy(saving = false, showDeleteConfirm = false) }
+                    _uiState.update { it.copy(saving = false, deleteConfirmVisible = false) }
                     _events.emit(AddressesScreenEvent.Failed(it.asAppFailure()))
                 }
         }
@@ -493,17 +471,17 @@ class AddressEditViewModel(
     }
 
     /** Подсказки каталога для текущего запроса; ответы на устаревший запрос отбрасываются. */
-    private suspend fun runCatalogSearch() {
+    internal suspend fun runCatalogSearch() {
         val snapshot = _uiState.value
         // While a catalog place is linked, suggestions are always empty. Editing settlement,
         // street or house unlinks it first.
         if (snapshot.placeId != null) {
-            _uiState.update { it.copy(catalogResults = emptyList()) }
+            _uiState.update { it.copy(placeSuggestions = emptyList()) }
             return
         }
         val q = snapshot.catalogQuery
         if (q.isBlank()) {
-            _uiState.update { it.copy(catalogResults = emptyList()) }
+            _uiState.update { it.copy(placeSuggestions = emptyList()) }
             return
         }
         // A failed sync is ignored and the search still runs. Only a successful sync or search
@@ -525,20 +503,20 @@ class AddressEditViewModel(
         
         val query = PlaceSearchRequest(
             query = q,
-            settlementHint = settlementHint,
+            settlement = settlementHint,
             limit = 20,
         )
         searchPlaces(query)
             .onSuccess { places ->
                 // Устаревший ответ (запрос ушёл вперёд) — игнорируем.
                 if (_uiState.value.catalogQuery != q) return@onSuccess
-                _uiState.update { it.copy(catalogResults = places, catalogAvailable = true) }
+                _uiState.update { it.copy(placeSuggestions = places, catalogAvailable = true) }
             }
             .onFailure {
                 // A failure for a superseded query must not wipe suggestions that a newer query
                 // already set.
                 if (_uiState.value.catalogQuery != q) return@onFailure
-                _uiState.update { it.copy(catalogResults = emptyList()) }
+                _uiState.update { it.copy(placeSuggestions = emptyList()) }
             }
     }
 
@@ -548,12 +526,12 @@ class AddressEditViewModel(
     private fun load(id: String) {
         viewModelScope.launch {
             // A retry shows Loading again, replacing the error screen.
-            _uiState.update { it.copy(content = ContentState.Loading) }
+            _uiState.update { it.copy(screenState = ContentState.Loading) }
             listAddresses()
                 .onSuccess { list ->
                     val address = list.firstOrNull { it.id == id || it.clientId == id }
                     if (address == null) {
-                        _uiState.update { it.copy(content = ContentState.Error(AppFailure.NotFound.code, UiRes.string.yol_addresses_load_error)) }
+                        _uiState.update { it.copy(screenState = ContentState.Error(AppFailure.NotFound.code, UiRes.string.yol_addresses_load_error)) }
                         return@onSuccess
                     }
                     // Later saves and deletes use the clientId of the found address, even when it
@@ -575,7 +553,7 @@ class AddressEditViewModel(
                     form.onChange(commentField, address.comment)
                     _uiState.update {
                         it.copy(
-                            content = ContentState.Content(Unit),
+                            screenState = ContentState.Content(Unit),
                             settlementId = address.settlementId,
                             isOtherSettlement = isOther,
                             isDefault = address.isDefault,
@@ -583,13 +561,13 @@ class AddressEditViewModel(
                             latitude = address.latitude,
                             longitude = address.longitude,
                             hasCoordinates = address.hasCoordinates,
-                            catalogResults = emptyList(),
+                            placeSuggestions = emptyList(),
                         )
                     }
                     publishForm()
                 }
                 .onFailure { error ->
-                    _uiState.update { it.copy(content = ContentState.Error(error.asAppFailure().code, UiRes.string.yol_addresses_load_error)) }
+                    _uiState.update { it.copy(screenState = ContentState.Error(error.asAppFailure().code, UiRes.string.yol_addresses_load_error)) }
                 }
         }
     }
@@ -601,7 +579,7 @@ class AddressEditViewModel(
      * @param navFocus явный переход фокуса (клавиатурное «Далее» в цепочке)
      *   — заливается в [AddressEditUiState.pendingFocus] с новым номером.
      */
-    private fun publishForm(focusSignal: FocusSignal? = null, navFocus: AddressEditFocus? = null) {
+    internal fun publishForm(focusSignal: FocusSignal? = null, navFocus: AddressEditFocus? = null) {
         val snapshot = form.snapshot.value
         val settlement = form.stateOf(settlementField)
         val street = form.stateOf(streetField)

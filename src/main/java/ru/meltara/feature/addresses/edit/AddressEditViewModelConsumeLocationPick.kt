@@ -28,7 +28,7 @@ internal suspend fun AddressEditViewModel.consumeLocationPick(picked: SelectedLo
         streetName
     } else {
         picked.street ?: form.stateOf(streetField).value
-    }.let(::trimStartStreetPrefix)
+    }.trimStartStreetPrefix()
     val house = when {
         // A free-form pick without a house clears the field instead of keeping the old value.
         isFreeForm && picked.house == null -> ""
@@ -45,14 +45,14 @@ internal suspend fun AddressEditViewModel.consumeLocationPick(picked: SelectedLo
     // A missing point stores 0.0/0.0. hasCoordinates tells that apart from a real zero point.
     _uiState.update {
         it.copy(
-            pickedSettlementId = settlementId,
-            customSettlementNeedsName = settlementId == null && settlementName.isNotBlank(),
-            pickedPlaceId = picked.placeId,
-            pickedLat = picked.point?.latitude ?: 0.0,
-            pickedLng = picked.point?.longitude ?: 0.0,
+            settlementId = settlementId,
+            isOtherSettlement = settlementId == null && settlementName.isNotBlank(),
+            placeId = picked.placeId,
+            latitude = picked.point?.latitude ?: 0.0,
+            longitude = picked.point?.longitude ?: 0.0,
             hasCoordinates = picked.point != null,
-            catalogSuggestions = emptyList(),
+            placeSuggestions = emptyList(),
         )
     }
-    publishForm(focus = AddressEditFocus.Title)
+    publishForm(navFocus = AddressEditFocus.Title)
 }

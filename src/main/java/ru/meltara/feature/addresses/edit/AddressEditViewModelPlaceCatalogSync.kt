@@ -5,17 +5,17 @@ import kotlinx.coroutines.flow.update
 internal suspend fun AddressEditViewModel.runPlaceCatalogSync() {
     syncPlaceCatalog()
         .onSuccess {
-            // catalogReady is set before runCatalogSearch, so the search starts with the flag
+            // catalogAvailable is set before runCatalogSearch, so the search starts with the flag
             // already in state.
-            _uiState.update { it.copy(catalogReady = true) }
+            _uiState.update { it.copy(catalogAvailable = true) }
             runCatalogSearch()
         }
         .onFailure {
             // On failure, stale suggestions are cleared along with the ready flag.
             _uiState.update {
                 it.copy(
-                    catalogSuggestions = emptyList(),
-                    catalogReady = false,
+                    placeSuggestions = emptyList(),
+                    catalogAvailable = false,
                 )
             }
         }

@@ -96,7 +96,7 @@ fun AddressesListScreen(
     // The id is read into a local before the state is cleared, so the delete still gets it. The
     // null check ignores a confirm that comes when nothing is pending.
     AspanDialog(
-        isVisible = pendingDeleteClientId != null,
+        visible = pendingDeleteClientId != null,
         title = stringResource(UiRes.string.yol_addresses_delete_title),
         message = stringResource(UiRes.string.yol_addresses_delete_message),
         onDismiss = { pendingDeleteClientId = null },
@@ -105,7 +105,7 @@ fun AddressesListScreen(
             pendingDeleteClientId = null
             if (id != null) viewModel.onDelete(id)
         },
-        dialogType = DialogType.Warning,
+        type = DialogType.Warning,
         confirmText = deleteLabel,
     )
 
@@ -122,7 +122,7 @@ fun AddressesListScreen(
         },
         content = { listState, contentPadding ->
             AnimatedContentStateBox(
-                contentState = uiState.screenState,
+                state = uiState.screenState,
             ) { state ->
                 when (state) {
                     // Offline shows the same skeleton as Loading rather than an error view.
@@ -133,7 +133,7 @@ fun AddressesListScreen(
                         AddressesListError(
                             state = state,
                             contentPadding = contentPadding,
-                            onRetry = { viewModel.onRetry() },
+                            onRetry = { viewModel.refresh() },
                         )
 
                     ContentState.Empty ->
@@ -197,8 +197,8 @@ private fun AddressesListEmpty(
             icon = AspanIcons.location,
             title = stringResource(UiRes.string.yol_addresses_empty),
             description = stringResource(UiRes.string.yol_addresses_empty_description),
-            actionText = stringResource(UiRes.string.yol_addresses_add),
-            onActionClick = onAdd,
+            action = stringResource(UiRes.string.yol_addresses_add),
+            onAction = onAdd,
         )
     }
 }

@@ -97,7 +97,7 @@ class AddressesListViewModel(
                         it.copy(
                             screenState = ContentState.Error(
                                 code = error.asAppFailure().code,
-                                messageRes = UiRes.string.yol_addresses_load_error,
+                                title = UiRes.string.yol_addresses_load_error,
                             ),
                         )
                     }
@@ -155,7 +155,7 @@ class AddressesListViewModel(
             _events.emit(
                 AddressesScreenEvent.Notice(
                     type = SnackbarType.Info,
-                    messageRes = UiRes.string.feedback_request_in_progress,
+                    text = UiRes.string.feedback_request_in_progress,
                 ),
             )
         }

@@ -57,14 +57,14 @@ internal fun SettlementPickerScreen(
     CollapsingListScreen(
         title = stringResource(UiRes.string.yol_addresses_settlement_picker_title),
         modifier = Modifier.fillMaxSize(),
-        onNavigationClick = viewModel::onBack,
+        onBack = viewModel::onBack,
         bottomBar = {
             PrimaryButton(
                 text = stringResource(UiRes.string.confirm),
                 onClick = remember(viewModel) { viewModel::onConfirm },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = content != null && (content.selectedIndex == -1 || content.settlements.isNotEmpty()),
-                onClickEnabled = remember(viewModel) { viewModel::onConfirmEnabledClick },
+                onUnavailable = remember(viewModel) { viewModel::onUnavailable },
             )
         },
     ) { listState, contentPadding ->
@@ -76,7 +76,7 @@ internal fun SettlementPickerScreen(
                     Box(modifier = Modifier.fillMaxSize().padding(contentPadding)) {
                         // Retrying from the error state asks for a visible refresh. The lambda is
                         // remembered per viewModel so it is not rebuilt on every recomposition.
-                        displayState.toErrorState(remember(viewModel) { { viewModel.refresh(indicate = true) } })
+                        displayState.toErrorState(remember(viewModel) { { viewModel.refresh(forceSync = true) } })
                     }
 
                 is ContentState.Content -> SettlementPickerList(
@@ -149,7 +149,7 @@ private fun SettlementPickerList(
             SelectableRow(
                 title = settlement.name,
                 selected = content.selectedIndex == index,
-                onClick = remember(viewModel, index) { { viewModel.onSettlementSelected(index) } },
+                onClick = remember(viewModel, index) { { viewModel.onSelect(index) } },
             )
         }
 
@@ -159,7 +159,7 @@ private fun SettlementPickerList(
             SelectableRow(
                 title = stringResource(UiRes.string.yol_addresses_settlement_other),
                 selected = content.selectedIndex == -1,
-                onClick = remember(viewModel) { viewModel::onOtherSelected },
+                onClick = remember(viewModel) { viewModel::onSelectOther },
             )
         }
     }

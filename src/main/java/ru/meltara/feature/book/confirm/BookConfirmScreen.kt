@@ -92,8 +92,8 @@ fun BookConfirmScreen(
         title = stringResource(UiRes.string.yol_order_notifications_required_title),
         message = stringResource(UiRes.string.yol_order_notifications_required_message),
         confirmText = stringResource(UiRes.string.yol_order_notifications_open_settings),
-        dismissText = stringResource(UiRes.string.cancel),
-        dialogType = DialogType.Warning,
+        cancelText = stringResource(UiRes.string.cancel),
+        type = DialogType.Warning,
         onDismiss = viewModel::onDismissNotificationsSettings,
         onConfirm = viewModel::onOpenNotificationsSettings,
     )
@@ -102,14 +102,14 @@ fun BookConfirmScreen(
         title = stringResource(UiRes.string.yol_order_confirm_title),
         modifier = Modifier.fillMaxSize(),
         onBack = viewModel::onBack,
-        footer = {
+        bottomBar = {
             PrimaryButton(
                 text = stringResource(UiRes.string.yol_order_confirm),
                 onClick = viewModel::onConfirm,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = state.canConfirm,
                 loading = state.submitting,
-                onEvent = viewModel::onConfirmChange,
+                onUnavailable = viewModel::onUnavailable,
             )
         },
     ) {
@@ -125,12 +125,12 @@ fun BookConfirmScreen(
         TripEstimateBlock(uiState = state)
 
         AddressRouteCard(
-            fromLabel = stringResource(UiRes.string.yol_order_pickup),
-            fromValue = draft.pickup?.address.orEmpty(),
-            fromSubValue = draft.pickup?.comment,
-            toLabel = stringResource(UiRes.string.yol_order_dropoff),
-            toValue = draft.dropoff?.address.orEmpty(),
-            toSubValue = draft.dropoff?.comment,
+            pickupRole = stringResource(UiRes.string.yol_order_pickup),
+            pickupAddress = draft.pickup?.address.orEmpty(),
+            pickupComment = draft.pickup?.comment,
+            dropoffRole = stringResource(UiRes.string.yol_order_dropoff),
+            dropoffAddress = draft.dropoff?.address.orEmpty(),
+            dropoffComment = draft.dropoff?.comment,
         )
 
         // The date and time choice exists only for taxi orders. Every other mode shows the package
@@ -142,12 +142,12 @@ fun BookConfirmScreen(
                 color = AspanTheme.colors.primaryText,
             )
             SegmentedControl(
-                labels = listOf(
+                options = listOf(
                     stringResource(UiRes.string.yol_order_when_now),
                     stringResource(UiRes.string.yol_order_when_schedule),
                 ),
                 selectedIndex = if (state.scheduleSelected) 1 else 0,
-                onSelectedChange = { index ->
+                onSelect = { index ->
                     if (index == 0) viewModel.onSelectNow() else viewModel.onSelectSchedule()
                 },
             )
@@ -158,36 +158,36 @@ fun BookConfirmScreen(
                 val todayMillis = todayUtcStartMillis()
                 DatePickerField(
                     value = state.date,
-                    onValueChange = viewModel::onDateChange,
+                    onValueChange = viewModel::onDate,
                     label = stringResource(UiRes.string.yol_order_date),
                     placeholder = stringResource(UiRes.string.yol_order_date_placeholder),
                     modifier = Modifier.fillMaxWidth(),
                     error = state.dateError?.let { stringResource(it) },
-                    errorSignal = if (state.dateError != null && state.focusSignal?.key == BookWhenField.Date) {
+                    errorShakeKey = if (state.dateError != null && state.focusSignal?.key == BookWhenField.Date) {
                         // Only the field that currently owns the focus signal gets an error
                         // signal. Its generation is passed so each new request is a distinct
                         // value. focusSignal is non-null here because the key comparison above
                         // matched.
                         state.focusSignal!!.generation
                     } else null,
-                    focused = state.focusSignal?.key == BookWhenField.Date,
-                    focusSignal = dateFocusSignal,
-                    todayUtcStartMillis = todayMillis,
+                    autoFocus = state.focusSignal?.key == BookWhenField.Date,
+                    focusRequestKey = dateFocusSignal,
+                    minDateEpochDayUtc = todayMillis,
                 )
                 TimePickerField(
                     value = state.time,
-                    onValueChange = viewModel::onTimeChange,
+                    onValueChange = viewModel::onTime,
                     label = stringResource(UiRes.string.yol_order_time),
                     placeholder = stringResource(UiRes.string.yol_order_time_placeholder),
                     modifier = Modifier.fillMaxWidth(),
                     error = state.timeError?.let { stringResource(it) },
-                    errorSignal = if (state.timeError != null && state.focusSignal?.key == BookWhenField.Time) {
+                    errorShakeKey = if (state.timeError != null && state.focusSignal?.key == BookWhenField.Time) {
                         // Same rule as the date field: an error signal goes out only while
                         // timeError is set and the focus signal targets Time.
                         state.focusSignal!!.generation
                     } else null,
-                    focused = state.focusSignal?.key == BookWhenField.Time,
-                    focusSignal = timeFocusSignal,
+                    autoFocus = state.focusSignal?.key == BookWhenField.Time,
+                    focusRequestKey = timeFocusSignal,
                 )
             }
         } else {
@@ -199,7 +199,7 @@ fun BookConfirmScreen(
                 PackageSize.M, PackageSize.Unspecified -> UiRes.string.yol_order_package_size_m
             }
             PackageDetailsSection(
-                data = PackageDetailsUi(
+                details = PackageDetailsUi(
                     description = draft.packageDescription,
                     sizeLabel = stringResource(sizeKey),
                     comment = draft.packageComment,

@@ -10,21 +10,7 @@ import org.jetbrains.compose.resources.StringResource
 import ru.meltara.form.FieldError
 import ru.meltara.form.shouldShowFieldError
 
-/**
- * Clears all previous figures and the stale flag so none outlive a new loading or failed state.
- */
-private fun BookConfirmUiState.clearEstimate(loading: Boolean, failed: Boolean): BookConfirmUiState =
-    copy(
-        isEstimateLoading = loading,
-        isEstimateFailed = failed,
-        distanceMeters = null,
-        durationSeconds = null,
-        fareMinor = null,
-        fareCurrency = null,
-        isEstimateStale = false,
-    )
-
-private fun FieldError.toDateRes(
+internal fun FieldError?.toDateRes(
     touched: Boolean,
     hasAttemptedSubmit: Boolean,
 ): StringResource? {
@@ -37,7 +23,7 @@ private fun FieldError.toDateRes(
     }
 }
 
-private fun FieldError.toTimeRes(
+internal fun FieldError?.toTimeRes(
     touched: Boolean,
     hasAttemptedSubmit: Boolean,
 ): StringResource? {

@@ -159,7 +159,7 @@ public class BookConfirmViewModel(
                         _events.emit(
                             BookScreenEvent.Notice(
                                 type = SnackbarType.Info,
-                                message = UiRes.string.yol_address_picker_need_point,
+                                text = UiRes.string.yol_address_picker_need_point,
                             ),
                         )
                     }
@@ -169,7 +169,7 @@ public class BookConfirmViewModel(
                     _events.emit(
                         BookScreenEvent.Notice(
                             type = SnackbarType.Info,
-                            message = UiRes.string.feedback_request_in_progress,
+                            text = UiRes.string.feedback_request_in_progress,
                         ),
                     )
                 }
@@ -202,17 +202,17 @@ public class BookConfirmViewModel(
             if (notificationsGranted) {
                 publishOrder(draft, pickup, dropoff, scheduledAt)
             } else {
-                _uiState.update { it.copy(showNotificationsSettings = true) }
+                _uiState.update { it.copy(notificationsSettingsDialog = true) }
             }
         }
     }
 
     public fun onDismissNotificationsSettings() {
-        _uiState.update { it.copy(showNotificationsSettings = false) }
+        _uiState.update { it.copy(notificationsSettingsDialog = false) }
     }
 
     public fun onOpenNotificationsSettings() {
-        _uiState.update { it.copy(showNotificationsSettings = false) }
+        _uiState.update { it.copy(notificationsSettingsDialog = false) }
         notificationPermission.openSystemSettings()
     }
 
@@ -226,7 +226,7 @@ public class BookConfirmViewModel(
         dropoff: Stop,
         scheduledAtEpochMs: Long,
     ) {
-        _uiState.update { it.copy(isSubmitting = true) }
+        _uiState.update { it.copy(submitting = true) }
         // Reuse the same idempotency key on every retry after a failure, so the backend can treat
         // repeated submits as one order. The key is cleared only on success, so the next order
         // gets a fresh one.
@@ -251,7 +251,7 @@ public class BookConfirmViewModel(
         result.fold(
             onSuccess = { job ->
                 pendingIdempotencyKey = null
-                _uiState.update { it.copy(isSubmitting = false) }
+                _uiState.update { it.copy(submitting = false) }
                 draftStore.clear()
                 _events.emit(
                     BookScreenEvent.Notice(SnackbarType.Success, UiRes.string.yol_order_created),
@@ -259,7 +259,7 @@ public class BookConfirmViewModel(
                 _events.emit(BookScreenEvent.JobCreated(job.id))
             },
             onFailure = { error ->
-                _uiState.update { it.copy(isSubmitting = false) }
+                _uiState.update { it.copy(submitting = false) }
                 _events.emit(BookScreenEvent.Failed(error.asAppFailure()))
             },
         )
@@ -299,13 +299,13 @@ public class BookConfirmViewModel(
                         if (estimateKey == lastEstimateKey) {
                             _uiState.update {
                                 it.copy(
-                                    isEstimating = false,
+                                    estimateLoading = false,
                                     distanceMeters = estimate.distanceMeters,
                                     durationSeconds = estimate.durationSeconds,
                                     fareMinor = estimate.fare.amountMinor,
                                     routeGeoJson = estimate.routeGeoJson.takeIf(String::isNotBlank),
-                                    isApproximate = estimate.approximate,
-                                    estimateUnavailable = false,
+                                    routeIsApproximate = estimate.approximate,
+                                    estimateFailed = false,
                                 )
                             }
                         }
@@ -316,7 +316,7 @@ public class BookConfirmViewModel(
                             _events.emit(
                                 BookScreenEvent.Notice(
                                     type = SnackbarType.Error,
-                                    message = UiRes.string.yol_trip_estimate_failed,
+                                    text = UiRes.string.yol_trip_estimate_failed,
                                 ),
                             )
                         }
@@ -340,8 +340,8 @@ public class BookConfirmViewModel(
         if (!result.isValid) return null
         val epoch =
             parseRuDateTime(
-                dateDigits = scheduleForm.stateOf(dateField).value,
-                timeDigits = scheduleForm.stateOf(timeField).value,
+                date = scheduleForm.stateOf(dateField).value,
+                time = scheduleForm.stateOf(timeField).value,
             )
         // Parsing can still fail after validation passes. In that case the draft is left untouched
         // and null aborts the submit.
@@ -361,13 +361,13 @@ public class BookConfirmViewModel(
         unavailable: Boolean,
     ): BookConfirmUiState =
         copy(
-            isEstimating = isEstimating,
+            estimateLoading = isEstimating,
             distanceMeters = null,
             durationSeconds = null,
             fareMinor = null,
             routeGeoJson = null,
-            isApproximate = false,
-            estimateUnavailable = unavailable,
+            routeIsApproximate = false,
+            estimateFailed = unavailable,
         )
 
     private fun BookConfirmUiState.mergeSchedule(
@@ -383,12 +383,12 @@ public class BookConfirmViewModel(
             scheduleSelected = scheduleSelected.value,
             date = date.value,
             time = time.value,
-            dateRes =
+            dateError =
                 date.error.toDateRes(
                     touched = date.touched,
                     hasAttemptedSubmit = snapshot.hasAttemptedSubmit,
                 ),
-            timeRes =
+            timeError =
                 time.error.toTimeRes(
                     touched = time.touched,
                     hasAttemptedSubmit = snapshot.hasAttemptedSubmit,

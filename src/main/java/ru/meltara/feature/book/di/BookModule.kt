@@ -18,10 +18,10 @@ val bookModule = module {
     viewModel {
         BookConfirmViewModel(
             draftStore = get(),
-            createTaxiJobUseCase = get(),
-            createPackageJobUseCase = get(),
-            estimateTripUseCase = get(),
-            notificationPermissionGateway = get(),
+            createTaxi = get(),
+            createPackage = get(),
+            estimateTrip = get(),
+            notificationPermission = get(),
         )
     }
 }

@@ -38,7 +38,7 @@ class BookPackageInfoViewModel(
     private val form = FormController.build {
         descriptionField = field(
             PackageInfoField.Description,
-            initialValue = draftStore.draft.value.packageDescription,
+            initial = draftStore.draft.value.packageDescription,
             validators = listOf(Required),
         )
     }
@@ -127,7 +127,7 @@ class BookPackageInfoViewModel(
                 _events.emit(
                     BookScreenEvent.Notice(
                         type = SnackbarType.Info,
-                        message = UiRes.string.feedback_request_in_progress,
+                        text = UiRes.string.feedback_request_in_progress,
                     ),
                 )
             }

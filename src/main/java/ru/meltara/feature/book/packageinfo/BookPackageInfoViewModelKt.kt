@@ -18,7 +18,7 @@ internal fun FieldError?.toDescriptionRes(
     touched: Boolean,
     hasAttemptedSubmit: Boolean,
 ): StringResource? =
-    if (shouldShowFieldError(touched = touched, hasAttemptedSubmit = hasAttemptedSubmit))
+    if (shouldShowFieldError(this, touched = touched, hasAttemptedSubmit = hasAttemptedSubmit))
         UiRes.string.yol_order_package_description
     else
         null

@@ -48,12 +48,12 @@ internal class BookReceiverViewModel(
     private val form = FormController.build {
         nameField = field(
             key = BookReceiverField.Name,
-            initialValue = draftStore.draft.value.receiverName,
+            initial = draftStore.draft.value.receiverName,
             validators = listOf(Required),
         )
         phoneField = field(
             key = BookReceiverField.Phone,
-            initialValue = initialPhone,
+            initial = initialPhone,
             validators = listOf(BookReceiverPhoneValid),
         )
     }

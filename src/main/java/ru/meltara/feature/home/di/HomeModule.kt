@@ -13,9 +13,9 @@ val homeModule = module {
     viewModel {
         HomeViewModel(
             watchActive = get<WatchActiveClientJobUseCase>(),
-            list = get<ListClientJobsUseCase>(),
-            observeList = get<ObserveClientJobsUseCase>(),
-            promo = get<GetHomePromoUseCase>(),
+            listJobs = get<ListClientJobsUseCase>(),
+            observeJobs = get<ObserveClientJobsUseCase>(),
+            getHomePromo = get<GetHomePromoUseCase>(),
         )
     }
 }

@@ -128,12 +128,12 @@ fun YolJobDetailsScreen(
             title = title,
             modifier = Modifier.fillMaxSize(),
             onBack = viewModel::onBack,
-            actions = if (!isTerminal && (canCancel || canReject)) {
+            trailing = if (!isTerminal && (canCancel || canReject)) {
                 {
                     // The button is disabled while an action is in progress, so the menu cannot
                     // start a second cancel or reject.
                     TopBarCircleIconButton(
-                        imageVector = AspanIcons.more,
+                        icon = AspanIcons.more,
                         contentDescription = stringResource(
                             UiRes.string.yol_job_more_actions,
                         ),
@@ -173,7 +173,7 @@ fun YolJobDetailsScreen(
                             // Retry is handed to the error state, which draws its own retry
                             // control.
                             displayState.toErrorState(
-                                onRetry = viewModel::onRetry,
+                                onRetry = viewModel::retry,
                             )
                         }
 
@@ -211,19 +211,19 @@ fun YolJobDetailsScreen(
             onDismiss = viewModel::onDismissActionFlow,
             onConfirm = viewModel::onConfirmRejectDriver,
             type = DialogType.Warning,
-            primaryAction = stringResource(UiRes.string.yol_reject_driver_confirm_action),
-            secondaryAction = stringResource(UiRes.string.yol_reject_driver_keep_action),
-            isLoading = uiState.acting,
+            confirmText = stringResource(UiRes.string.yol_reject_driver_confirm_action),
+            cancelText = stringResource(UiRes.string.yol_reject_driver_keep_action),
+            loading = uiState.acting,
         )
 
         // The overlay receives the same vehicle photo bytes as the driver section, so the enlarged
         // view matches the thumbnail.
         PhotoViewerOverlay(
             visible = vehiclePhotoOpen,
-            imageBytes = uiState.vehiclePhotoBytes,
+            photoBytes = uiState.vehiclePhotoBytes,
             contentDescription = stringResource(UiRes.string.yol_driver_vehicle_photo),
             onDismiss = { vehiclePhotoOpen = false },
-            originBounds = vehiclePhotoBoundsInRoot,
+            originBoundsInRoot = vehiclePhotoBoundsInRoot,
         )
 
         AspanModalBottomSheet(
@@ -390,13 +390,11 @@ private fun YolJobDetailsBody(
             }
         }
         item(key = "headline") {
-            // The status badge is hidden once cancel details exist, because the cancellation is
-            // then described in the timeline. The headline is primary only while no driver is
-            // assigned.
+            // The status headline is hidden once cancel details exist, because the cancellation is
+            // then described in the timeline.
             ClientJobDetailsHeader(
                 presentation = presentation,
-                showStatusBadge = cancelDetails == null,
-                headlineAsPrimary = assignedDriver == null,
+                showHeadline = cancelDetails == null,
             )
         }
         // The hint appears only for Requested or Offered jobs. Its text switches to the research
@@ -422,9 +420,9 @@ private fun YolJobDetailsBody(
             item(key = "assigned-driver") {
                 AssignedDriverSection(
                     driver = driver,
-                    orderType = job.type,
+                    jobType = job.type,
                     jobKind = job.kind,
-                    driverPhotoBytes = driverPhotoBytes,
+                    photoBytes = driverPhotoBytes,
                     vehiclePhotoBytes = vehiclePhotoBytes,
                     onVehiclePhotoClick = onOpenVehiclePhoto,
                     onVehiclePhotoBoundsInRoot = onVehiclePhotoBoundsInRoot,
@@ -433,13 +431,13 @@ private fun YolJobDetailsBody(
         }
         item(key = "route") {
             AddressRouteCard(
-                pickupTitle = stringResource(UiRes.string.yol_order_pickup),
+                pickupRole = stringResource(UiRes.string.yol_order_pickup),
                 pickupAddress = job.pickup.address,
-                pickupNote = job.pickup.comment,
-                dropoffTitle = stringResource(UiRes.string.yol_order_dropoff),
+                pickupComment = job.pickup.comment,
+                dropoffRole = stringResource(UiRes.string.yol_order_dropoff),
                 dropoffAddress = job.dropoff.address,
-                dropoffNote = job.dropoff.comment,
-                showConnector = true,
+                dropoffComment = job.dropoff.comment,
+                linkStops = true,
             )
         }
         job.packageDetails?.let { details ->
@@ -452,11 +450,11 @@ private fun YolJobDetailsBody(
             // "timeline" key covers both branches.
             if (content.timeline.isNotEmpty()) {
                 JobTimelineSection(
-                    timeline = content.timeline,
-                    orderType = job.type,
+                    events = content.timeline,
+                    type = job.type,
                     audience = JobTimelineAudience.Customer,
                     cancelDetails = cancelDetails,
-                    jobKind = job.kind,
+                    kind = job.kind,
                 )
             } else {
                 OrderTimeline(progressTimelineSteps(job.type, job.status, job.kind))

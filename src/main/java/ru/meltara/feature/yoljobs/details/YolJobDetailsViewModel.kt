@@ -123,7 +123,7 @@ class YolJobDetailsViewModel(
 
     fun onRequestCancel() {
         val job = currentContent?.job ?: return
-        if (isTerminal(job.status) || _uiState.value.acting) return
+        if (job.status.isTerminal() || _uiState.value.acting) return
         viewModelScope.launch {
             _events.emit(YolJobsScreenEvent.OpenReason(job.id, YolJobReasonKind.Cancel))
         }
@@ -289,7 +289,7 @@ class YolJobDetailsViewModel(
             _uiState.update {
                 it.copy(
                     routeGeoJson = null,
-                    routeApproximate = false,
+                    routeIsApproximate = false,
                 )
             }
             return
@@ -306,7 +306,7 @@ class YolJobDetailsViewModel(
                 _uiState.update {
                     it.copy(
                         routeGeoJson = route.geoJson,
-                        routeApproximate = route.isApproximate,
+                        routeIsApproximate = route.isApproximate,
                     )
                 }
             }

@@ -117,12 +117,12 @@ fun YolJobsListScreen(
   CollapsingListScreen(
     title = stringResource(UiRes.string.yol_orders_title),
     modifier = Modifier.fillMaxSize(),
-    afterLargeTitle = {
+    pinnedHeader = {
       val selected = filters.indexOf(uiState.filter).coerceAtLeast(0)
       SegmentedControl(
-        labels = filterLabels,
-        selected = selected,
-        onSelected = { index -> viewModel.onFilter(filters[index]) },
+        options = filterLabels,
+        selectedIndex = selected,
+        onSelect = { index -> viewModel.onFilter(filters[index]) },
       )
     },
   ) { listState, contentPadding ->

@@ -112,7 +112,7 @@ class YolJobsListViewModel(
                             it.copy(
                                 screenState = ContentState.Error(
                                     code = error.asAppFailure().code,
-                                    message = UiRes.string.yol_orders_load_error,
+                                    title = UiRes.string.yol_orders_load_error,
                                 ),
                             )
                         }
@@ -150,7 +150,7 @@ class YolJobsListViewModel(
             if (jobs.isEmpty() && state.screenState is ContentState.Loading) return@update state
             state.copy(
                 screenState = jobs.takeIf { it.isNotEmpty() }
-                    ?.let(ContentState::Content)
+                    ?.let { ContentState.Content(it) }
                     ?: ContentState.Empty,
             )
         }

@@ -53,12 +53,12 @@ class YolJobReasonViewModel(
         reasonField = field(
             key = YolJobReasonField.Reason,
             initial = null as String?,
-            rules = listOf(RequiredNotNull()),
+            validators = listOf(RequiredNotNull()),
         )
         otherNoteField = field(
             key = YolJobReasonField.OtherNote,
             initial = "",
-            rules = listOf(Required),
+            validators = listOf(Required),
         )
         setVisibilityPolicy { ctx ->
             buildSet {
@@ -102,8 +102,8 @@ class YolJobReasonViewModel(
     /** Набор причин для текущего джоба по виду действия; null, пока джоб не получен. */
     fun reasonSet(): CustomerCancelReasonSet? = job?.let { state ->
         when (kind) {
-            YolJobReasonKind.Cancel -> cancelReasonSet(state)
-            YolJobReasonKind.Reject -> rejectReasonSet(state)
+            YolJobReasonKind.Cancel -> state.cancelReasonSet()
+            YolJobReasonKind.Reject -> state.rejectReasonSet()
         }
     }
 
@@ -258,10 +258,10 @@ class YolJobReasonViewModel(
         val otherState = form.stateOf(otherNoteField)
         val otherVisible = YolJobReasonField.OtherNote in snapshot.visibleKeys
         return YolJobReasonUiState(
-            reason = reasonState.value,
-            otherReason = otherState.value,
-            showOther = otherVisible,
-            otherError = toRequiredRes(otherState.error, otherState.touched, snapshot.hasAttemptedSubmit),
+            selectedReasonId = reasonState.value,
+            otherReasonText = otherState.value,
+            otherNoteVisible = otherVisible,
+            otherNoteError = otherState.error?.toRequiredRes(otherState.touched, snapshot.hasAttemptedSubmit),
             focusSignal = focusSignal,
             loading = loading,
             ready = ready,

@@ -12,7 +12,7 @@ import ru.meltara.form.shouldShowFieldError
  * Текст ошибки валидации для поля. Возвращает `null`, если ошибка пока
  * «непоказываемая» по правилу [shouldShowFieldError].
  */
-private fun FieldError.toRequiredRes(touched: Boolean, hasAttemptedSubmit: Boolean): StringResource? {
+internal fun FieldError.toRequiredRes(touched: Boolean, hasAttemptedSubmit: Boolean): StringResource? {
     if (!shouldShowFieldError(this, touched, hasAttemptedSubmit)) return null
     // Every error that may be shown maps to the same message, whatever its FieldError subtype,
     // Server included.
