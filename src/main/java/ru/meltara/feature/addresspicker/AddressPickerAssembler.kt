@@ -25,7 +25,7 @@ public fun AddressPickerAssembler(
     // The session id in the key gives each picker session its own ViewModel; Koin applies these
     // parameters only when it creates one.
     val vm: AddressPickerViewModel = koinViewModel(
-        key = "${route.mode.name}-${route.purpose.name}-${route.sessionId}",
+        key = "${route.mode}-${route.purpose}-${route.sessionId}",
         parameters = { parametersOf(route.mode, route.purpose) },
     )
     val lifecycleOwner = LocalLifecycleOwner.current

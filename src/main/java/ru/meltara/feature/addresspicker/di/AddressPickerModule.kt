@@ -21,7 +21,7 @@ val addressPickerModule = module {
     // Unknown mode or purpose names fall back to Origin / BookPickup
     viewModel { (modeName: String, purposeName: String) ->
         AddressPickerViewModel(
-            launch = get(),
+            launchHolder = get(),
             listAddresses = get(),
             syncAddresses = get(),
             searchPlaces = get(),
@@ -29,14 +29,14 @@ val addressPickerModule = module {
             findNearestPlace = get(),
             findNearestStreet = get(),
             listPlaceSettlements = get(),
-            freeFormResult = get(),
+            freeFormResultHolder = get(),
             locationRepository = get(),
-            mode = runCatching { AddressPickerMode.valueOf(modeName) }.getOrDefault(AddressPickerMode.Origin),
-            purpose = runCatching { AddressPickerPurpose.valueOf(purposeName) }
+            routeMode = runCatching { AddressPickerMode.valueOf(modeName) }.getOrDefault(AddressPickerMode.Origin),
+            routePurpose = runCatching { AddressPickerPurpose.valueOf(purposeName) }
                 .getOrDefault(AddressPickerPurpose.BookPickup),
         )
     }
     // Unlike the picker view model, this one is declared without parameters, so callers pass
     // nothing when injecting it.
-    viewModel { FreeFormAddressViewModel(launch = get(), listPlaceSettlements = get()) }
+    viewModel { FreeFormAddressViewModel(launchHolder = get(), listPlaceSettlements = get()) }
 }

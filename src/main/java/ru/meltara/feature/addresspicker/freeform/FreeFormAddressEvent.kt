@@ -7,7 +7,7 @@ import ru.meltara.domain.model.SelectedLocation
 /**
  * Sealed, so an exhaustive when must handle Confirmed, Back and Notice.
  */
-internal sealed interface FreeFormAddressEvent {
+sealed interface FreeFormAddressEvent {
     data class Confirmed(val location: SelectedLocation) : FreeFormAddressEvent
     data object Back : FreeFormAddressEvent
     data class Notice(val type: SnackbarType, val text: StringResource) : FreeFormAddressEvent

@@ -17,6 +17,7 @@ import com.meltara.ui.address.AddressCommentField
 import com.meltara.ui.components.button.PrimaryButton
 import com.meltara.ui.components.card.BaseCard
 import com.meltara.ui.components.feedback.LocalFeedbackController
+import com.meltara.ui.components.feedback.present
 import com.meltara.ui.components.text.Text
 import com.meltara.ui.components.textfield.BaseTextField
 import com.meltara.ui.confirm
@@ -44,7 +45,7 @@ fun FreeFormAddressScreen(
     val focusSignal = uiState.focusSignal
 
     // The button is disabled while a confirmation is in flight. Taps made then go to
-    // onConfirmBlocked instead of confirm.
+    // onUnavailable instead of onConfirm.
     CollapsingFormScreen(
         title = stringResource(UiRes.string.yol_address_picker_freeform_title),
         modifier = Modifier.fillMaxSize(),
@@ -52,11 +53,11 @@ fun FreeFormAddressScreen(
         bottomBar = {
             PrimaryButton(
                 text = stringResource(UiRes.string.confirm),
-                onClick = viewModel::confirm,
+                onClick = viewModel::onConfirm,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !uiState.confirming,
-                isLoading = uiState.confirming,
-                onDisabledClick = viewModel::onConfirmBlocked,
+                loading = uiState.confirming,
+                onUnavailable = viewModel::onUnavailable,
             )
         },
     ) {
@@ -70,12 +71,12 @@ fun FreeFormAddressScreen(
             modifier = Modifier.fillMaxWidth(),
             label = stringResource(UiRes.string.yol_address_picker_freeform_settlement),
             error = uiState.settlementError?.let { stringResource(it) },
-            isFocused = focusSignal == null || focusSignal.key == FreeFormField.Settlement,
-            focusSignal = (focusSignal?.takeIf { it.key == FreeFormField.Settlement })
+            autoFocus = focusSignal == null || focusSignal.key == FreeFormField.Settlement,
+            focusRequestKey = (focusSignal?.takeIf { it.key == FreeFormField.Settlement })
                 ?.let { it.key to it.generation } ?: Unit,
             imeAction = ImeAction.Next,
-            onImeAction = viewModel::onSettlementImeAction,
-            onFocusChanged = { focused -> if (!focused) viewModel.onSettlementBlur() },
+            proceedIme = viewModel::proceedSettlement,
+            onFocusChange = { focused -> if (!focused) viewModel.onSettlementBlur() },
         )
 
         // Подсказки из каталога населённых пунктов, отфильтрованные по введённому тексту
@@ -114,12 +115,12 @@ fun FreeFormAddressScreen(
             modifier = Modifier.fillMaxWidth(),
             label = stringResource(UiRes.string.yol_address_picker_freeform_address),
             error = uiState.addressError?.let { stringResource(it) },
-            isFocused = focusSignal?.key == FreeFormField.Address,
-            focusSignal = (focusSignal?.takeIf { it.key == FreeFormField.Address })
+            autoFocus = focusSignal?.key == FreeFormField.Address,
+            focusRequestKey = (focusSignal?.takeIf { it.key == FreeFormField.Address })
                 ?.let { it.key to it.generation } ?: (FreeFormField.Address to 0),
             imeAction = ImeAction.Next,
-            onImeAction = viewModel::onAddressImeAction,
-            onFocusChanged = { focused -> if (!focused) viewModel.onAddressBlur() },
+            proceedIme = viewModel::proceedAddress,
+            onFocusChange = { focused -> if (!focused) viewModel.onAddressBlur() },
         )
 
         // Done on the comment field confirms directly, like the bottom button.
@@ -127,7 +128,7 @@ fun FreeFormAddressScreen(
             value = uiState.comment,
             onValueChange = viewModel::onCommentChange,
             imeAction = ImeAction.Done,
-            onDone = viewModel::confirm,
+            onImeAction = viewModel::onConfirm,
         )
     }
 }
@@ -144,11 +145,13 @@ private fun FreeFormAddressEventHandler(
         events.collect { event ->
             when (event) {
                 is FreeFormAddressEvent.Confirmed -> {
-                    coordinator.onAddressConfirmed(event.address)
+                    coordinator.onFreeFormCompleted(event.location)
                 }
 
-                is FreeFormAddressEvent.ConfirmError -> {
-                    feedbackController.showError(event.message.asText())
+                FreeFormAddressEvent.Back -> coordinator.onFreeFormCancelled()
+
+                is FreeFormAddressEvent.Notice -> {
+                    feedbackController.present(event.type, event.text)
                 }
             }
         }

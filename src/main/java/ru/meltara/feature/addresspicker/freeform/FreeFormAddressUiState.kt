@@ -6,7 +6,7 @@ import ru.meltara.form.FocusSignal
 /**
  * Settlement starts prefilled, not empty; a null error field means that field shows no error.
  */
-internal data class FreeFormAddressUiState(
+data class FreeFormAddressUiState(
     val settlement: String = "Терекли-Мектеб",
     val address: String = "",
     val comment: String = "",

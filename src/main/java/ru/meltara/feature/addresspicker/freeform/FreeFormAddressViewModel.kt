@@ -41,18 +41,18 @@ class FreeFormAddressViewModel(
             settlementField = field(
                 key = FreeFormField.Settlement,
                 // Населённый пункт предзаполнен фиксированным значением.
-                initialValue = "Терекли-Мектеб",
+                initial = "Терекли-Мектеб",
                 validators = listOf(Required),
             )
             // The initial address is read from launchHolder once, while the form is built.
             addressField = field(
                 key = FreeFormField.Address,
-                initialValue = launchHolder.consume(),
+                initial = launchHolder.consume(),
                 validators = listOf(Required),
             )
             commentField = field(
                 key = FreeFormField.Comment,
-                initialValue = "",
+                initial = "",
             )
         }
 

@@ -15,9 +15,9 @@ internal fun AddressPickerUiState.toMapContent(): MapContent {
     // a distinct command. Zero or below sends no camera move.
     val cameraCommand = if (cameraFocusNonce > 0L) {
         CameraCommand(
-            id = cameraFocusNonce,
-            camera = AspanMapCamera(
-                center = GeoPoint(latitude = cameraLat, longitude = cameraLon),
+            nonce = cameraFocusNonce,
+            target = AspanMapCamera(
+                target = GeoPoint(latitude = cameraLat, longitude = cameraLon),
                 zoom = cameraZoom,
             ),
             mode = if (cameraAnimate) CameraCommandMode.Animate else CameraCommandMode.Set,

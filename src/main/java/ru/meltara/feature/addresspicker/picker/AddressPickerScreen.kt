@@ -69,13 +69,13 @@ fun AddressPickerScreen(
 
     LocationPermissionEffect(
         requestId = locationPermissionRequestId,
-        requestPermission = { requestLocationPermission() },
-        onPermissionResult = viewModel::onLocationPermissionResult,
+        requestSystemPermission = { requestLocationPermission() },
+        onResult = viewModel::onLocationPermissionResult,
     )
 
     MapLocationSettingsDialog(
         target = uiState.locationSettingsTarget,
-        onConfirm = {
+        onOpenSettings = {
             val target = uiState.locationSettingsTarget
             viewModel.onConfirmOpenLocationSettings()
             if (target != null) {
@@ -171,37 +171,39 @@ fun AddressPickerScreen(
                         }
                     },
                     modifier = Modifier.fillMaxSize(),
-                    theme = mapTheme,
+                    mapTheme = mapTheme,
                     initialCamera = initialCamera,
-                    keyboardOverlayVisible = commentFocused,
-                    clampPointerPaddingToMapViewport = false,
-                    topChrome = {
+                    // Only the comment field sits in the sheet, so only its keyboard lifts the
+                    // sheet.
+                    sheetRisesWithIme = commentFocused,
+                    topBar = {
                         AddressPickerSearchChrome(
-                            searchQuery = uiState.searchQuery,
+                            searchValue = uiState.searchQuery,
                             searchPlaceholder = searchPlaceholder,
                             presentation = topPresentation,
                             uiState = uiState,
                             onBack = viewModel::onBack,
-                            onSearchChanged = viewModel::onSearchChanged,
-                            onSearchFocused = { savedPlacesSearchExpanded = true },
-                            onSelectSaved = viewModel::onSelectSavedPlace,
-                            onToggleStar = viewModel::onToggleStarSaved,
-                            onSelectSuggestion = viewModel::onSelectSuggestion,
+                            onSearchChange = viewModel::onSearchQueryChange,
+                            onOpenSaved = { savedPlacesSearchExpanded = true },
+                            onSelectPlace = viewModel::onSelectPlace,
+                            onSelectSaved = viewModel::onSelectSavedAddress,
+                            onSelectFreeForm = viewModel::onSelectFreeForm,
+                            onSearchFocusChange = { focused -> if (focused) savedPlacesSearchExpanded = true },
                         )
                     },
-                    fab = {
+                    floatingControls = {
                         CurrentLocationButton(
-                            myLocationState = uiState.myLocationState,
-                            onRequestLocation = viewModel::onRequestMyLocation,
+                            state = uiState.myLocationState,
+                            onClick = viewModel::onMyLocationClick,
                         )
                     },
                     sheetContent = {
                         AddressPickerSheetContent(
                             uiState = uiState,
                             onConfirm = viewModel::onConfirm,
-                            onCommentChanged = viewModel::onCommentChanged,
-                            onToggleStarSelected = viewModel::onToggleStarSelected,
-                            onSheetCommentFocusChanged = { commentFocused = it },
+                            onUnavailable = viewModel::onUnavailable,
+                            onCommentChange = viewModel::onCommentChange,
+                            onCommentFocusChange = { commentFocused = it },
                         )
                     },
                 )
@@ -213,20 +215,20 @@ fun AddressPickerScreen(
                 // While the map loads, only typing and back stay active. All presentation flags
                 // are off, and selection and focus callbacks do nothing.
                 AddressPickerSearchChrome(
-                    searchQuery = uiState.searchQuery,
+                    searchValue = uiState.searchQuery,
                     searchPlaceholder = searchPlaceholder,
                     presentation = AddressPickerTopPresentation(
-                        showOfflineCatalogHint = false,
                         showSearchResults = false,
-                        showSavedPlacesSheet = false,
+                        showSavedEntry = false,
+                        showSavedList = false,
                     ),
                     uiState = uiState,
                     onBack = viewModel::onBack,
-                    onSearchChanged = viewModel::onSearchChanged,
-                    onSearchFocused = {},
+                    onSearchChange = viewModel::onSearchQueryChange,
+                    onOpenSaved = {},
+                    onSelectPlace = {},
                     onSelectSaved = {},
-                    onToggleStar = {},
-                    onSelectSuggestion = {},
+                    onSelectFreeForm = {},
                     modifier = Modifier.align(Alignment.TopCenter),
                 )
             }

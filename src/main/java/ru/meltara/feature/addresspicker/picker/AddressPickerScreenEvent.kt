@@ -8,7 +8,7 @@ import ru.meltara.domain.model.AppFailure
 import ru.meltara.domain.model.SelectedLocation
 
 /** Одноразовые события выбора адреса. */
-internal sealed interface AddressPickerScreenEvent {
+sealed interface AddressPickerScreenEvent {
     data object Back : AddressPickerScreenEvent
 
     data class Confirmed(val location: SelectedLocation) : AddressPickerScreenEvent

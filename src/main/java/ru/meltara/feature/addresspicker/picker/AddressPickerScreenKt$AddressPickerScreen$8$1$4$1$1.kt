@@ -5,6 +5,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Takes no arguments; invoke calls onConfirm on the bound view model.
  */
-private class OnConfirmRef(receiver: Any) : FunctionReferenceImpl(0, receiver, AddressPickerViewModel::class.java, "onConfirm", "onConfirm()V", 0), () -> kotlin.Unit {
+private class OnConfirmRef(receiver: Any) : FunctionReferenceImpl(0, receiver, AddressPickerViewModel::class.java, "onConfirm", "onConfirm()V", 0), () -> Any? {
     override fun invoke() = (receiver as AddressPickerViewModel).onConfirm()
 }

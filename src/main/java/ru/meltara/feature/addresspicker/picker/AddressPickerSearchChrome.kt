@@ -83,8 +83,8 @@ fun AddressPickerSearchChrome(
                 modifier = Modifier
                     .weight(1f)
                     .padding(end = AspanTheme.spacing.sm),
-                label = searchPlaceholder,
-                onFocusedChange = onSearchFocusChange,
+                placeholder = searchPlaceholder,
+                onFocusChange = onSearchFocusChange,
             )
         }
 
@@ -187,7 +187,7 @@ private fun AddressPickerSearchResults(
                     onClick = { onSelectPlace(suggestion) },
                 ) {
                     Text(
-                        text = suggestion.fullText,
+                        text = suggestion.displayAddress(),
                         style = AspanTheme.typography.body,
                         color = AspanTheme.colors.primaryText,
                     )
@@ -250,8 +250,8 @@ private fun AddressPickerSavedList(
                 onClick = { onSelectSaved(address) },
             ) {
                 Column(verticalArrangement = Arrangement.spacedBy(AspanTheme.spacing.xxs)) {
-                    // An empty title is skipped rather than leaving a blank line. fullText is
-                    // always shown.
+                    // An empty title is skipped rather than leaving a blank line. the full
+                    // address is always shown.
                     if (address.title.isNotEmpty()) {
                         Text(
                             text = address.title,
@@ -260,7 +260,7 @@ private fun AddressPickerSavedList(
                         )
                     }
                     Text(
-                        text = address.fullText,
+                        text = address.toStopAddress(),
                         style = AspanTheme.typography.caption,
                         color = AspanTheme.colors.secondaryText,
                     )

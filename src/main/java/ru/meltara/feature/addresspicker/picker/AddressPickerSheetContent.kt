@@ -79,8 +79,8 @@ fun AddressPickerSheetContent(
                     value = selected.comment.orEmpty(),
                     onValueChange = onCommentChange,
                     imeAction = ImeAction.Done,
-                    onImeDone = onConfirm,
-                    onFocusChanged = onCommentFocusChange,
+                    onImeAction = onConfirm,
+                    onFocusChange = onCommentFocusChange,
                 )
             }
             else -> {

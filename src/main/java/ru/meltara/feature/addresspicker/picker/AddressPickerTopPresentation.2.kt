@@ -5,14 +5,14 @@ internal fun addressPickerTopPresentation(
     savedListExpanded: Boolean,
 ): AddressPickerTopPresentation {
     val showReserveSearch = uiState.showSearchResults
-    // Same rule as showSavedAddresses; when the list shows, exactly one of the collapsed and
-    // expanded flags is true.
+    // Same rule as showSavedAddresses; when the list shows, exactly one of the entry and the
+    // expanded list is shown.
     val showSavedList = uiState.searchQuery.isBlank() &&
         uiState.savedAddresses.isNotEmpty() &&
         uiState.selected == null
     return AddressPickerTopPresentation(
-        showReserveSearch = showReserveSearch,
-        showSavedCollapsed = showSavedList && !savedListExpanded,
-        showSavedExpanded = showSavedList && savedListExpanded,
+        showSearchResults = showReserveSearch,
+        showSavedEntry = showSavedList && !savedListExpanded,
+        showSavedList = showSavedList && savedListExpanded,
     )
 }

@@ -28,6 +28,8 @@ data class AddressPickerUiState(
     val cameraAnimate: Boolean = false,
     val markerLat: Double? = null,
     val markerLon: Double? = null,
+    val pinTitle: String? = null,
+    val pinSubtitle: String? = null,
     val myLocationState: MapMyLocationUiState = MapMyLocationUiState.Idle,
     val locationSettingsTarget: MapLocationSettingsTarget? = null,
 ) {

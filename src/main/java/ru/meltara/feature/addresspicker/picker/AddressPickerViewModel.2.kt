@@ -54,7 +54,7 @@ class AddressPickerViewModel(
     private val launchHolder: AddressPickerLaunchHolder,
     private val listAddresses: ListAddressesUseCase,
     private val syncAddresses: SyncAddressesUseCase,
-    private val searchPlaces: SearchPlacesUseCase,
+    internal val searchPlaces: SearchPlacesUseCase,
     private val syncPlaceCatalog: SyncPlaceCatalogUseCase,
     private val findNearestPlace: FindNearestPlaceUseCase,
     private val findNearestStreet: FindNearestStreetUseCase,
@@ -67,14 +67,14 @@ class AddressPickerViewModel(
 
     private val myLocation = MapMyLocationController(locationRepository)
 
-    private val _uiState = MutableStateFlow(AddressPickerUiState())
+    internal val _uiState = MutableStateFlow(AddressPickerUiState())
     val state: StateFlow<AddressPickerUiState> = _uiState.asStateFlow()
 
     /**
      * Up to 8 events are buffered. When no collector keeps up, the oldest ones are dropped instead
      * of suspending emit.
      */
-    private val _events = MutableSharedFlow<AddressPickerScreenEvent>(
+    internal val _events = MutableSharedFlow<AddressPickerScreenEvent>(
         extraBufferCapacity = 8,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
@@ -110,15 +110,11 @@ class AddressPickerViewModel(
         applyLaunch(launch)
 
         viewModelScope.launch {
-            myLocation.uiState.collect { loc ->
-                _uiState.update { st -> st.copy(myLocationState = loc) }
-            }
+            myLocation.uiState.collect(MapLocatingCollector(this@AddressPickerViewModel))
         }
 
         viewModelScope.launch {
-            listAddresses.observe().collect { addresses ->
-                _uiState.update { it.copy(savedAddresses = addresses) }
-            }
+            listAddresses.observe().collect(SavedAddressesCollector(this@AddressPickerViewModel))
         }
 
         // Sync runs before the one-shot read so that the list reflects it. Read failures surface
@@ -136,19 +132,17 @@ class AddressPickerViewModel(
 
         viewModelScope.launch {
             val geoData = GeoData.getOrNull() ?: installDefaultNogaiGeoDataManager()
-            geoData.status.collect { geoStatus ->
-                _uiState.update { st -> st.copy(mapDataReady = geoStatus.isReady) }
-            }
+            geoData.status.collect(GeoDatasetCollector(this@AddressPickerViewModel))
         }
 
         viewModelScope.launch {
             val geoData = GeoData.getOrNull() ?: installDefaultNogaiGeoDataManager()
             // The catalog sync waits for map data. Settlements load only after a successful sync,
-            // and a failure leaves catalogReady false without notice.
+            // and a failure leaves searchReady false without notice.
             geoData.ensureMapReady()
             syncPlaceCatalog()
                 .onSuccess {
-                    _uiState.update { it.copy(catalogReady = true) }
+                    _uiState.update { it.copy(searchReady = true) }
                     loadCatalogSettlements()
                 }
         }
@@ -157,32 +151,13 @@ class AddressPickerViewModel(
             searchQuery
                 .debounce(SEARCH_DEBOUNCE_MS)
                 .distinctUntilChanged()
-                .collectLatest { query ->
-                    if (query.length < 2) {
-                        _uiState.update { it.copy(searchResults = emptyList()) }
-                        return@collectLatest
-                    }
-                    _uiState.update { it.copy(loadingSearch = true) }
-                    searchPlaces(query)
-                        .onSuccess { places ->
-                            _uiState.update {
-                                it.copy(searchResults = places, loadingSearch = false)
-                            }
-                        }
-                        .onFailure { e ->
-                            _uiState.update { it.copy(loadingSearch = false) }
-                            _events.emit(AddressPickerScreenEvent.Failed(e.asAppFailure()))
-                        }
-                }
+                .collectLatest { query -> AddressSearchHandler(this@AddressPickerViewModel).handle(query) }
         }
 
         viewModelScope.launch {
             cameraIdle
                 .debounce(CAMERA_IDLE_DEBOUNCE_MS)
-                .collectLatest { point ->
-                    if (suppressCameraIdle) return@collectLatest
-                    resolveMapCenter(point)
-                }
+                .collectLatest { point -> MapCenterHandler(this@AddressPickerViewModel).handle(point) }
         }
     }
 
@@ -201,7 +176,7 @@ class AddressPickerViewModel(
         }
         val trimmed = query.trim()
         if (trimmed.length < 2) {
-            _uiState.update { it.copy(loadingSearch = false, searchResults = emptyList()) }
+            _uiState.update { it.copy(searchLoading = false, placeSuggestions = emptyList()) }
             // Short input is sent as "" so that the collector also clears results. The empty value
             // then sits between two identical longer queries, so distinctUntilChanged lets the
             // second one through.
@@ -218,7 +193,7 @@ class AddressPickerViewModel(
             it.copy(
                 selected = location,
                 searchQuery = location.asSearchFieldText(),
-                searchResults = emptyList(),
+                placeSuggestions = emptyList(),
                 mapResolving = false,
             )
         }
@@ -241,7 +216,7 @@ class AddressPickerViewModel(
                 it.copy(
                     selected = location,
                     searchQuery = location.asSearchFieldText(),
-                    searchResults = emptyList(),
+                    placeSuggestions = emptyList(),
                     mapResolving = false,
                     pinTitle = null,
                     pinSubtitle = null,
@@ -254,7 +229,7 @@ class AddressPickerViewModel(
             it.copy(
                 selected = location,
                 searchQuery = location.asSearchFieldText(),
-                searchResults = emptyList(),
+                placeSuggestions = emptyList(),
                 mapResolving = false,
             )
         }
@@ -280,7 +255,7 @@ class AddressPickerViewModel(
                 it.copy(
                     selected = location,
                     searchQuery = location.asSearchFieldText(),
-                    searchResults = emptyList(),
+                    placeSuggestions = emptyList(),
                     confirming = false,
                     mapResolving = false,
                     pinTitle = null,
@@ -418,11 +393,11 @@ class AddressPickerViewModel(
         val zoom = _uiState.value.cameraZoom.takeIf { it in 14.0..18.0 } ?: 16.0
         _uiState.update {
             it.copy(
-                cameraLatitude = point.latitude,
-                cameraLongitude = point.longitude,
+                cameraLat = point.latitude,
+                cameraLon = point.longitude,
                 cameraZoom = zoom,
                 cameraFocusNonce = it.cameraFocusNonce + 1L,
-                cameraOnMyLocation = true,
+                cameraAnimate = true,
                 pinTitle = null,
                 pinSubtitle = null,
             )
@@ -443,7 +418,7 @@ class AddressPickerViewModel(
         val mapPoint = mapSelectionAt(point, preserveComment)
         _uiState.update {
             it.copy(
-                searchResults = emptyList(),
+                placeSuggestions = emptyList(),
                 searchQuery = "",
                 selected = mapPoint,
                 mapResolving = true,
@@ -587,11 +562,11 @@ class AddressPickerViewModel(
                     requireCoordinates = requireCoordinates,
                     selected = initial,
                     confirming = false,
-                    cameraLatitude = point.latitude,
-                    cameraLongitude = point.longitude,
+                    cameraLat = point.latitude,
+                    cameraLon = point.longitude,
                     cameraZoom = 16.0,
                     cameraFocusNonce = state.cameraFocusNonce + 1L,
-                    cameraOnMyLocation = false,
+                    cameraAnimate = false,
                     pinTitle = null,
                     pinSubtitle = null,
                 )
@@ -604,10 +579,10 @@ class AddressPickerViewModel(
                     requireCoordinates = requireCoordinates,
                     selected = initial,
                     confirming = false,
-                    cameraLatitude = 44.164783,
-                    cameraLongitude = 45.873196,
+                    cameraLat = 44.164783,
+                    cameraLon = 45.873196,
                     cameraZoom = 13.0,
-                    cameraOnMyLocation = false,
+                    cameraAnimate = false,
                     pinTitle = null,
                     pinSubtitle = null,
                 )
@@ -623,11 +598,11 @@ class AddressPickerViewModel(
         suppressCameraIdleBriefly()
         _uiState.update {
             it.copy(
-                cameraLatitude = point.latitude,
-                cameraLongitude = point.longitude,
+                cameraLat = point.latitude,
+                cameraLon = point.longitude,
                 cameraZoom = 16.0,
                 cameraFocusNonce = it.cameraFocusNonce + 1L,
-                cameraOnMyLocation = false,
+                cameraAnimate = false,
                 pinTitle = null,
                 pinSubtitle = null,
             )
@@ -650,7 +625,7 @@ class AddressPickerViewModel(
     private suspend fun loadCatalogSettlements() {
         listPlaceSettlements()
             .onSuccess { settlements ->
-                _uiState.update { it.copy(settlements = settlements) }
+                _uiState.update { it.copy(catalogSettlements = settlements) }
             }
     }
 

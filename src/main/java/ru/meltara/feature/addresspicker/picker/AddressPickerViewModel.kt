@@ -25,24 +25,36 @@ internal fun Place.toMapContextSelection(
     return when {
         name.trim().isNotEmpty() -> SelectedLocation(
             point = point,
-            displayAddress = displayAddress(),
+            placeId = null,
+            address = displayAddress(),
+            settlementId = null,
             settlement = settlementSafe,
             street = streetSafe,
+            house = null,
             comment = comment,
-            selectionSource = SelectionSource.MapSelection,
+            source = SelectionSource.MapSelection,
         )
         streetSafe != null -> SelectedLocation(
             point = point,
+            placeId = null,
+            address = null,
+            settlementId = null,
             settlement = settlementSafe,
             street = streetSafe,
+            house = null,
             comment = comment,
-            selectionSource = SelectionSource.MapSelection,
+            source = SelectionSource.MapSelection,
         )
         settlementSafe != null -> SelectedLocation(
             point = point,
+            placeId = null,
+            address = null,
+            settlementId = null,
             settlement = settlementSafe,
+            street = null,
+            house = null,
             comment = comment,
-            selectionSource = SelectionSource.MapSelection,
+            source = SelectionSource.MapSelection,
         )
         else -> null
     }

@@ -9,7 +9,7 @@ internal class AddressSearchHandler(private val viewModel: AddressPickerViewMode
     suspend fun handle(query: String) {
         // Fewer than two characters clears results and loading without calling searchPlaces.
         if (query.length < 2) {
-            viewModel._uiState.update { it.copy(searchResults = emptyList(), searchLoading = false) }
+            viewModel._uiState.update { it.copy(placeSuggestions = emptyList(), searchLoading = false) }
             return
         }
         viewModel._uiState.update { it.copy(searchLoading = true) }
@@ -19,13 +19,13 @@ internal class AddressSearchHandler(private val viewModel: AddressPickerViewMode
             val places = result.getOrThrow()
             // Результат применяется, только если запрос в поле не сменился за время поиска
             if (viewModel._uiState.value.searchQuery.trim() == query) {
-                viewModel._uiState.update { it.copy(searchLoading = false, searchResults = places, searchAvailable = true) }
+                viewModel._uiState.update { it.copy(searchLoading = false, placeSuggestions = places, searchReady = true) }
             }
         }
         val error = result.exceptionOrNull()
         // A failure for an outdated query is dropped without a warning.
         if (error != null && viewModel._uiState.value.searchQuery.trim() == query) {
-            viewModel._uiState.update { it.copy(searchLoading = false, searchResults = emptyList()) }
+            viewModel._uiState.update { it.copy(searchLoading = false, placeSuggestions = emptyList()) }
             viewModel._events.emit(AddressPickerScreenEvent.Notice(SnackbarType.Warning, UiRes.string.nogai_map_search_unavailable))
         }
     }

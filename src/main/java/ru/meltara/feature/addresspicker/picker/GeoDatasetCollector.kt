@@ -10,11 +10,11 @@ internal class GeoDatasetCollector(private val viewModel: AddressPickerViewModel
     override suspend fun emit(snap: GeoDatasetSnapshot) {
         viewModel._uiState.update {
             // Busy only while Installing, Updating or Validating; every other phase sets
-            // geoDatasetBusy to false.
+            // catalogSyncing to false.
             it.copy(
-                mapAvailable = snap.mapReady,
-                searchAvailable = snap.searchReady,
-                geoDatasetBusy = (snap.phase == GeoDatasetPhase.Installing || snap.phase == GeoDatasetPhase.Updating || snap.phase == GeoDatasetPhase.Validating),
+                mapReady = snap.mapReady,
+                searchReady = snap.searchReady,
+                catalogSyncing = (snap.phase == GeoDatasetPhase.Installing || snap.phase == GeoDatasetPhase.Updating || snap.phase == GeoDatasetPhase.Validating),
             )
         }
     }

@@ -14,6 +14,6 @@ internal class MapLocatingCollector(private val viewModel: AddressPickerViewMode
      * lost.
      */
     override suspend fun emit(locating: MapMyLocationUiState) {
-        viewModel._uiState.update { it.copy(myLocationLocating = locating) }
+        viewModel._uiState.update { it.copy(myLocationState = locating) }
     }
 }

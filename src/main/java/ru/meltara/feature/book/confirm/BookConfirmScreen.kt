@@ -119,7 +119,6 @@ fun BookConfirmScreen(
             dropoff = draft.dropoff?.point,
             routeGeoJson = state.routeGeoJson,
             routeIsApproximate = state.routeIsApproximate,
-            isInteractive = false,
         )
 
         TripEstimateBlock(uiState = state)

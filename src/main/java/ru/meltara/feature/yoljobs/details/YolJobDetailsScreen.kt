@@ -356,8 +356,7 @@ private fun YolJobDetailsBody(
                 dropoff = job.dropoff.point,
                 routeGeoJson = routeGeoJson,
                 routeIsApproximate = routeIsApproximate,
-                interactive = false,
-                driverLocation = driverPoint,
+                executor = driverPoint,
             )
         }
         // The "approximate" caption is shown only when a route is actually drawn. The flag alone,
