@@ -126,7 +126,7 @@ private fun decodeBitmap(context: Context, uri: Uri): DecodedBitmap {
 private fun readExifOrientation(context: Context, uri: Uri): Int {
     val fromPfd = runCatching {
         context.contentResolver.openFileDescriptor(uri, "r")?.use { pfd ->
-            ExifInterface(pfd.fileDescriptor).readExifOrientation()
+            readExifOrientation(ExifInterface(pfd.fileDescriptor))
         }
     }.getOrNull()
     // Both null and UNDEFINED fall through to the stream read; a missing stream or a failure there
@@ -135,7 +135,7 @@ private fun readExifOrientation(context: Context, uri: Uri): Int {
     // 文件描述符读不到有效方向时，再用输入流读一次
     return runCatching {
         context.contentResolver.openInputStream(uri)?.use { stream ->
-            ExifInterface(stream).readExifOrientation()
+            readExifOrientation(ExifInterface(stream))
         } ?: ExifInterface.ORIENTATION_NORMAL
     }.getOrDefault(ExifInterface.ORIENTATION_NORMAL)
 }

@@ -3,6 +3,6 @@ package com.meltara.ui.components.media
 /**
  * launch returns nothing, so any picked photo must reach callers another way.
  */
-interface PhotoPickerLauncher {
+fun interface PhotoPickerLauncher {
     fun launch()
 }

@@ -11,7 +11,7 @@ import com.meltara.ui.components.overlay.BackdropSnapshot
 
 @Composable
 fun PhotoViewerBackdropLayer(
-    snapshot: BackdropSnapshot,
+    snapshot: BackdropSnapshot?,
     heroProgress: Float,
     dragProgress: Float,
     modifier: Modifier = Modifier,

@@ -152,7 +152,7 @@ private fun PhotoViewerOverlayContent(
             // coroutineScope returns only after every child it launched has completed, so mounted
             // is cleared after the whole exit animation.
             coroutineScope {
-                photoViewerExitAnimation(progress, motion, swipe)
+                startPhotoViewerEntrance(progress, motion, swipe)
             }
             latestOnExitFinished()
         }
@@ -192,8 +192,7 @@ private fun PhotoViewerOverlayContent(
         }
 
         val fitted = heroFitRectIn(availW, availH, bitmapAspect)
-        val target = heroTranslate(
-            fitted,
+        val target = fitted.heroTranslate(
             padH + (availW - fitted.width) / 2f,
             padTop + (availH - fitted.height) / 2f,
         )

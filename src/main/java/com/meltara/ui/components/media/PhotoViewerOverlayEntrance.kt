@@ -26,8 +26,8 @@ internal fun CoroutineScope.startPhotoViewerEntrance(
     }
     return launch {
         swipe.animateToZero(
-            appearing = false,
-            durationMs = motion.normalMs,
+            useSpring = false,
+            tweenMs = motion.normalMs,
         )
     }
 }

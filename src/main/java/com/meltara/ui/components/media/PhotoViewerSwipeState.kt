@@ -75,7 +75,7 @@ class PhotoViewerSwipeState {
         offsetY = offsetAnim.value
     }
 
-    internal fun bindAnimationJob(job: Job) {
+    internal fun bindAnimationJob(job: Job?) {
         // Only one bound job may write offsetY at a time.
         animationJob?.cancel()
         animationJob = job

@@ -252,7 +252,7 @@ private fun ProfilePhotoViewerContent(
         // 1000x1600 with a 1000x1000 fit puts the top at topPad + 300.
         val contentLeft = horizontalPad + (availableWidth - (fitLocal.right - fitLocal.left)) / 2f
         val contentTop = topPad + (availableHeight - (fitLocal.bottom - fitLocal.top)) / 2f
-        val targetInRoot = heroTranslate(fitLocal, contentLeft, contentTop)
+        val targetInRoot = fitLocal.heroTranslate(contentLeft, contentTop)
         val sourceInRoot = if (
             originBounds.right - originBounds.left > 0f &&
             originBounds.bottom - originBounds.top > 0f
@@ -260,10 +260,10 @@ private fun ProfilePhotoViewerContent(
             originBounds
         } else {
             heroFallbackOrigin(
-                maxWidthPx = screenWidthPx,
-                maxHeightPx = screenHeightPx,
-                availableWidth = availableWidth,
-                availableHeight = availableHeight,
+                screenW = screenWidthPx,
+                screenH = screenHeightPx,
+                availW = availableWidth,
+                availH = availableHeight,
             )
         }
 
@@ -281,7 +281,7 @@ private fun ProfilePhotoViewerContent(
                 .photoViewerSwipeDismiss(
                     state = swipeState,
                     enabled = dismissEnabled,
-                    threshold = dismissThreshold,
+                    thresholdPx = dismissThreshold,
                     onDismissRequest = onDismiss,
                 )
                 .clickable(
@@ -293,9 +293,9 @@ private fun ProfilePhotoViewerContent(
             contentAlignment = Alignment.TopStart,
         ) {
             PhotoViewerBackdropLayer(
-                backdrop = backdrop,
-                progress = progress,
-                scrimExtra = dismissVisual,
+                snapshot = backdrop,
+                heroProgress = progress,
+                dragProgress = dismissVisual,
             )
 
             Box(
