@@ -73,7 +73,8 @@ internal fun jobService(server: BackendServer): ServerServiceDefinition {
                 }
                 val meters = distanceMeters(request.pickup.latLon(), request.dropoff.latLon())
                 val job = JobRecord(
-                    id = store.newId("job"),
+                    // A plain UUID: the app's push links and the driver's push routing take no other form.
+                    id = java.util.UUID.randomUUID().toString(),
                     customerId = customer.id,
                     type = request.type,
                     pickup = request.pickup,

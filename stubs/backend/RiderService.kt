@@ -59,8 +59,9 @@ internal fun riderService(server: BackendServer): ServerServiceDefinition {
         unary(rider.methodDescriptorGetOrder) { request ->
             store.read {
                 val worker = store.driver(server)
+                // One offer of the driver's feed; an order once taken is read through the other lists.
                 val job = store.jobs[request.orderId]
-                    ?.takeIf { it.workerId == worker.id || it in store.availableFor(worker) }
+                    ?.takeIf { it in store.availableFor(worker) }
                     ?: fail(Status.NOT_FOUND, "Order not found")
                 GetOrderResponse(order = toOffer(job))
             }
