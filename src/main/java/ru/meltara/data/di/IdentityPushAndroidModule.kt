@@ -30,10 +30,10 @@ val identityPushAndroidModule = module {
         // The application context is used, so the singleton registrar outlives any Activity.
         PushTokenRegistrar(
             context = androidApplication() as Context,
-            syncPushTokenUseCase = get(),
-            registerPushTokenUseCase = get(),
-            unregisterPushTokenUseCase = get(),
-            localPushTokenStore = get(),
+            syncPushToken = get(),
+            registerPushToken = get(),
+            unregisterPushToken = get(),
+            tokenStore = get(),
             authRepository = get(),
         )
     }

@@ -31,7 +31,7 @@ abstract class AspanFirebaseMessagingService : FirebaseMessagingService() {
         // Pushes rejected by the recall store stop here, before any presentation check.
         if (RecalledOfferStore.dropNewOrder(this, type, jobId, nowMs)) return
         if (!shouldPresentRemotePush(
-                systemShowedNotification = message.notification != null,
+                systemNotificationPayload = message.notification != null,
                 appInForeground = inForeground,
                 jobId = jobId,
                 type = type,
@@ -42,7 +42,7 @@ abstract class AspanFirebaseMessagingService : FirebaseMessagingService() {
         }
         // Title falls back from data to the notification payload to the app label; the body falls
         // back to empty.
-        PushNotificationPresenter(applicationContext, getMainActivityClass()).show(
+        PushNotificationPresenter(applicationContext, mainActivityClass).show(
             title = data["title"] ?: message.notification?.title ?: applicationInfo.loadLabel(packageManager).toString(),
             body = data["body"] ?: message.notification?.body ?: "",
             jobId = jobId,
@@ -51,7 +51,7 @@ abstract class AspanFirebaseMessagingService : FirebaseMessagingService() {
         )
     }
 
-    protected abstract fun getMainActivityClass(): Class<*>
+    protected abstract val mainActivityClass: Class<*>
 
     @Suppress("DEPRECATION")
     private fun isAppInForeground(): Boolean {
