@@ -76,12 +76,12 @@ public fun OTPField(
     // The holder is passed to the click, focus and text handlers so they can move the caret. The
     // delegate is used for local reads and writes.
     var selection by selectionState
-    // Focus is requested only when both autoFocus and enabled are true. onReset puts the caret
+    // Focus is requested only when both autoFocus and enabled are true. onReady puts the caret
     // after the last entered digit.
     RequestFocusWhenReady(
         focusRequester,
         autoFocus && enabled,
-        onReset = { selection = TextRange(digits.length) },
+        onReady = { selection = TextRange(digits.length) },
     )
     Column(
         modifier = modifier
@@ -101,7 +101,7 @@ public fun OTPField(
                     interactionSource = interactionSource,
                     indication = null,
                     enabled = enabled,
-                    onClick = { onFieldClick(digits, focusRequester, selectionState) },
+                    onClick = { focusAtEnd(digits, focusRequester, selectionState) },
                 ),
         ) {
             // Row of digit boxes — fill the width, same dims per cell.
@@ -148,12 +148,12 @@ public fun OTPField(
             val kbActions = imeActions(ImeAction.Done, onImeAction, null)
             BasicTextField(
                 // Our digits + our selection (fit to the new length).
-                value = TextFieldValue(text = digits, selection = selection.fit(digits.length)),
-                onValueChange = { onTextChanged(onValueChange, length, selectionState, it) },
+                value = TextFieldValue(text = digits, selection = selection.fit(digits.length, 0)),
+                onValueChange = { onDigitsChanged(onValueChange, length, selectionState, it) },
                 modifier = Modifier
                     .matchParentSize()
                     .focusRequester(focusRequester)
-                    .onFocusChanged { onDigitsFocusChanged(digits, focusedState, selectionState, it) },
+                    .onFocusChanged { onFocusChanged(digits, focusedState, selectionState, it) },
                 enabled = enabled,
                 textStyle = fieldStyle,
                 keyboardOptions = kbOptions,

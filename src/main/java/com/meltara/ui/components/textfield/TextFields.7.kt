@@ -24,12 +24,12 @@ private fun setFocused(focused: MutableState<Boolean>, value: Boolean) { focused
 private fun selectionValue(selection: MutableState<TextRange>): TextRange = selection.value
 private fun setSelection(selection: MutableState<TextRange>, range: TextRange) { selection.value = range }
 
-private fun focusAtEnd(digits: String, focusRequester: FocusRequester, selection: MutableState<TextRange>) {
+internal fun focusAtEnd(digits: String, focusRequester: FocusRequester, selection: MutableState<TextRange>) {
   setSelection(selection, TextRange(digits.length))
   focusRequester.requestFocus()
 }
 
-private fun onDigitsChanged(
+internal fun onDigitsChanged(
   onValueChange: (String) -> Unit,
   length: Int,
   selection: MutableState<TextRange>,
@@ -41,7 +41,7 @@ private fun onDigitsChanged(
   onValueChange(typed.take(length))
 }
 
-private fun onFocusChanged(
+internal fun onFocusChanged(
   digits: String,
   focused: MutableState<Boolean>,
   selection: MutableState<TextRange>,
