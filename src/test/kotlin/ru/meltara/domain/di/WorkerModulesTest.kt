@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import ru.meltara.api.driver.createWorkerShiftApi
 import ru.meltara.api.job.CreateJobRequestDto
 import ru.meltara.api.job.JobStatusDto
 import ru.meltara.api.job.JobTypeDto
@@ -86,7 +87,9 @@ import ru.meltara.domain.usecase.ObserveUpcomingOrdersUseCase
 import ru.meltara.domain.usecase.ObserveWorkerInboxUnreadCountUseCase
 import ru.meltara.domain.usecase.ObserveWorkerInboxUseCase
 import ru.meltara.domain.usecase.ObserveWorkerLiveSessionUseCase
+import ru.meltara.domain.usecase.ObserveWorkerShiftUseCase
 import ru.meltara.domain.usecase.RecordWorkerInboxUseCase
+import ru.meltara.domain.usecase.RefreshWorkerCacheOnReconnectUseCase
 import ru.meltara.domain.usecase.RejectAssignmentUseCase
 import ru.meltara.domain.usecase.RejectOfferUseCase
 import ru.meltara.domain.usecase.ResolveWorkerPushDestination
@@ -300,6 +303,16 @@ class WorkerModulesTest {
         assertEquals(VerificationStatus.Approved, use<GetVerificationUseCase>()().status)
         assertEquals(StartupDestination.Main, startup.resolve())
         assertArrayEquals(ByteArray(100_000) { it.toByte() }, use<GetWorkerMediaUseCase>()(photo).getOrThrow())
+    }
+
+    @Test
+    fun `once the server is reachable the driver's cached shift is reloaded from it`() = runBlocking {
+        server.seedDriver("+79990000001")
+        signInDriver("+79990000001")
+        // Online on the server since an earlier run; this install has no shift cached yet.
+        createWorkerShiftApi(use<GrpcRuntime>()).goOnline(44.1650, 45.8740).getOrThrow()
+        withTimeout(5_000) { use<RefreshWorkerCacheOnReconnectUseCase>().observe().first() }.getOrThrow()
+        assertEquals(WorkerShiftStatus.Online, withTimeout(5_000) { use<ObserveWorkerShiftUseCase>()().first() }.status)
     }
 
     @Test
