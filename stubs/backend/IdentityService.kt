@@ -169,7 +169,7 @@ private fun openSession(server: BackendServer, accountId: String, deviceId: Stri
     val session = Session(
         accountId = accountId,
         deviceId = deviceId,
-        accessToken = store.newToken(),
+        accessToken = store.newAccessToken(accountId, now + server.config.accessTtlSeconds * 1000L),
         refreshToken = store.newToken(),
         accessExpiresAt = now + server.config.accessTtlSeconds * 1000L,
         refreshExpiresAt = now + server.config.refreshTtlSeconds * 1000L,

@@ -8,6 +8,7 @@ import io.grpc.StatusRuntimeException
 import io.grpc.stub.ServerCallStreamObserver
 import java.security.MessageDigest
 import java.security.SecureRandom
+import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import ru.meltara.client.address.v1.Address
@@ -129,6 +130,17 @@ internal class Store(private val clock: () -> Long) {
     fun newId(prefix: String): String = "$prefix-${UUID.randomUUID()}"
 
     fun newToken(): String = ByteArray(24).also(random::nextBytes).joinToString("") { "%02x".format(it) }
+
+    /**
+     * An access token shaped as a JWT whose payload carries `sub` and `exp` (epoch seconds): the
+     * app reads the expiry from the token itself. The signature part is the random token.
+     */
+    fun newAccessToken(accountId: String, expiresAtMillis: Long): String {
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        fun part(json: String) = encoder.encodeToString(json.toByteArray())
+        return part("""{"alg":"none","typ":"JWT"}""") + "." +
+            part("""{"sub":"$accountId","exp":${expiresAtMillis / 1000}}""") + "." + newToken()
+    }
 
     fun newCode(): String = (random.nextInt(10_000)).toString().padStart(4, '0')
 
