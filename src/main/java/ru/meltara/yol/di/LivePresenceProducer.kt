@@ -10,10 +10,8 @@ import kotlin.time.Clock
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -22,62 +20,42 @@ import ru.meltara.domain.push.LivePresence
 import ru.meltara.domain.usecase.ObserveCustomerLiveJobUseCase
 import ru.meltara.domain.usecase.WatchActiveClientJobUseCase
 
-internal suspend fun ProducerScope<LivePresence>.streamLivePresence(
+internal suspend fun ProducerScope<LivePresence?>.streamLivePresence(
     observe: ObserveCustomerLiveJobUseCase,
     watch: WatchActiveClientJobUseCase,
 ) {
     // Serializes the token check and send between the network and ticker coroutines.
     val sendGate = Mutex()
     val generation = Ref.IntRef()
-    var network: Job? = null
-    var ticker: Job? = null
+    val network = Ref.ObjectRef<Job?>()
+    val ticker = Ref.ObjectRef<Job?>()
 
     fun cancelJobs() {
-        network?.cancel()
-        ticker?.cancel()
+        network.element?.cancel()
+        ticker.element?.cancel()
     }
 
-    launch {
-        observe().collectLatest { job ->
-            generation.element += 1
-            // Sends from this job carry this token, and emitSnapshot drops them once a later job
-            // bumps the generation.
-            val token = generation.element
-            // network and ticker are children of the outer launch, not of this collectLatest
-            // block, so they must be cancelled by hand when a new job arrives.
-            cancelJobs()
-            if (job == null) {
-                emitSnapshot(sendGate, generation, this@streamLivePresence, LivePresence(), token)
-            } else {
-                network = launch {
-                    watch(job.id).collect { live ->
-                        emitSnapshot(sendGate, generation, this@streamLivePresence, live, token)
-                    }
-                }
-                ticker = launch {
-                    refreshPickupEtaShade(this@streamLivePresence, sendGate, generation, job, token)
-                }
-            }
-        }
-    }
+    // Each live job (or none) goes to ClientJobCollector: it sends the job's snapshot under a new
+    // generation token, keeps the job watched while one is live and ticks the pickup ETA.
+    observeLiveJob(observe, sendGate, network, ticker, generation, watch)
 
     // Keeps the channel open until the collector leaves, then stops both child jobs.
     awaitClose { cancelJobs() }
 }
 
 // Sends only while no newer generation has replaced the one identified by token.
-private suspend fun emitSnapshot(
+internal suspend fun emitSnapshot(
     sendGate: Mutex,
     generation: Ref.IntRef,
-    scope: ProducerScope<LivePresence>,
-    presence: LivePresence,
+    scope: ProducerScope<LivePresence?>,
+    presence: LivePresence?,
     token: Int,
 ) = sendGate.withLock {
     if (token == generation.element) scope.send(presence)
 }
 
-private suspend fun refreshPickupEtaShade(
-    scope: ProducerScope<LivePresence>,
+internal suspend fun refreshPickupEtaShade(
+    scope: ProducerScope<LivePresence?>,
     sendGate: Mutex,
     generation: Ref.IntRef,
     job: ClientJob,
@@ -85,7 +63,7 @@ private suspend fun refreshPickupEtaShade(
 ) {
     while (scope.isActive) {
         val now = Clock.System.now().toEpochMilliseconds()
-        if (!shouldRefreshPickupEtaShade(job, now)) return
+        if (!job.shouldRefreshPickupEtaShade(now)) return
         val delayMs = pickupEtaShadeDelayMs(job.pickupEtaEpochMs, now) ?: return
         // Wakes 250 ms past the computed point, clamped to 1–61 s: 30_000 gives 30_250, 0 gives
         // 1_000, 120_000 gives 61_000.
@@ -93,6 +71,6 @@ private suspend fun refreshPickupEtaShade(
         if (!scope.isActive) return
         val refreshed = Clock.System.now().toEpochMilliseconds()
         emitSnapshot(sendGate, generation, scope, job.toLivePresence(refreshed), token)
-        if (!shouldRefreshPickupEtaShade(job, refreshed)) return
+        if (!job.shouldRefreshPickupEtaShade(refreshed)) return
     }
 }

@@ -11,11 +11,11 @@ import ru.meltara.domain.usecase.WatchActiveClientJobUseCase
 
 /**
  * Запускает в канале сбор живой заявки клиента; каждое значение обрабатывает
- * LiveJobCollector, которому передаются мьютекс отправки, ссылки на задания сети
+ * [ClientJobCollector], которому передаются мьютекс отправки, ссылки на задания сети
  * и тикера, счётчик поколений и сам канал.
  */
 @Suppress("LongParameterList")
-internal fun ProducerScope<LivePresence>.observeLiveJob(
+internal fun ProducerScope<LivePresence?>.observeLiveJob(
     observe: ObserveCustomerLiveJobUseCase,
     sendGate: Mutex,
     presenceRef: Ref.ObjectRef<Job?>,
@@ -29,14 +29,14 @@ internal fun ProducerScope<LivePresence>.observeLiveJob(
         // Inside launch, this is the launched coroutine's scope rather than the producer's, so
         // work the collector starts becomes a child of this collection.
         observe().collect(
-            LiveJobCollector(
+            ClientJobCollector(
                 sendGate = sendGate,
-                presenceRef = presenceRef,
+                network = presenceRef,
                 scope = this,
-                foregroundRef = foregroundRef,
+                ticker = foregroundRef,
                 generation = generation,
-                watchActiveClientJob = watchActiveClientJob,
-                channel = this@observeLiveJob,
+                watch = watchActiveClientJob,
+                producerScope = this@observeLiveJob,
             ),
         )
     }
