@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.navigation3.runtime.NavKey
 import androidx.navigation3.runtime.entryProvider
 import androidx.savedstate.serialization.SavedStateConfiguration
 import com.meltara.ui.theme.AspanTheme
@@ -41,7 +42,7 @@ fun RegistrationNavigationRoot(appCoordinator: YolAppCoordinator, modifier: Modi
         remember(appCoordinator) { YolAccountProfileSetupCoordinator(appCoordinator) }
     val accountProfileSetupInput = remember(accountCoordinator) { AccountProfileSetupInputModel(accountCoordinator) }
     val entryProvider =
-        entryProvider {
+        entryProvider<NavKey> {
             // ProfileSetup is the only route with an entry here.
             entry<AccountRoute.ProfileSetup> { AccountProfileSetupAssembler(accountProfileSetupInput) }
         }
