@@ -27,7 +27,10 @@ internal fun LazyItemScope.AddressesListItem(
 ) {
     AddressCard(
         title = address.title,
-        subtitle = address.subtitleLine(),
+        // The address itself, then its details and comment on a second line when there are any.
+        subtitle = listOf(address.singleLine(), address.subtitleLine())
+            .filter(String::isNotEmpty)
+            .joinToString("\n"),
         onClick = { viewModel.onEdit(address.clientId) },
         // The row is keyed by clientId, so a set default or a delete animates the rows that move.
         modifier = Modifier.animateItem(
