@@ -17,7 +17,7 @@ import com.meltara.ui.address.AddressStopMarkerTokens
 import com.meltara.ui.address.rememberAddressStopPinPainter
 import com.meltara.ui.theme.AspanTheme
 
-val mapMarkerPinSize = AddressStopMarkerTokens.pinSize
+val mapMarkerPinSize = AddressStopMarkerTokens.PinSize
 val mapMarkerCircleSize = DpSize(40.dp, 40.dp)
 val mapMarkerDeviceSize = DpSize(30.dp, 30.dp)
 val mapMarkerStopSize = DpSize(28.dp, 28.dp)
