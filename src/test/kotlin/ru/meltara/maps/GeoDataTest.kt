@@ -1,15 +1,9 @@
 package ru.meltara.maps
 
-import androidx.sqlite.driver.AndroidSQLiteDriver
-import androidx.sqlite.execSQL
-import backend.BackendConfig
-import backend.BackendServer
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,14 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import ru.meltara.api.geo_dataset.createGeoDatasetApi
-import ru.meltara.auth.AuthSessionManager
-import ru.meltara.auth.AuthTokens
-import ru.meltara.auth.SessionEndReason
 import ru.meltara.domain.model.PlaceSearchRequest
-import ru.meltara.grpc.GrpcClientConfig
-import ru.meltara.grpc.GrpcRuntime
-import ru.meltara.grpc.GrpcTransportSecurity
 
 /** The bundled Nogai dataset: installed from the app's assets, checked, repaired, searched. */
 @RunWith(RobolectricTestRunner::class)
@@ -149,31 +136,10 @@ class GeoDataTest {
     @Test
     fun newerDatasetOnTheServerIsDownloadedCheckedAndActivated() = runBlocking {
         val installed = manager().also { it.ensureReady().getOrThrow() }.activeRootPath()!!
-        // The server's dataset: the installed one as version 1.1.0 with one more street address.
         val served = File(RuntimeEnvironment.getApplication().cacheDir, "server/nogai")
-        File(installed).copyRecursively(served, overwrite = true)
-        AndroidSQLiteDriver().open("$served/search/places.sqlite").use {
-            it.execSQL(
-                "INSERT INTO places (place_id, entity_id, type, settlement, settlement_norm, street, street_norm, " +
-                    "house, house_norm, search_text, canonical_address, latitude, longitude) VALUES ('address-new', " +
-                    "'address-new', 'address', 'Терекли-Мектеб', 'терекли-мектеб', 'ул. Степная', 'степная', '3', '3', " +
-                    "'терекли-мектеб степная 3', 'Терекли-Мектеб, ул. Степная, 3', 44.171, 45.880)",
-            )
-            it.execSQL("UPDATE meta SET value = '71' WHERE key = 'places_count'")
-        }
-        val json = Json { encodeDefaults = true }
-        val meta = json.decodeFromString(NogaiMapMetadata.serializer(), File("$served/metadata.json").readText())
-        val places = mapSha256Hex(File("$served/search/places.sqlite").readBytes())
-        File("$served/metadata.json").writeText(
-            json.encodeToString(
-                NogaiMapMetadata.serializer(),
-                meta.copy(datasetVersion = "1.1.0", checksums = meta.checksums + ("search/places.sqlite" to places)),
-            ),
-        )
-        val server = BackendServer(config = BackendConfig(datasetDir = served)).start()
+        val server = serveNewerDataset(installed, served)
         try {
-            val config = GrpcClientConfig("127.0.0.1", server.port, GrpcTransportSecurity.Plaintext, keepAlive = false)
-            val api = createGeoDatasetApi(GrpcRuntime(config, NoSession))
+            val api = geoDatasetApi(server)
             val geo = GeoDataManager(
                 storage,
                 ComposeGeographicBundleAssets,
@@ -196,17 +162,5 @@ class GeoDataTest {
         } finally {
             server.stop()
         }
-    }
-
-    /** Dataset calls need no sign-in. */
-    private object NoSession : AuthSessionManager {
-        override val sessionLost = emptyFlow<SessionEndReason>()
-        override val deviceId = "test-device"
-        override suspend fun hasSession() = false
-        override suspend fun getToken(): Result<String> = Result.failure(IllegalStateException("no session"))
-        override suspend fun currentRefreshToken(): String? = null
-        override suspend fun refreshToken(): Result<String> = Result.failure(IllegalStateException("no session"))
-        override suspend fun establishSession(tokens: AuthTokens) = Unit
-        override suspend fun clearSession(reason: SessionEndReason) = Unit
     }
 }
