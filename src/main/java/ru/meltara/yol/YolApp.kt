@@ -6,6 +6,7 @@ import androidx.compose.ui.AndroidComposeUiFlags
 
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.annotation.KoinInternalApi
 
 import ru.meltara.data.di.customerLivePresenceAndroidModule
 import ru.meltara.data.di.identityPushAndroidModule
@@ -19,6 +20,8 @@ import ru.meltara.yol.push.YolLiveOrderService
 
 class YolApp : Application() {
 
+    // The registrar and the session are taken from Koin's root scope, an internal Koin API.
+    @OptIn(KoinInternalApi::class)
     override fun onCreate() {
         super.onCreate()
         // Creates notification channels before any module that may post notifications is started.

@@ -1,5 +1,7 @@
 package ru.meltara.yol.di
 
+import com.meltara.ui.job.toLivePresence
+import kotlin.time.Clock
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -64,7 +66,8 @@ private val yolModule = module {
             callbackFlow {
                 // Runs only for its effect; nothing from it is sent downstream.
                 launch { watch() }
-                launch { observe().collect { send(it) } }
+                // The session takes presence: each job (or none) is mapped as of now.
+                launch { observe().collect { send(it?.toLivePresence(Clock.System.now().toEpochMilliseconds())) } }
                 // Keeps the flow open until the collector cancels, which also cancels both
                 // launched jobs.
                 awaitClose()
@@ -79,13 +82,7 @@ private val yolModule = module {
     single<WorkerMediaRepository> { WorkerMediaRepositoryImpl(get(), get()) }
     // A factory gives a new use case on every lookup, unlike the singles here.
     factory { GetWorkerMediaUseCase(get()) }
-    single<LiveVehiclePhotoLoader> {
-        val media = get<WorkerMediaRepository>()
-        object : LiveVehiclePhotoLoader {
-            override suspend fun loadVehiclePhoto(workerId: String): ByteArray? =
-                media.getVehiclePhoto(workerId)
-        }
-    }
+    single<LiveVehiclePhotoLoader> { LiveVehiclePhotoLoaderImpl(get()) }
     single<AuthEphemeralCache> {
         val accountProfileCache = get<AccountProfileCache>()
         val mediaCache = get<WorkerMediaLocalCache>()
