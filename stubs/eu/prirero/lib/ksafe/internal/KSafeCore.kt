@@ -19,6 +19,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.MapSerializer
@@ -85,11 +86,14 @@ class KSafeCore internal constructor(directory: File) {
 
     fun defaultEncryptedMode(): KSafeWriteMode = KSafeWriteMode.Encrypted()
 
-    /** Returns the stored value, or defaultValue when there is none or it can't be read. */
-    suspend fun getRaw(key: String, defaultValue: Any?, serializer: KSerializer<*>): Any? {
+    /**
+     * Returns the stored value, or defaultValue when there is none or it can't be read. Read on the
+     * IO dispatcher as the library reads its store, so a caller always suspends here.
+     */
+    suspend fun getRaw(key: String, defaultValue: Any?, serializer: KSerializer<*>): Any? = withContext(Dispatchers.IO) {
         @Suppress("UNCHECKED_CAST")
-        val value = GetFlowRawMapFlow(flowOf(cache), this, key, defaultValue, serializer as KSerializer<Any>).first()
-        return if (value === transientDecryptSkip) defaultValue else value
+        val value = GetFlowRawMapFlow(flowOf(cache), this@KSafeCore, key, defaultValue, serializer as KSerializer<Any>).first()
+        if (value === transientDecryptSkip) defaultValue else value
     }
 
     /** Returns once the value is saved to the store file. */
