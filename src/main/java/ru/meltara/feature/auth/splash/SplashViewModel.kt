@@ -16,10 +16,11 @@ class SplashViewModel(
 ) : ViewModel() {
 
     /**
-     * Emitting never suspends here. With no replay, a Resolved event sent before the screen starts
-     * collecting is dropped, not held.
+     * Emitting never suspends here. The one Resolved event is replayed, so one sent before the
+     * screen starts collecting (start-up can resolve within the first frame) still reaches it.
      */
     private val _events = MutableSharedFlow<SplashEvent>(
+        replay = 1,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
