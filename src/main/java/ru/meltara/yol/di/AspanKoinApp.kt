@@ -1,11 +1,7 @@
 package ru.meltara.yol.di
 
-import com.meltara.ui.job.toLivePresence
-import kotlin.time.Clock
-import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.launch
 import org.koin.core.context.startKoin
 import org.koin.dsl.KoinAppDeclaration
 import org.koin.dsl.module
@@ -64,13 +60,9 @@ private val yolModule = module {
         val watch = get<WatchActiveClientJobUseCase>()
         LivePresenceSession(
             callbackFlow {
-                // Runs only for its effect; nothing from it is sent downstream.
-                launch { watch() }
-                // The session takes presence: each job (or none) is mapped as of now.
-                launch { observe().collect { send(it?.toLivePresence(Clock.System.now().toEpochMilliseconds())) } }
-                // Keeps the flow open until the collector cancels, which also cancels both
-                // launched jobs.
-                awaitClose()
+                // Each live job (or none) as presence, the job watched while it is live and its
+                // pickup ETA kept current; open until the collector cancels.
+                streamLivePresence(observe, watch)
             }.distinctUntilChanged(),
             get(),
             get(),
