@@ -164,7 +164,7 @@ fun NavigationRoot(
         YolHomeCoordinator(
             navigator = navigator,
             draftStore = draftStore,
-            addressPickerCoordinator = addressPickerCoordinator,
+            addressPicker = addressPickerCoordinator,
         )
     }
     val bookCoordinator = remember(navigator) { YolBookCoordinator(navigator) }
@@ -213,7 +213,7 @@ fun NavigationRoot(
     val addressesCoordinator = remember(navigator, addressPickerCoordinator) {
         YolAddressesCoordinator(
             navigator = navigator,
-            addressPickerCoordinator = addressPickerCoordinator,
+            addressPicker = addressPickerCoordinator,
         )
     }
     val profileCoordinator = remember(navigator) { YolProfileCoordinator(navigator) }
