@@ -7,6 +7,7 @@ import com.meltara.ui.UiRes
 import com.meltara.ui.auth_onboarding_yol_page1_title
 import com.meltara.ui.auth_phone_title
 import com.meltara.ui.connectivity_offline
+import com.meltara.ui.connectivity_unreachable
 import com.meltara.ui.feedback_account_suspended
 import com.meltara.ui.yol_nav_home
 import com.meltara.ui.yol_nav_orders
@@ -16,10 +17,14 @@ import com.meltara.ui.yol_profile_support
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import ru.meltara.domain.model.AddressDraft
+import ru.meltara.domain.model.AddressSyncState
+import ru.meltara.domain.usecase.CreateAddressUseCase
+import ru.meltara.domain.usecase.ListAddressesUseCase
 import ru.meltara.domain.usecase.ListClientJobsUseCase
 import ru.meltara.feature.auth.AuthRoute
 
-/** The app's start and its frame: start-up routing, the tabs, a lost session, the offline banner. */
+/** The app's start and its frame: start-up routing, tabs, a lost session, the banner, sync on reconnect. */
 class AppStartTest : YolAppTest() {
 
     @Test
@@ -73,10 +78,41 @@ class AppStartTest : YolAppTest() {
     }
 
     @Test
+    fun addressQueuedWhileTheServerIsUnreachableIsSentOnceItIsBack() {
+        signIn("+79280000004")
+        launch()
+        awaitText(text(UiRes.string.yol_nav_home))
+        server.stop()
+        val queued = runBlocking { get<CreateAddressUseCase>()(draft).getOrThrow() }
+        assertEquals(AddressSyncState.PendingCreate, queued.syncState)
+        awaitText(text(UiRes.string.connectivity_unreachable), timeoutMs = 30_000)
+        server.start()
+        compose.waitUntil(30_000) {
+            runBlocking { get<ListAddressesUseCase>()() }.getOrThrow().single().syncState == AddressSyncState.Synced
+        }
+    }
+
+    @Test
     fun goingOfflineShowsTheBanner() {
         launch()
         awaitText(text(UiRes.string.auth_onboarding_yol_page1_title))
         setNetwork(online = false)
         awaitText(text(UiRes.string.connectivity_offline))
     }
+
+    private val draft = AddressDraft(
+        title = "Дом",
+        settlementId = null,
+        settlement = "Терекли-Мектеб",
+        street = "ул. Карла Маркса",
+        house = "12",
+        apartment = "",
+        entrance = "",
+        floor = "",
+        comment = "",
+        latitude = 44.1707,
+        longitude = 45.8675,
+        hasCoordinates = true,
+        isDefault = true,
+    )
 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
@@ -153,7 +154,9 @@ abstract class YolAppTest {
             // Robolectric starts YolApp before each test; a Koin another test class left running
             // would stop it from starting its own.
             stopKoin()
-            val started = backend ?: BackendServer(logger = {}).start().also { backend = it }
+            // A fixed port, so a test can stop the server and start it again where the app looks.
+            val started = backend
+                ?: BackendServer(ServerSocket(0).use { it.localPort }, logger = {}).start().also { backend = it }
             System.setProperty("grpc.host", "127.0.0.1")
             System.setProperty("grpc.port", started.port.toString())
         }
