@@ -14,7 +14,7 @@ import com.meltara.ui.yol_nav_orders
 import com.meltara.ui.yol_nav_profile
 import com.meltara.ui.yol_home_taxi_title
 import com.meltara.ui.yol_profile_support
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.delay
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import ru.meltara.domain.model.AddressDraft
@@ -71,7 +71,7 @@ class AppStartTest : YolAppTest() {
         awaitText(text(UiRes.string.yol_nav_orders))
         server.suspendAccount(phone)
         // The next call the app makes, here the orders list, is refused.
-        runBlocking { get<ListClientJobsUseCase>()() }
+        call { get<ListClientJobsUseCase>()() }
         awaitText(text(UiRes.string.feedback_account_suspended))
         awaitText(text(UiRes.string.auth_phone_title))
         assertEquals(YolGraph.Auth(AuthRoute.Phone), graph)
@@ -83,12 +83,12 @@ class AppStartTest : YolAppTest() {
         launch()
         awaitText(text(UiRes.string.yol_nav_home))
         server.stop()
-        val queued = runBlocking { get<CreateAddressUseCase>()(draft).getOrThrow() }
+        val queued = call { get<CreateAddressUseCase>()(draft).getOrThrow() }
         assertEquals(AddressSyncState.PendingCreate, queued.syncState)
         awaitText(text(UiRes.string.connectivity_unreachable), timeoutMs = 30_000)
         server.start()
-        compose.waitUntil(30_000) {
-            runBlocking { get<ListAddressesUseCase>()() }.getOrThrow().single().syncState == AddressSyncState.Synced
+        call {
+            while (get<ListAddressesUseCase>()().getOrThrow().single().syncState != AddressSyncState.Synced) delay(200)
         }
     }
 

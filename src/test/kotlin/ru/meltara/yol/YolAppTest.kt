@@ -16,6 +16,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import java.net.ServerSocket
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
@@ -70,10 +73,21 @@ abstract class YolAppTest {
      * Signs [phone] in through the app's own use cases (code from the server, as the SMS would bring
      * it) and saves a profile, as a returning user of this install has done.
      */
-    fun signIn(phone: String, firstName: String = "Асан", lastName: String = "Нуриев") = runBlocking {
+    fun signIn(phone: String, firstName: String = "Асан", lastName: String = "Нуриев") = call {
         get<RequestOtpUseCase>()(PhoneNumber(phone)).getOrThrow()
         get<VerifyOtpUseCase>()(checkNotNull(server.lastOtp(phone))).getOrThrow()
         get<SaveAccountProfileUseCase>()(firstName, lastName, null).getOrThrow()
+    }
+
+    /**
+     * Runs [block] (a use case, say) off the main thread while the main looper keeps running: on
+     * Robolectric the test thread is the main thread, and blocking it would stall whatever the
+     * app's own code posts there meanwhile.
+     */
+    fun <T> call(timeoutMs: Long = 30_000, block: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { block() }
+        compose.waitUntil(timeoutMs) { result.isCompleted }
+        return result.getCompleted()
     }
 
     /** A text of the app's own, as the screens show it. */
