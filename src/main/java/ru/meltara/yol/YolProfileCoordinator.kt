@@ -29,6 +29,10 @@ class YolProfileCoordinator(
         navigator.goBack()
     }
 
+    /**
+     * Nothing to navigate: deletion ends the session, and App's session-lost path takes the app to
+     * the phone screen.
+     */
     override fun onAccountDeleted() {
     }
 
