@@ -1,0 +1,131 @@
+package ru.meltara.feature
+
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.meltara.ui.UiRes
+import com.meltara.ui.back
+import com.meltara.ui.confirm
+import com.meltara.ui.yol_address_picker_search_destination
+import com.meltara.ui.yol_address_picker_search_origin
+import com.meltara.ui.yol_home_taxi_title
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.os.PowerManager
+import java.time.Duration
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.Before
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.meltara.domain.model.AddressDraft
+import ru.meltara.domain.model.ClientJob
+import ru.meltara.domain.model.SavedAddress
+import ru.meltara.domain.model.GeoPoint
+import ru.meltara.domain.model.Stop
+import ru.meltara.domain.usecase.CreateAddressUseCase
+import ru.meltara.domain.usecase.CreateTaxiJobUseCase
+import ru.meltara.yol.YolAppTest
+
+/**
+ * The ordering screens' tests: a signed-in customer on main, with the steps they share. The screen
+ * is a tall phone's, so the forms' fields are in view without scrolling.
+ */
+@Config(qualifiers = "w411dp-h1200dp")
+abstract class OrdersAppTest : YolAppTest() {
+
+    /** The app is exempt from battery optimization here, so its prompt stays out of the flows. */
+    @Before
+    fun exemptFromBatteryOptimization() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(context.getSystemService(PowerManager::class.java))
+            .setIgnoringBatteryOptimizations(context.packageName, true)
+    }
+
+    /** Signs a new customer in and opens the app on main. */
+    fun openMain(phone: String) {
+        signIn(phone)
+        launch()
+        awaitText(text(UiRes.string.yol_home_taxi_title))
+    }
+
+    /** An order the customer already has, made through the app's own use case. */
+    fun existingTaxiOrder(): ClientJob = runBlocking {
+        get<CreateTaxiJobUseCase>()(
+            pickup = Stop(GeoPoint(44.161857, 45.87199), LENINA_5),
+            dropoff = Stop(GeoPoint(44.167, 45.87701), SOVETSKAYA_18),
+            idempotencyKey = "test-${System.nanoTime()}",
+        ).getOrThrow()
+    }
+
+    /** Waits for [condition] while the main looper's clock moves on, as the map's camera needs. */
+    fun settleUntil(condition: () -> Boolean) = compose.waitUntil(15_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        condition()
+    }
+
+    /** A saved address of the customer's, made through the app's own use case. */
+    fun existingAddress(title: String, street: String, house: String): SavedAddress = runBlocking {
+        get<CreateAddressUseCase>()(
+            AddressDraft(
+                title = title, settlementId = null, settlement = "Терекли-Мектеб", street = street, house = house,
+                apartment = "", entrance = "", floor = "", comment = "", latitude = 44.1685, longitude = 45.8709,
+                hasCoordinates = true, isDefault = false,
+            ),
+        ).getOrThrow()
+    }
+
+    /** Taps the last node showing [text] that is laid out on screen (copies kept for measuring are not). */
+    fun click(text: String) {
+        awaitText(text)
+        val nodes = compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true)
+        val index = nodes.fetchSemanticsNodes().indexOfLast { it.boundsInRoot.width > 0f }
+        nodes[index.coerceAtLeast(0)].performClick()
+    }
+
+    fun clickDescribed(description: String) {
+        compose.waitUntil(15_000) {
+            compose.onAllNodes(hasContentDescription(description), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onAllNodes(hasContentDescription(description), useUnmergedTree = true).onFirst().performClick()
+    }
+
+    /** The back button of the screen on top. */
+    fun back() = clickDescribed(text(UiRes.string.back))
+
+    /** Types into the field that shows [hint] (its label or placeholder). */
+    fun type(hint: String, value: String) {
+        awaitText(hint)
+        compose.onAllNodes(hasSetTextAction() and hasText(hint, substring = true)).onFirst().performTextInput(value)
+    }
+
+    /** In the address picker: searches the local places, picks [result] and confirms the point. */
+    fun pickBySearch(searchHint: String, query: String, result: String) {
+        type(searchHint, query)
+        click(result)
+        click(text(UiRes.string.confirm))
+    }
+
+    /** From home: the taxi or package tile, then pickup and drop-off found by search. */
+    fun pickRoute(tile: String = text(UiRes.string.yol_home_taxi_title)) {
+        click(tile)
+        pickBySearch(text(UiRes.string.yol_address_picker_search_origin), "Ленина 5", LENINA_5)
+        pickBySearch(text(UiRes.string.yol_address_picker_search_destination), "Советская 18", SOVETSKAYA_18)
+    }
+
+    /** Order notifications are allowed, as the confirm screen asks before it sends an order. */
+    fun allowNotifications() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>())
+            .grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    companion object {
+        const val LENINA_5 = "Терекли-Мектеб, ул. Ленина, 5"
+        const val SOVETSKAYA_18 = "Терекли-Мектеб, ул. Советская, 18"
+    }
+}
