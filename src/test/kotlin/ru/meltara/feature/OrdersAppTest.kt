@@ -19,7 +19,6 @@ import android.os.Looper
 import android.os.PowerManager
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -55,7 +54,7 @@ abstract class OrdersAppTest : YolAppTest() {
     }
 
     /** An order the customer already has, made through the app's own use case. */
-    fun existingTaxiOrder(): ClientJob = runBlocking {
+    fun existingTaxiOrder(): ClientJob = call {
         get<CreateTaxiJobUseCase>()(
             pickup = Stop(GeoPoint(44.161857, 45.87199), LENINA_5),
             dropoff = Stop(GeoPoint(44.167, 45.87701), SOVETSKAYA_18),
@@ -70,7 +69,7 @@ abstract class OrdersAppTest : YolAppTest() {
     }
 
     /** A saved address of the customer's, made through the app's own use case. */
-    fun existingAddress(title: String, street: String, house: String): SavedAddress = runBlocking {
+    fun existingAddress(title: String, street: String, house: String): SavedAddress = call {
         get<CreateAddressUseCase>()(
             AddressDraft(
                 title = title, settlementId = null, settlement = "Терекли-Мектеб", street = street, house = house,
