@@ -18,8 +18,11 @@ import backend.BackendServer
 import java.net.ServerSocket
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
 import org.junit.Before
@@ -36,6 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.meltara.domain.model.PhoneNumber
+import ru.meltara.domain.push.LivePresenceSession
 import ru.meltara.domain.usecase.RequestOtpUseCase
 import ru.meltara.domain.usecase.SaveAccountProfileUseCase
 import ru.meltara.domain.usecase.VerifyOtpUseCase
@@ -140,6 +144,11 @@ abstract class YolAppTest {
     private fun resetApp() {
         launched.forEach { it.close() }
         shadowOf(Looper.getMainLooper()).idle()
+        // The live presence session runs as long as its process and posts or clears the live order
+        // notification from a worker thread: it ends with this test's app, not after it.
+        val session = GlobalContext.get().get<LivePresenceSession>()
+        val job = LivePresenceSession::class.java.getDeclaredField("job").apply { isAccessible = true }.get(session)
+        runBlocking { withTimeoutOrNull(5_000) { (job as Job?)?.cancelAndJoin() } }
         stopKoin()
         // initKoin starts Koin once a process and App() keeps one coordinator for it.
         Class.forName("ru.meltara.yol.di.AspanKoinAppKt").getDeclaredField("koinStarted").run {
