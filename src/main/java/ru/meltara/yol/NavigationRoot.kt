@@ -72,7 +72,9 @@ import ru.meltara.feature.inbox.InboxAssembler
 import ru.meltara.feature.inbox.InboxInputModel
 import ru.meltara.feature.nogaimap.GeoDataInputModel
 import ru.meltara.feature.nogaimap.GeoDataScreenAssembler
+import ru.meltara.feature.nogaimap.NogaiMapInputModel
 import ru.meltara.feature.nogaimap.NogaiMapRoute
+import ru.meltara.feature.nogaimap.NogaiMapScreenAssembler
 import ru.meltara.feature.nogaimap.nogaiMapSerializersModule
 import ru.meltara.feature.yoljobs.YolJobDetailsAssembler
 import ru.meltara.feature.yoljobs.YolJobDetailsInputModel
@@ -243,6 +245,7 @@ fun NavigationRoot(
     val profileInput = remember(profileCoordinator) { ProfileInputModel(profileCoordinator) }
     val accountInput = remember(profileCoordinator) { AccountInputModel(profileCoordinator) }
     val geoDataInput = remember(profileCoordinator) { GeoDataInputModel(profileCoordinator) }
+    val nogaiMapInput = remember(profileCoordinator) { NogaiMapInputModel(profileCoordinator) }
 
     // Hide the bottom bar based on the route on top of the active tab's stack.
     val currentRoute = navigator.state.backStacks[navigator.state.topLevelRoute]?.lastOrNull()
@@ -373,6 +376,7 @@ fun NavigationRoot(
                         )
                     }
                     entry<NogaiMapRoute.GeoData> { GeoDataScreenAssembler(geoDataInput) }
+                    entry<NogaiMapRoute.Map> { NogaiMapScreenAssembler(nogaiMapInput) }
                     entry<AddressesRoute.List> {
                         AddressesListAssembler(addressesInput)
                     }

@@ -4,6 +4,7 @@ import ru.meltara.feature.account.AccountCoordinator
 import ru.meltara.feature.account.AccountRoute
 import ru.meltara.feature.addresses.AddressesRoute
 import ru.meltara.feature.nogaimap.GeoDataCoordinator
+import ru.meltara.feature.nogaimap.NogaiMapCoordinator
 import ru.meltara.feature.nogaimap.NogaiMapRoute
 import ru.meltara.feature.yoljobs.YolJobsRoute
 import ru.meltara.navigation.Navigator
@@ -11,12 +12,12 @@ import ru.meltara.yol.main.YolMainRoute
 import ru.meltara.yol.profile.ProfileCoordinator
 
 /**
- * One coordinator serves the profile, account and geo-data screens, so every one of them navigates
- * through the same navigator.
+ * One coordinator serves the profile, account, geo-data and offline map screens, so every one of
+ * them navigates through the same navigator.
  */
 class YolProfileCoordinator(
     private val navigator: Navigator,
-) : ProfileCoordinator, AccountCoordinator, GeoDataCoordinator {
+) : ProfileCoordinator, AccountCoordinator, GeoDataCoordinator, NogaiMapCoordinator {
 
     override fun openDeleteAccount() {
         navigator.navigate(AccountRoute.DeleteConfirm)
