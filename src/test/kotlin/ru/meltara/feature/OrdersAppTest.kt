@@ -21,7 +21,12 @@ import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.flow.flowOf
 import org.robolectric.annotation.Config
+import ru.meltara.api.driver.createWorkerShiftApi
+import ru.meltara.api.rider.LocationUpdateDto
+import ru.meltara.api.rider.createRiderApi
+import ru.meltara.data.TestDevice
 import ru.meltara.domain.model.AddressDraft
 import ru.meltara.domain.model.ClientJob
 import ru.meltara.domain.model.SavedAddress
@@ -60,6 +65,24 @@ abstract class OrdersAppTest : YolAppTest() {
             dropoff = Stop(GeoPoint(44.167, 45.87701), SOVETSKAYA_18),
             idempotencyKey = "test-${System.nanoTime()}",
         ).getOrThrow()
+    }
+
+    /**
+     * A driver on a device of their own takes [order] and sets off to its pickup, sharing where they
+     * are, as the driver app does through the server.
+     */
+    fun driverTakes(order: ClientJob, phone: String) = call {
+        server.seedDriver(phone)
+        val driver = TestDevice(server, phone).signIn()
+        try {
+            createWorkerShiftApi(driver.runtime).goOnline(44.16, 45.87).getOrThrow()
+            val rider = createRiderApi(driver.runtime)
+            rider.acceptOrder(order.id).getOrThrow()
+            rider.startEnRoute(order.id, 5).getOrThrow()
+            rider.updateLocation(flowOf(LocationUpdateDto(44.163, 45.872, System.currentTimeMillis(), 1L))).getOrThrow()
+        } finally {
+            driver.close()
+        }
     }
 
     /** Waits for [condition] while the main looper's clock moves on, as the map's camera needs. */
