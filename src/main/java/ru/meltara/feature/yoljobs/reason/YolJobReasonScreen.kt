@@ -42,9 +42,9 @@ fun YolJobReasonScreen(
     YolJobsScreenEventHandler(viewModel.events, inputModel.coordinator)
 
     val isCancel = inputModel.kind == YolJobReasonKind.Cancel
-    // Read on every state change; ready turns true together with the first job, so the set
-    // appears in the same pass.
-    val reasonSet = viewModel.reasonSet()
+    // Read on every state change (reading ready here makes it so); ready turns true together with
+    // the first job, so the set appears in the same pass.
+    val reasonSet = if (state.ready) viewModel.reasonSet() else null
 
     CollapsingFormScreen(
         title = stringResource(
