@@ -122,8 +122,12 @@ abstract class OrdersAppTest : YolAppTest() {
 
     /** Types into the field that shows [hint] (its label or placeholder). */
     fun type(hint: String, value: String) {
-        awaitText(hint)
-        compose.onAllNodes(hasSetTextAction() and hasText(hint, substring = true)).onFirst().performTextInput(value)
+        val field = hasSetTextAction() and hasText(hint, substring = true)
+        compose.waitUntil(15_000) { compose.onAllNodes(field).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitForIdle()
+        // A field that focusing rebuilds is looked up once more, as it now stands.
+        runCatching { compose.onAllNodes(field).onFirst().performTextInput(value) }
+            .onFailure { compose.waitForIdle(); compose.onAllNodes(field).onFirst().performTextInput(value) }
     }
 
     /** In the address picker: searches the local places, picks [result] and confirms the point. */
