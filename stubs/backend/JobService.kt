@@ -89,7 +89,8 @@ internal fun jobService(server: BackendServer): ServerServiceDefinition {
                     durationSeconds = durationSeconds(meters),
                 )
                 store.jobs[job.id] = job
-                store.jobEvent(job, "customer", eventMetadata("created"))
+                // Made and created at one time: a job updated later than made reads as searched for again.
+                store.jobEvent(job, "customer", eventMetadata("created"), at = now)
                 CreateJobResponse(job = store.toJob(job))
             }
         }

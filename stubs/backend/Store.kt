@@ -244,8 +244,7 @@ internal class Store(private val clock: () -> Long) {
         return worker
     }
 
-    fun jobEvent(job: JobRecord, actor: String, metadata: String = "") {
-        val at = now()
+    fun jobEvent(job: JobRecord, actor: String, metadata: String = "", at: Long = now()) {
         job.updatedAt = at
         job.timeline += JobStatusEvent(
             eventId = newId("event"),

@@ -3,9 +3,11 @@ package ru.meltara.feature
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.requestFocus
 import com.meltara.ui.UiRes
 import com.meltara.ui.back
 import com.meltara.ui.confirm
@@ -124,10 +126,10 @@ abstract class OrdersAppTest : YolAppTest() {
     fun type(hint: String, value: String) {
         val field = hasSetTextAction() and hasText(hint, substring = true)
         compose.waitUntil(15_000) { compose.onAllNodes(field).fetchSemanticsNodes().isNotEmpty() }
+        // Focusing may rebuild the field (the picker's search does): the text goes to the focused one.
+        compose.onAllNodes(field).onFirst().requestFocus()
         compose.waitForIdle()
-        // A field that focusing rebuilds is looked up once more, as it now stands.
-        runCatching { compose.onAllNodes(field).onFirst().performTextInput(value) }
-            .onFailure { compose.waitForIdle(); compose.onAllNodes(field).onFirst().performTextInput(value) }
+        compose.onNode(hasSetTextAction() and isFocused()).performTextInput(value)
     }
 
     /** In the address picker: searches the local places, picks [result] and confirms the point. */

@@ -69,9 +69,17 @@ abstract class YolAppTest {
     /** Koin as YolApp started it, for what a test sets up through the app's own use cases. */
     inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
-    fun launch(intent: Intent? = null): ActivityScenario<MainActivity> =
-        (if (intent == null) ActivityScenario.launch(MainActivity::class.java) else ActivityScenario.launch(intent))
+    /**
+     * Starts MainActivity. The network is told again first: Robolectric calls no callback on
+     * registration, and the app's own may have read "no network" before the test's @Before.
+     */
+    fun launch(intent: Intent? = null): ActivityScenario<MainActivity> {
+        setNetwork(online)
+        return (if (intent == null) ActivityScenario.launch(MainActivity::class.java) else ActivityScenario.launch(intent))
             .also { launched += it }
+    }
+
+    private var online = true
 
     /**
      * Signs [phone] in through the app's own use cases (code from the server, as the SMS would bring
@@ -130,6 +138,7 @@ abstract class YolAppTest {
 
     /** Switches the default network on or off, telling the app's network callbacks as the system does. */
     fun setNetwork(online: Boolean) {
+        this.online = online
         val manager = ApplicationProvider.getApplicationContext<Context>()
             .getSystemService(ConnectivityManager::class.java)!!
         val network = manager.activeNetwork ?: ShadowNetwork.newInstance(1)
