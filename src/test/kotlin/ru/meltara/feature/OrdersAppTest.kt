@@ -125,11 +125,19 @@ abstract class OrdersAppTest : YolAppTest() {
     /** Types into the field that shows [hint] (its label or placeholder). */
     fun type(hint: String, value: String) {
         val field = hasSetTextAction() and hasText(hint, substring = true)
-        compose.waitUntil(15_000) { compose.onAllNodes(field).fetchSemanticsNodes().isNotEmpty() }
-        // Focusing may rebuild the field (the picker's search does): the text goes to the focused one.
-        compose.onAllNodes(field).onFirst().requestFocus()
-        compose.waitForIdle()
-        compose.onNode(hasSetTextAction() and isFocused()).performTextInput(value)
+        // The screen may still swap its fields (the picker rebuilds its search as it opens and as
+        // it takes focus): the field is looked up again until the text reaches the focused one.
+        val until = System.currentTimeMillis() + 15_000
+        while (true) {
+            val typed = runCatching {
+                compose.waitUntil(15_000) { compose.onAllNodes(field).fetchSemanticsNodes().isNotEmpty() }
+                compose.onAllNodes(field).onFirst().requestFocus()
+                compose.waitForIdle()
+                compose.onNode(hasSetTextAction() and isFocused()).performTextInput(value)
+            }
+            if (typed.isSuccess) return
+            if (System.currentTimeMillis() > until) throw typed.exceptionOrNull()!!
+        }
     }
 
     /** In the address picker: searches the local places, picks [result] and confirms the point. */
