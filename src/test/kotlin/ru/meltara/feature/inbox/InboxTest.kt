@@ -18,6 +18,8 @@ class InboxTest : OrdersAppTest() {
     fun anOrderEventIsReadInTheInboxAndOpensTheOrder() {
         openMain("+79281000201")
         val order = existingTaxiOrder()
+        // Cancelled once home shows it, as a user would: the active order's watch has brought it.
+        awaitText("ул. Советская, 18")
         call { get<CancelClientJobUseCase>()(order.id, CancelReasonCode.ChangedMind).getOrThrow() }
         val unread = get<ObserveClientInboxUnreadCountUseCase>()
         call { unread().first { it > 0 } }
