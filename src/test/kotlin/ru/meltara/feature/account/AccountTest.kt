@@ -19,7 +19,6 @@ import com.meltara.ui.yol_nav_home
 import com.meltara.ui.yol_nav_profile
 import com.meltara.ui.yol_profile_addresses
 import com.meltara.ui.yol_profile_delete_account
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.annotation.Config
@@ -48,7 +47,7 @@ class AccountTest : YolAppTest() {
     @Test
     fun aNewAccountsNamesAreSavedAndLeadToMain() {
         val phone = "+79280000201"
-        runBlocking {
+        call {
             get<RequestOtpUseCase>()(PhoneNumber(phone)).getOrThrow()
             get<VerifyOtpUseCase>()(checkNotNull(server.lastOtp(phone))).getOrThrow()
         }
@@ -67,14 +66,14 @@ class AccountTest : YolAppTest() {
 
         awaitText(text(UiRes.string.yol_nav_home))
         assertEquals(YolGraph.Main, graph)
-        val saved = runBlocking { get<GetAccountProfileUseCase>()().getOrThrow() }
+        val saved = call { get<GetAccountProfileUseCase>()().getOrThrow() }
         assertEquals("Асан" to "Нуриев", saved.firstName to saved.lastName)
     }
 
     @Test
     fun deleteIsRefusedWhileAnOrderIsActiveThenReturnsToPhone() {
         signIn("+79280000202")
-        val order = runBlocking {
+        val order = call {
             get<CreateTaxiJobUseCase>()(
                 Stop(GeoPoint(44.1727, 45.8686), "Терекли-Мектеб, ул. Карла Маркса, 12"),
                 Stop(GeoPoint(44.1810, 45.8790), "Терекли-Мектеб, ул. Эдиге, 5"),
@@ -97,7 +96,7 @@ class AccountTest : YolAppTest() {
         click(text(UiRes.string.account_delete_confirm))
         awaitText(text(UiRes.string.feedback_active_jobs_exist))
 
-        runBlocking { get<CancelClientJobUseCase>()(order.id, CancelReasonCode.ChangedMind).getOrThrow() }
+        call { get<CancelClientJobUseCase>()(order.id, CancelReasonCode.ChangedMind).getOrThrow() }
         click(text(UiRes.string.account_delete_confirm))
         awaitText(text(UiRes.string.auth_phone_title))
         assertEquals(YolGraph.Auth(AuthRoute.Phone), graph)

@@ -21,7 +21,6 @@ import com.meltara.ui.auth_phone_title
 import com.meltara.ui.continue_action
 import com.meltara.ui.feedback_otp_sent
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -45,7 +44,7 @@ class SignInTest : YolAppTest() {
         click(text(UiRes.string.auth_onboarding_skip))
         awaitText(text(UiRes.string.auth_phone_title))
         // The next start goes straight to the phone screen.
-        assertEquals(StartupDestination.Phone, runBlocking { get<ResolveStartupDestinationUseCase>()() })
+        assertEquals(StartupDestination.Phone, call { get<ResolveStartupDestinationUseCase>()() })
     }
 
     @Test

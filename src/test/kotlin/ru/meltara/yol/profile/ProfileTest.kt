@@ -39,7 +39,6 @@ import com.meltara.ui.yol_profile_support
 import com.meltara.ui.yol_profile_support_email_action
 import java.io.File
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -84,8 +83,8 @@ class ProfileTest : YolAppTest() {
 
         val withPhoto = text(UiRes.string.account_profile_view_photo_cd)
         compose.waitUntil(15_000) { withDescription(withPhoto) }
-        val photoRef = runBlocking { get<GetAccountProfileUseCase>()().getOrThrow().photoUri }
-        val stored = runBlocking { get<GetAccountMediaUseCase>()(checkNotNull(photoRef)).getOrThrow() }
+        val photoRef = call { get<GetAccountProfileUseCase>()().getOrThrow().photoUri }
+        val stored = call { get<GetAccountMediaUseCase>()(checkNotNull(photoRef)).getOrThrow() }
         assertTrue(stored.isNotEmpty())
 
         // The photo opens in the viewer, where it can be removed.
@@ -93,7 +92,7 @@ class ProfileTest : YolAppTest() {
         awaitText(text(UiRes.string.account_profile_remove_photo))
         click(text(UiRes.string.account_profile_remove_photo))
         compose.waitUntil(15_000) { withDescription(noPhoto) }
-        assertEquals("", runBlocking { get<GetAccountProfileUseCase>()().getOrThrow().photoUri.orEmpty() })
+        assertEquals("", call { get<GetAccountProfileUseCase>()().getOrThrow().photoUri.orEmpty() })
     }
 
     @Test
@@ -126,7 +125,7 @@ class ProfileTest : YolAppTest() {
         val dark = DarkAspanColors.background.toArgb()
         compose.waitUntil(10_000) { rootPixel() == dark }
         // Kept in the app's store: a fresh read of it finds the choice.
-        val stored = runBlocking { ThemePreferencesRepositoryImpl(get<LocalStore>()).observe().first() }
+        val stored = call { ThemePreferencesRepositoryImpl(get<LocalStore>()).observe().first() }
         assertEquals(AppearanceMode.Dark, stored)
     }
 

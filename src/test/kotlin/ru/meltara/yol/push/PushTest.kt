@@ -75,7 +75,7 @@ class PushTest : YolAppTest() {
 
     @Test
     fun newTokenIsRegisteredForTheSignedInAccountAndUnregisteredOnLogout() {
-        signIn("+79280000201")
+        signIn("+79280000401")
         messaging().onNewToken("fcm-token-201")
         // The server keeps "<account>/<token>" for the device; an account-less entry starts with "/".
         waitFor("the token registered") { registeredTokens().any { it.endsWith("/fcm-token-201") && !it.startsWith("/") } }
@@ -88,7 +88,7 @@ class PushTest : YolAppTest() {
     fun orderPushPostsOnItsChannelAndItsTapOpensTheOrder() {
         // The user has let the app run in the background already: no battery prompt over the screens.
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
-        signIn("+79280000202")
+        signIn("+79280000402")
         val job = order()
         messaging().onMessageReceived(
             RemoteMessage.Builder("yol")
@@ -109,7 +109,7 @@ class PushTest : YolAppTest() {
     @Test
     fun orderLinkOpensTheOrder() {
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
-        signIn("+79280000205")
+        signIn("+79280000405")
         val job = order()
         launch(Intent(Intent.ACTION_VIEW, Uri.parse("aspan-yol://job/${job.id}")))
         awaitOrderDetails()
@@ -129,7 +129,7 @@ class PushTest : YolAppTest() {
 
     @Test
     fun activeOrderKeepsTheLiveNotificationUpUntilItEnds() {
-        signIn("+79280000203")
+        signIn("+79280000403")
         val job = order()
         // The app starts its live order service; the system then runs it.
         waitFor("the live order service started") { shadowOf(app).peekNextStartedService() != null }
@@ -152,7 +152,7 @@ class PushTest : YolAppTest() {
 
     @Test
     fun batteryPromptShowsWhileAnOrderIsLiveAndSnoozes() {
-        signIn("+79280000204")
+        signIn("+79280000404")
         order()
         val first = launch()
         val title = text(UiRes.string.battery_exemption_title)
