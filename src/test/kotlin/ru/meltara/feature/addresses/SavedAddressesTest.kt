@@ -39,7 +39,9 @@ class SavedAddressesTest : OrdersAppTest() {
 
     /** In the edit form: the settlement picker (from the [shown] one), [choice] in it, confirmed. */
     private fun pickSettlement(shown: String, choice: String) {
-        click(shown)
+        // A tap while the form is still settling can go unanswered: tapped again until the picker opens.
+        val until = System.currentTimeMillis() + 15_000
+        do click(shown) while (!runCatching { compose.waitUntil(3_000) { shows(choice) } }.isSuccess && System.currentTimeMillis() < until)
         click(choice)
         click(text(UiRes.string.confirm))
     }
