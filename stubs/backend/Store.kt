@@ -176,14 +176,15 @@ internal class Store(private val clock: () -> Long) {
         private var last: R? = null
 
         fun push() {
-            val next = try {
-                synchronized(lock, snapshot)
-            } catch (error: StatusRuntimeException) {
-                // E.g. the account was deleted or its session ended: the stream ends with that status.
-                close { observer.onError(error) }
-                return
-            }
+            // Taken and sent under this watcher's lock, so an older snapshot is never sent after a newer one.
             synchronized(this) {
+                val next = try {
+                    synchronized(lock, snapshot)
+                } catch (error: StatusRuntimeException) {
+                    // E.g. the account was deleted or its session ended: the stream ends with that status.
+                    close { observer.onError(error) }
+                    return
+                }
                 if (closed || next == last) return
                 last = next
                 try {
