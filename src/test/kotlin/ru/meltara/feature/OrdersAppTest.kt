@@ -16,9 +16,7 @@ import com.meltara.ui.yol_address_picker_search_origin
 import com.meltara.ui.yol_home_taxi_title
 import android.Manifest
 import android.app.Application
-import android.content.Context
 import android.os.Looper
-import android.os.PowerManager
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Before
@@ -45,13 +43,9 @@ import ru.meltara.yol.YolAppTest
 @Config(qualifiers = "w411dp-h1200dp")
 abstract class OrdersAppTest : YolAppTest() {
 
-    /** The app is exempt from battery optimization here, so its prompt stays out of the flows. */
+    /** The battery prompt stays out of the flows. */
     @Before
-    fun exemptFromBatteryOptimization() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        shadowOf(context.getSystemService(PowerManager::class.java))
-            .setIgnoringBatteryOptimizations(context.packageName, true)
-    }
+    fun exemptApp() = exemptFromBatteryOptimization()
 
     /** Signs a new customer in and opens the app on main. */
     fun openMain(phone: String) {

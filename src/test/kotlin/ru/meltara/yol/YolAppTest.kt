@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.PowerManager
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -131,6 +132,13 @@ abstract class YolAppTest {
             }
             .map { it.trim() }
             .filter { it.isNotEmpty() }
+
+    /** The user has let the app run in the background already: no battery prompt over the screens. */
+    fun exemptFromBatteryOptimization() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(context.getSystemService(PowerManager::class.java))
+            .setIgnoringBatteryOptimizations(context.packageName, true)
+    }
 
     /** The device's default network reaches the internet (Robolectric's has no capabilities). */
     @Before

@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.os.PowerManager
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -86,8 +85,7 @@ class PushTest : YolAppTest() {
 
     @Test
     fun orderPushPostsOnItsChannelAndItsTapOpensTheOrder() {
-        // The user has let the app run in the background already: no battery prompt over the screens.
-        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        exemptFromBatteryOptimization()
         signIn("+79280000402")
         val job = order()
         messaging().onMessageReceived(
@@ -108,7 +106,7 @@ class PushTest : YolAppTest() {
 
     @Test
     fun orderLinkOpensTheOrder() {
-        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        exemptFromBatteryOptimization()
         signIn("+79280000405")
         val job = order()
         launch(Intent(Intent.ACTION_VIEW, Uri.parse("aspan-yol://job/${job.id}")))
