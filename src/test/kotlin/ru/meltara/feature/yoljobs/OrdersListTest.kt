@@ -4,6 +4,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import com.meltara.ui.UiRes
 import com.meltara.ui.yol_nav_orders
+import com.meltara.ui.yol_orders_empty
 import com.meltara.ui.yol_orders_filter_active
 import com.meltara.ui.yol_orders_filter_all
 import com.meltara.ui.yol_orders_filter_package
@@ -31,6 +32,14 @@ class OrdersListTest : OrdersAppTest() {
 
     /** Waits until the list shows [shown] and not [hidden]. */
     private fun listShows(shown: String, hidden: String) = compose.waitUntil(15_000) { shows(shown) && !shows(hidden) }
+
+    /** C17: a customer with no orders is told so once the server has answered. */
+    @Test
+    fun aCustomerWithNoOrdersSeesTheEmptyState() {
+        openMain("+79281000117")
+        click(text(UiRes.string.yol_nav_orders))
+        awaitText(text(UiRes.string.yol_orders_empty))
+    }
 
     /** C17: a past package order and an active taxi one, sorted out by each filter; a row opens the order. */
     @Test

@@ -90,5 +90,5 @@ internal fun formatRuScheduledAt(
             append(':')
             append(local.minute.toString().padStart(2, '0'))
         }
-    return "$date$time"
+    return "$date · $time"
 }

@@ -105,7 +105,7 @@ class YolJobsListViewModel(
                 _uiState.update { it.copy(screenState = ContentState.Loading) }
             }
             listJobs(_uiState.value.filter)
-                .onSuccess(::applyLocalJobs)
+                .onSuccess { applyLocalJobs(it, fromServer = true) }
                 .onFailure { error ->
                     if (!keepContent && currentJobs == null) {
                         _uiState.update {
@@ -142,12 +142,14 @@ class YolJobsListViewModel(
 
     /**
      * Non-empty lists become Content and empty ones Empty, so the local observer and refresh share
-     * one mapping.
+     * one mapping; only the local observer's empty read leaves a loading screen for the server's
+     * answer.
      */
-    private fun applyLocalJobs(jobs: List<ClientJob>) {
+    private fun applyLocalJobs(jobs: List<ClientJob>, fromServer: Boolean = false) {
         _uiState.update { state ->
-            // An empty job list leaves a loading screen as it is
-            if (jobs.isEmpty() && state.screenState is ContentState.Loading) return@update state
+            // The local observer's empty read while loading leaves the loading screen as it is
+            val stillLoading = state.screenState is ContentState.Loading
+            if (!fromServer && jobs.isEmpty() && stillLoading) return@update state
             state.copy(
                 screenState = jobs.takeIf { it.isNotEmpty() }
                     ?.let { ContentState.Content(it) }
