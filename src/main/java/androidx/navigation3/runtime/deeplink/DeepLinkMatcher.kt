@@ -5,7 +5,7 @@ internal abstract class DeepLinkMatcher<T>(
 ) {
     open class MatchResult<T>(val key: T) : Comparable<MatchResult<T>> {
         override fun compareTo(other: MatchResult<T>): Int {
-            return 1
+            return 0
         }
     }
 
