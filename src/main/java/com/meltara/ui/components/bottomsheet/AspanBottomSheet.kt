@@ -256,7 +256,7 @@ private fun ModalBottomSheetContent(
 			): Offset {
 				if (!gesturesEnabled) return Offset.Zero
 				// Downward scroll left over after the content hits its top drags the sheet down.
-				if (available.y > 0f) {
+				if (available.y > 0f && source == NestedScrollSource.UserInput) {
 					currentApplyDrag(available.y)
 					return Offset(0f, available.y)
 				}
