@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.LiveRegionMode
@@ -39,6 +41,9 @@ fun ConnectivityBanner(
     kind: ConnectivityBannerKind,
     modifier: Modifier = Modifier,
 ) {
+    // Keeps the last visible kind, so the banner keeps its copy while it animates out.
+    val shownKind = remember { mutableStateOf(kind) }
+    if (kind != ConnectivityBannerKind.None) shownKind.value = kind
     // The banner grows upward from its bottom edge and shrinks back toward it. Entering uses the
     // slow duration and leaving the normal one, so the exit is no slower than the entry.
     AnimatedVisibility(
@@ -85,11 +90,11 @@ fun ConnectivityBanner(
             Text(
                 text =
                     stringResource(
-                        when (kind) {
+                        when (shownKind.value) {
                             ConnectivityBannerKind.Offline -> UiRes.string.connectivity_offline
-                            // During the exit animation the row is still composed with kind None,
-                            // so the fading banner shows the unreachable copy. Listing None also
-                            // keeps the when exhaustive.
+                            // During the exit animation the row shows the last visible kind, so
+                            // the fading banner keeps its copy. Listing None keeps the when
+                            // exhaustive.
                             ConnectivityBannerKind.Unreachable,
                             ConnectivityBannerKind.None,
                             -> UiRes.string.connectivity_unreachable
