@@ -399,7 +399,7 @@ private fun ProfilePhotoViewerContent(
                     .clip(RoundedCornerShape(AspanTheme.radius.md))
                     .clickable(
                         indication = null,
-                        enabled = !loading && chromeOpacity > 0.5f,
+                        enabled = appearing && !loading && chromeOpacity > 0.5f,
                         role = Role.Button,
                         onClick = onReplace,
                         interactionSource = remember { MutableInteractionSource() },
@@ -431,7 +431,7 @@ private fun ProfilePhotoViewerContent(
                     .clip(RoundedCornerShape(AspanTheme.radius.md))
                     .clickable(
                         indication = null,
-                        enabled = !loading && chromeOpacity > 0.5f,
+                        enabled = appearing && !loading && chromeOpacity > 0.5f,
                         role = Role.Button,
                         onClick = onRemove,
                         interactionSource = remember { MutableInteractionSource() },
