@@ -17,10 +17,12 @@ internal class DefaultPhoneFormatter : PhoneFormatter {
         val originalToTransformed = IntArray(digits.length)
         val transformedToOriginal = ArrayList<Int>()
 
+        var nextRawIndex = 0
+
         fun appendStatic(c: Char) {
             formattedBuilder.append(c)
-            // статические символы не имеют соответствия на raw-оффсет; привяжем к позиции окончания
-            transformedToOriginal.add(digits.length)
+            // статические символы не имеют соответствия на raw-оффсет; привяжем к следующей цифре
+            transformedToOriginal.add(nextRawIndex)
         }
 
         // Because of the leading '+', raw index 0 always maps to formatted offset 1.
@@ -29,6 +31,7 @@ internal class DefaultPhoneFormatter : PhoneFormatter {
             originalToTransformed[rawIndex] = formattedBuilder.length
             formattedBuilder.append(digits[rawIndex])
             transformedToOriginal.add(rawIndex)
+            nextRawIndex = rawIndex + 1
         }
 
         // Шаблон: +X (XXX) XXX-XX-XX
