@@ -17,10 +17,10 @@ internal class MaskFormatter(
         val o2t = IntArray(digits.length)
         val t2o = ArrayList<Int>()
 
-        fun appendStatic(c: Char) {
+        fun appendStatic(c: Char, rawIndex: Int) {
             sb.append(c)
-            // статические символы не имеют соответствия на raw-оффсет; привяжем к позиции окончания
-            t2o.add(digits.length)
+            // статические символы не имеют соответствия на raw-оффсет; привяжем к позиции следующей цифры
+            t2o.add(rawIndex)
         }
         fun appendDigit(rawIndex: Int) {
             // начало цифры в форматированной строке
@@ -32,7 +32,7 @@ internal class MaskFormatter(
         // Проходимся по каждой цифре и добавляем необходимые сепараторы перед ней
         digits.indices.forEach { i ->
             val sep = separatorsBeforeDigitIndex[i]
-            if (sep != null) appendStatic(sep)
+            if (sep != null) appendStatic(sep, i)
             appendDigit(i)
         }
 
