@@ -243,7 +243,9 @@ public fun BaseTextField(
             }
 
             BasicTextField(
-                value = fieldValue.value,
+                // The shown text always follows the caller's value, so an edit the caller
+                // declines is not left on screen.
+                value = fieldValue.value.copy(text = value),
                 onValueChange = onFieldChange,
                 enabled = enabled,
                 readOnly = readOnly,
