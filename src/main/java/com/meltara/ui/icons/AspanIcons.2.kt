@@ -16,11 +16,12 @@ object AspanIcons {
     val close: ImageVector by lazy { icon { moveTo(6f, 6f); lineTo(18f, 18f); moveTo(18f, 6f); lineTo(6f, 18f) } }
     /**
      * Every arcToRelative(r, r, 0f, true, true, 0.01f, 0f) in this object draws a near-full circle
-     * of radius r. The circle's edge, not its centre, passes through the preceding moveTo point,
-     * so here the ring runs through (11, 11). An arc cannot end where it starts, so the end sits
+     * of radius r. The circle's edge, not its centre, passes through the preceding moveTo point.
+     * Search instead draws its lens as two half arcs across a diameter, so the ring is centred on
+     * (11, 11). An arc cannot end where it starts, so the end sits
      * 0.01 units to the right and close() seals the gap.
      */
-    val search: ImageVector by lazy { icon { moveTo(11f, 11f); arcToRelative(5f, 5f, 0f, true, true, 0.01f, 0f); close(); moveTo(15f, 15f); lineTo(20f, 20f) } }
+    val search: ImageVector by lazy { icon { moveTo(6f, 11f); arcToRelative(5f, 5f, 0f, true, true, 10f, 0f); arcToRelative(5f, 5f, 0f, true, true, -10f, 0f); close(); moveTo(15f, 15f); lineTo(20f, 20f) } }
     /**
      * The relative arc spans 14 units, exactly its diameter, so it is a half circle from (5, 9.8)
      * to (19, 9.8) whichever flags are set.
@@ -29,9 +30,9 @@ object AspanIcons {
     val navigation: ImageVector by lazy { icon { moveTo(12f, 3f); lineTo(20f, 21f); lineTo(12f, 17f); lineTo(4f, 21f); close() } }
     /**
      * The four ticks cover 2 to 5.5 and 18.5 to 22 on each axis. The radius-4 ring and radius-1.2
-     * dot both pass through (12, 12).
+     * dot are both centred on (12, 12).
      */
-    val myLocation: ImageVector by lazy { icon { moveTo(12f, 2f); lineTo(12f, 5.5f); moveTo(12f, 18.5f); lineTo(12f, 22f); moveTo(2f, 12f); lineTo(5.5f, 12f); moveTo(18.5f, 12f); lineTo(22f, 12f); moveTo(12f, 12f); arcToRelative(4f, 4f, 0f, true, true, 0.01f, 0f); close(); moveTo(12f, 12f); arcToRelative(1.2f, 1.2f, 0f, true, true, 0.01f, 0f); close() } }
+    val myLocation: ImageVector by lazy { icon { moveTo(12f, 2f); lineTo(12f, 5.5f); moveTo(12f, 18.5f); lineTo(12f, 22f); moveTo(2f, 12f); lineTo(5.5f, 12f); moveTo(18.5f, 12f); lineTo(22f, 12f); moveTo(8f, 12f); arcToRelative(4f, 4f, 0f, true, true, 8f, 0f); arcToRelative(4f, 4f, 0f, true, true, -8f, 0f); close(); moveTo(10.8f, 12f); arcToRelative(1.2f, 1.2f, 0f, true, true, 2.4f, 0f); arcToRelative(1.2f, 1.2f, 0f, true, true, -2.4f, 0f); close() } }
     /**
      * reflectiveCurveToRelative mirrors the previous control point: (9, 16) reflected through (12,
      * 16) gives (15, 16). The curve then ends at (19, 20), so the shoulders are symmetric about x
@@ -55,7 +56,7 @@ object AspanIcons {
      * The hands go from (12, 7) down to (12, 12), then to (15, 14). The radius-7.5 face passes
      * through (4.5, 12).
      */
-    val history: ImageVector by lazy { icon { moveTo(12f, 7f); verticalLineToRelative(5f); lineToRelative(3f, 2f); moveTo(4.5f, 12f); arcToRelative(7.5f, 7.5f, 0f, true, true, 0.01f, 0f); close() } }
+    val history: ImageVector by lazy { icon { moveTo(12f, 7f); verticalLineToRelative(5f); lineToRelative(3f, 2f); moveTo(4.5f, 12f); arcToRelative(7.5f, 7.5f, 0f, true, true, 15f, 0f); arcToRelative(7.5f, 7.5f, 0f, true, true, -15f, 0f); close() } }
     val myOrders: ImageVector by lazy { icon { moveTo(9f, 4f); horizontalLineToRelative(6f); verticalLineToRelative(2f); horizontalLineTo(9f); close(); moveTo(8f, 5f); horizontalLineToRelative(8f); verticalLineToRelative(15f); horizontalLineTo(8f); close(); moveTo(10f, 13f); lineTo(11.5f, 14.5f); lineTo(15f, 10.5f) } }
     val orders: ImageVector by lazy { icon { moveTo(7f, 4f); horizontalLineToRelative(10f); verticalLineToRelative(16f); horizontalLineTo(7f); close(); moveTo(10f, 8f); horizontalLineToRelative(4f); moveTo(10f, 12f); horizontalLineToRelative(4f); moveTo(10f, 16f); horizontalLineToRelative(3f) } }
     val wallet: ImageVector by lazy { icon { moveTo(4f, 7f); horizontalLineToRelative(16f); verticalLineToRelative(12f); horizontalLineTo(4f); close(); moveTo(16f, 13f); arcToRelative(1f, 1f, 0f, true, true, 0.01f, 0f); close() } }
