@@ -11,6 +11,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalViewConfiguration
 
 /**
@@ -66,11 +67,13 @@ fun Modifier.keepImeOnTouch(): Modifier = composed {
 
 /**
  * Tracks tap gestures on this element: remembers the pressed pointer, notes whether it moved
- * beyond the touch slop, and on release clears the ignored pointer id if it was that pointer.
+ * beyond the touch slop, and on release clears the ignored pointer id if it was that pointer,
+ * otherwise clears focus (closing the keyboard) when the pointer did not move.
  */
 fun Modifier.closeKeyboardOnTap(): Modifier = composed {
     val ignorePointerId = LocalIgnoreKeyboardDismissPointerId.current
     val touchSlop = LocalViewConfiguration.current.touchSlop
+    val focusManager = LocalFocusManager.current
 
     pointerInput(Unit) {
         awaitPointerEventScope {
@@ -102,11 +105,14 @@ fun Modifier.closeKeyboardOnTap(): Modifier = composed {
 
                     PointerEventType.Release -> {
                         val pressedId = event.changes.first().id.value
+                        val wasTap = downId == pressedId && !moved
                         downId = null
 
                         // Clears only the marked pointer, so a later tap elsewhere is not skipped.
                         if (ignorePointerId.value == pressedId) {
                             ignorePointerId.value = null
+                        } else if (wasTap) {
+                            focusManager.clearFocus()
                         }
                         moved = false
                     }
