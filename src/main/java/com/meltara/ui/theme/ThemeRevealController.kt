@@ -55,19 +55,22 @@ class ThemeRevealController(private val capture: BackdropCaptureController) {
         sourceBounds = bounds
         excludeBounds = exclude
         this.expand = expand
-        if (expand) {
-            // Progress is set to its start value before the theme switches, so the first new frame
-            // is drawn at that start value.
-            progress.snapTo(0f)
-            change()
-            progress.animateTo(1f, tween(700, easing = EaseInCubic))
-        } else {
-            // Collapse mode runs the progress backwards, from 1 down to 0.
-            progress.snapTo(1f)
-            change()
-            progress.animateTo(0f, tween(700, easing = EaseOutCubic))
+        try {
+            if (expand) {
+                // Progress is set to its start value before the theme switches, so the first new frame
+                // is drawn at that start value.
+                progress.snapTo(0f)
+                change()
+                progress.animateTo(1f, tween(700, easing = EaseInCubic))
+            } else {
+                // Collapse mode runs the progress backwards, from 1 down to 0.
+                progress.snapTo(1f)
+                change()
+                progress.animateTo(0f, tween(700, easing = EaseOutCubic))
+            }
+        } finally {
+            overlayBitmap = null
+            capture.invalidate()
         }
-        overlayBitmap = null
-        capture.invalidate()
     }
 }
