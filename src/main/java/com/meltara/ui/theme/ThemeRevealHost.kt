@@ -24,6 +24,7 @@ import com.meltara.ui.components.overlay.LocalBackdropCaptureController
 import com.meltara.ui.components.overlay.rememberBackdropCaptureController
 import kotlin.math.abs
 import kotlin.math.max
+import kotlin.math.sqrt
 
 private const val ThemeRevealDurationMs = 700
 
@@ -92,19 +93,24 @@ private fun scaledPillPath(original: Rect, scale: Float): Path {
 
 /**
  * Scale factor so a pill starting at [pill] (centred, pill-shaped) covers the
- * whole [screen]: the largest centre-to-corner ratio, so corners are included.
+ * whole [screen]: the largest centre-to-corner ratio against the square inscribed in the
+ * rounded ends, so corners are included.
  */
 private fun maxScaleToCover(pill: Rect, screen: Size): Float {
     val halfW = (pill.right - pill.left) / 2f
     val halfH = (pill.bottom - pill.top) / 2f
     val cx = pill.center.x
     val cy = pill.center.y
+    val radius = minOf(halfW, halfH)
+    val inset = radius.coerceAtLeast(1f) / sqrt(2f)
+    val reachX = halfW - radius + inset
+    val reachY = halfH - radius + inset
     val corners = listOf(
         Offset(0f, 0f), Offset(screen.width, 0f),
         Offset(0f, screen.height), Offset(screen.width, screen.height),
     )
     return corners.maxOf { corner ->
-        max(abs(corner.x - cx) / halfW.coerceAtLeast(1f), abs(corner.y - cy) / halfH.coerceAtLeast(1f))
+        max(abs(corner.x - cx) / reachX, abs(corner.y - cy) / reachY)
     }
 }
 
