@@ -7,6 +7,6 @@ private class PlatformInvocationFailure(
 ) : () -> Unit {
     override fun invoke() {
         // Uses the same cancellation message as a rejected acceptance.
-        invocation.fail(cause = CancellationException("The native platform map changed before access could begin"))
+        invocation.fail(CancellationException("The native platform map changed before access could begin"))
     }
 }
