@@ -19,6 +19,7 @@ internal class MapOptionsScope(value: MapOptions) : AutoCloseable {
         value.mapMode?.let {
             // Unknown modes are rejected before anything is written to the native field.
             if (!it.isKnown) {
+                options.close()
                 throw Status.invalidArgument("Unknown map mode cannot be used as input: ${it.nativeValue}")
             }
             options.map_mode(it.nativeValue)
