@@ -82,7 +82,7 @@ internal object JavaCppRenderStructs {
             .byte_length(byteLength)
         // The result is built from the native struct's fields, so it must be read before use
         // closes info.
-        info.textureImageInfo()
+        textureImageInfo(info)
     }
 
     /** Exposes converted Metal texture descriptor fields. */
