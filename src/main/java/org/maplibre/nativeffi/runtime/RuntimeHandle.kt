@@ -531,6 +531,7 @@ public actual class RuntimeHandle private actual constructor(
      */
     public actual fun setHttpHeaderTransform(callback: HttpHeaderTransformCallback) {
         val replacement = HttpHeaderTransformState(callback)
+        var previous: HttpHeaderTransformState? = null
         try {
             httpHeaderTransformState?.checkCanClose()
             Status.check(
@@ -539,14 +540,14 @@ public actual class RuntimeHandle private actual constructor(
                     replacement.descriptor(),
                 ),
             )
-            val previous = httpHeaderTransformState
+            previous = httpHeaderTransformState
             httpHeaderTransformState = replacement
             HandleLeakCleaner.retainNativeCallbackRoot(replacement)
-            releaseCallbackRoot(previous)
         } catch (throwable: Throwable) {
             closeAndSuppress(throwable, replacement)
             throw throwable
         }
+        releaseCallbackRoot(previous)
     }
 
     public actual fun clearHttpHeaderTransform() {
@@ -809,14 +810,15 @@ public actual class RuntimeHandle private actual constructor(
         public actual fun create(options: RuntimeOptions): RuntimeHandle {
             NativeAccess.ensureLoaded()
             return RuntimeOptionsScope(options).use { nativeOptions ->
-                val outRuntime = LongPointer(1L)
-                outRuntime.put(0, 0L)
-                Status.check(mln_runtime_create(nativeOptions.options, outRuntime))
-                val runtime = outRuntime.get()
-                // A success status with a zero runtime id is rejected instead of being wrapped.
-                RuntimeHandle(requireNotNull(runtime.takeIf { it != 0L }) {
-                    "mln_runtime_create returned a null runtime"
-                })
+                LongPointer(1L).use { outRuntime ->
+                    outRuntime.put(0, 0L)
+                    Status.check(mln_runtime_create(nativeOptions.options, outRuntime))
+                    val runtime = outRuntime.get()
+                    // A success status with a zero runtime id is rejected instead of being wrapped.
+                    RuntimeHandle(requireNotNull(runtime.takeIf { it != 0L }) {
+                        "mln_runtime_create returned a null runtime"
+                    })
+                }
             }
         }
     }
