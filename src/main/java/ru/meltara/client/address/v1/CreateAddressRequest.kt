@@ -116,7 +116,9 @@ public class CreateAddressRequest private constructor(
         address: AddressInput = this@CreateAddressRequest.address,
         idempotencyKey: String = this@CreateAddressRequest.idempotencyKey,
         unknownFields: List<UnknownField> = this@CreateAddressRequest.unknownFields,
-    ): CreateAddressRequest = CreateAddressRequest(address, idempotencyKey, unknownFields)
+    ): CreateAddressRequest = CreateAddressRequest(
+            if (!isAddressSet && address === this@CreateAddressRequest.address) null else address,
+            idempotencyKey, unknownFields)
 
     public companion object : DefaultMessageCompanion<CreateAddressRequest> {
         private const val FULL_NAME: String = "aspan.address.v1.CreateAddressRequest"
