@@ -80,12 +80,12 @@ public class CreateAddressResponse private constructor(address: Address?, unknow
     }
 
     /**
-     * The parameter is non-null, so the copy always reports isAddressSet = true, even if this
-     * instance had no address.
+     * The parameter is non-null. Left at its default, the copy keeps this instance's isAddressSet.
      */
     @Suppress("DuplicatedCode")
     public fun copy(address: Address = this.address, unknownFields: List<UnknownField> = this.unknownFields):
-            CreateAddressResponse = CreateAddressResponse(address, unknownFields)
+            CreateAddressResponse =
+        CreateAddressResponse(if (!isAddressSet && address === this.address) null else address, unknownFields)
 
     public companion object : DefaultMessageCompanion<CreateAddressResponse> {
         override val fullName: String = "aspan.address.v1.CreateAddressResponse"
