@@ -60,7 +60,9 @@ public class GetAddressResponse private constructor(
         address: Address = this.address,
         unknownFields: kotlin.collections.List<UnknownField> = this.unknownFields,
     ): GetAddressResponse {
-        return GetAddressResponse(address = address, unknownFields = unknownFields)
+        return GetAddressResponse(
+            address = if (!addressSet && address === this.address) null else address,
+            unknownFields = unknownFields)
     }
 
     public override fun serialize(stream: CodedOutputStream) {
