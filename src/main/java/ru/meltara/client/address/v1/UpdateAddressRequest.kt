@@ -110,8 +110,8 @@ public class UpdateAddressRequest private constructor (
     }
 
     /**
-     * The address parameter here is non-null, so any copy always marks the address as set, even
-     * when this request had none.
+     * The address parameter here is non-null. When this request had no address and the default is
+     * kept, the copy leaves the address unset.
      */
     public fun copy(
         addressId: String = this.addressId,
@@ -120,7 +120,7 @@ public class UpdateAddressRequest private constructor (
     ): UpdateAddressRequest {
         return UpdateAddressRequest(
             addressId = addressId,
-            address = address,
+            address = if (!isAddressSet && address === this.address) null else address,
             unknownFields = unknownFields
         )
     }
