@@ -54,7 +54,7 @@ class GetAccountProfileResponse private constructor(
     public fun copy(
         profile: AccountProfile = this.profile,
         unknownFields: List<UnknownField> = this.unknownFields,
-    ): GetAccountProfileResponse = GetAccountProfileResponse(profile, unknownFields)
+    ): GetAccountProfileResponse = GetAccountProfileResponse(if (!profileSet && profile === this.profile) null else profile, unknownFields)
 
     public companion object : DefaultMessageCompanion<GetAccountProfileResponse> {
         public override val fullName: String = "aspan.identity.v1.GetAccountProfileResponse"
