@@ -67,14 +67,14 @@ public class SaveAccountProfileResponse private constructor(
     }
 
     /**
-     * The profile parameter is non-null, so every copy has isProfileSet true, even when this
-     * instance had none.
+     * The profile parameter is non-null; leaving it at its default keeps isProfileSet as it is
+     * on this instance.
      */
     public fun copy(
         profile: AccountProfile = this.profile,
         unknownFields: List<UnknownField> = this.unknownFields,
     ): SaveAccountProfileResponse = SaveAccountProfileResponse(
-        profile,
+        if (!isProfileSet && profile === this.profile) null else profile,
         unknownFields,
     )
 
