@@ -126,7 +126,8 @@ public class VerifyOtpResponse private constructor(
         tokens: TokenPair = this.tokens,
         isNewUser: Boolean = this.isNewUser,
         unknownFields: List<UnknownField> = this.unknownFields,
-    ): VerifyOtpResponse = VerifyOtpResponse(accountId, tokens, isNewUser, unknownFields)
+    ): VerifyOtpResponse = VerifyOtpResponse(accountId,
+        if (!isTokensSet && tokens === this.tokens) null else tokens, isNewUser, unknownFields)
 
     public companion object : DefaultMessageCompanion<VerifyOtpResponse> {
         override val fullName: String = "aspan.identity.v1.VerifyOtpResponse"
