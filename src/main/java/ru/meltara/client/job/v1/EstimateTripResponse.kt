@@ -124,7 +124,8 @@ public class EstimateTripResponse private constructor(
    */
   public fun copy(estimate: ru.meltara.client.job.v1.TripEstimate = this.estimate,
       unknownFields: List<UnknownField> = this.unknownFields,
-  ): EstimateTripResponse = EstimateTripResponse(estimate, unknownFields)
+  ): EstimateTripResponse = EstimateTripResponse(if (!isEstimateSet && estimate === this.estimate)
+      null else estimate, unknownFields)
 
   public companion object : DefaultMessageCompanion<EstimateTripResponse> {
     public operator fun invoke(estimate: ru.meltara.client.job.v1.TripEstimate? = null,
