@@ -10,7 +10,7 @@ class GetJobTimelineResponseDSL {
     @Suppress("DEPRECATION")
     fun build(): GetJobTimelineResponse {
         return GetJobTimelineResponse.createPartial(
-            eventsList = eventsList
+            eventsList = eventsList.toList()
         ).also {
             if (!it.isInitialized) {
                 throw UninitializedMessageException(it)
