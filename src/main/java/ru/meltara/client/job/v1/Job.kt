@@ -172,9 +172,8 @@ public class Job private constructor(
     assignedDriver?.isInitialized ?: true
 
   /**
-   * The message and optional-scalar parameters are non-null and default to the getters. Copying a
-   * Job whose pickup or tripDistanceMeters was unset gives a result where they are set, holding
-   * the default instance or 0, and serialize then writes them.
+   * The message parameters default to the getters and the optional scalars to null when unset. A
+   * field that was unset stays unset in the copy unless a value is passed for it.
    */
   public fun copy(
     jobId: String = this.jobId,
@@ -193,9 +192,9 @@ public class Job private constructor(
     cancelActor: CancelActor = this.cancelActor,
     cancelReasonCode: CancelReasonCode = this.cancelReasonCode,
     canceledAtEpochMs: Long = this.canceledAtEpochMs,
-    tripDistanceMeters: Long = this.tripDistanceMeters,
-    tripDurationSeconds: Long = this.tripDurationSeconds,
-    routeIsApproximate: Boolean = this.routeIsApproximate,
+    tripDistanceMeters: Long? = if (isTripDistanceMetersSet) this.tripDistanceMeters else null,
+    tripDurationSeconds: Long? = if (isTripDurationSecondsSet) this.tripDurationSeconds else null,
+    routeIsApproximate: Boolean? = if (isRouteIsApproximateSet) this.routeIsApproximate else null,
     partnerId: String = this.partnerId,
     assignedDriver: AssignedDriver = this.assignedDriver,
     unknownFields: List<UnknownField> = this.unknownFields,
@@ -203,14 +202,14 @@ public class Job private constructor(
     jobId = jobId,
     type = type,
     status = status,
-    pickup = pickup,
-    dropoff = dropoff,
-    fare = fare,
+    pickup = if (isPickupSet || pickup !== this.pickup) pickup else null,
+    dropoff = if (isDropoffSet || dropoff !== this.dropoff) dropoff else null,
+    fare = if (isFareSet || fare !== this.fare) fare else null,
     workerId = workerId,
     scheduledAtEpochMs = scheduledAtEpochMs,
     createdAtEpochMs = createdAtEpochMs,
     updatedAtEpochMs = updatedAtEpochMs,
-    details = `package`,
+    details = if (isPackageSet || `package` !== this.`package`) `package` else null,
     cancelReason = cancelReason,
     pickupEtaEpochMs = pickupEtaEpochMs,
     cancelActor = cancelActor,
@@ -220,7 +219,7 @@ public class Job private constructor(
     tripDurationSeconds = tripDurationSeconds,
     routeIsApproximate = routeIsApproximate,
     partnerId = partnerId,
-    assignedDriver = assignedDriver,
+    assignedDriver = if (isAssignedDriverSet || assignedDriver !== this.assignedDriver) assignedDriver else null,
     unknownFields = unknownFields,
   )
 
