@@ -71,11 +71,11 @@ public class RejectDriverResponse private constructor(
     }
 
     /**
-     * this.job is never null, so copying a response that had no job yields one where isJobSet is
-     * true.
+     * this.job is never null, so when no job was set, the default instance itself is recognised by
+     * identity and the copy keeps the job unset.
      */
     public fun copy(job: Job = this.job, unknownFields: List<UnknownField> = this.unknownFields):
-            RejectDriverResponse = RejectDriverResponse(job, unknownFields)
+            RejectDriverResponse = RejectDriverResponse(if (!isJobSet && job === this.job) null else job, unknownFields)
 
     public companion object : DefaultMessageCompanion<RejectDriverResponse> {
         override val fullName: String = "aspan.job.v1.RejectDriverResponse"
