@@ -142,8 +142,8 @@ public class TripEstimate private constructor(
     }
 
     /**
-     * The fare default is the non-null property. A copy always has isFareSet true and writes field
-     * 1, even when the source had no fare.
+     * The fare default is the non-null property. A copy keeps an absent fare absent unless a
+     * different fare is passed.
      */
     public fun copy(
         fare: Money = this.fare,
@@ -154,7 +154,7 @@ public class TripEstimate private constructor(
         polylinePrecision: Int = this.polylinePrecision,
         unknownFields: List<UnknownField> = this.unknownFields,
     ): TripEstimate = TripEstimate(
-        fare,
+        if (!isFareSet && fare === this.fare) null else fare,
         distanceMeters,
         durationSeconds,
         approximate,
