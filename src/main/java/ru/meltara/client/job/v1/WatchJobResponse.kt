@@ -103,7 +103,7 @@ class WatchJobResponse private constructor(
         job: Job = this.job,
         timelineList: List<JobStatusEvent> = this.timelineList,
         unknownFields: List<UnknownField> = this.unknownFields,
-    ): WatchJobResponse = WatchJobResponse(job, timelineList, unknownFields)
+    ): WatchJobResponse = WatchJobResponse(if (isJobSet || job !== this.job) job else null, timelineList, unknownFields)
 
     companion object : DefaultMessageCompanion<WatchJobResponse> {
         override val fullName: String = "aspan.job.v1.WatchJobResponse"
