@@ -154,7 +154,7 @@ public class RegisterDeviceTokenRequest private constructor(
 
   public companion object : DefaultMessageCompanion<RegisterDeviceTokenRequest> {
     override val fullName: String = "aspan.notification.v1.RegisterDeviceTokenRequest"
-    public fun invoke(
+    public operator fun invoke(
       appId: PushAppId = PushAppId.PushAppIdUnspecified,
       deviceId: String = "",
       fcmToken: String = "",
