@@ -79,7 +79,7 @@ public class UpdateNotificationPreferencesRequest private constructor(
 
   public fun copy(preferences: NotificationPreferences = this.preferences, unknownFields:
       List<UnknownField> = this.unknownFields): UpdateNotificationPreferencesRequest =
-      UpdateNotificationPreferencesRequest(preferences, unknownFields)
+      UpdateNotificationPreferencesRequest(if (!isPreferencesSet && preferences === this.preferences) null else preferences, unknownFields)
 
   public companion object : DefaultMessageCompanion<UpdateNotificationPreferencesRequest> {
     override val fullName: String = "aspan.notification.v1.UpdateNotificationPreferencesRequest"
