@@ -101,7 +101,8 @@ public class AcceptOrderResponse private constructor(
         errorCode: String = this.errorCode,
         assignment: ru.meltara.client.rider.v1.OrderAssignment = this.assignment,
         unknownFields: List<io.github.obleria.kmpgrpc.core.message.UnknownField> = this.unknownFields,
-    ): ru.meltara.client.rider.v1.AcceptOrderResponse = AcceptOrderResponse(accepted, order, errorCode, assignment,
+    ): ru.meltara.client.rider.v1.AcceptOrderResponse = AcceptOrderResponse(accepted,
+            if (!isOrderSet && order === this.order) null else order, errorCode, assignment,
             unknownFields)
 
     /**
