@@ -89,7 +89,7 @@ public class ActiveOrderResponse private constructor(
   /**
    * Makes a copy of this message.
    */
-  public fun copy(order: ru.meltara.client.rider.v1.ActiveOrder = this.order, unknownFields: List<UnknownField> = this.unknownFields): ActiveOrderResponse = ActiveOrderResponse(order, unknownFields)
+  public fun copy(order: ru.meltara.client.rider.v1.ActiveOrder = this.order, unknownFields: List<UnknownField> = this.unknownFields): ActiveOrderResponse = ActiveOrderResponse(if (!isOrderSet && order === this.order) null else order, unknownFields)
 
   public companion object : DefaultMessageCompanion<ActiveOrderResponse> {
     public override val fullName: String = "aspan.rider.v1.ActiveOrderResponse"
