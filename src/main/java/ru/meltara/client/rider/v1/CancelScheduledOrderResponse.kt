@@ -95,7 +95,8 @@ public class CancelScheduledOrderResponse private constructor(
     public fun copy(
         order: DriverOrder = this.order,
         unknownFields: List<UnknownField> = this.unknownFields
-    ): CancelScheduledOrderResponse = CancelScheduledOrderResponse(order, unknownFields)
+    ): CancelScheduledOrderResponse =
+        CancelScheduledOrderResponse(if (!isOrderSet && order === this.order) null else order, unknownFields)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
