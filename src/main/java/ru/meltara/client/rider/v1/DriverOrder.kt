@@ -398,13 +398,16 @@ public class DriverOrder private constructor(
     scheduleReminder: ScheduleReminder = this.scheduleReminder,
     pickupPoint: GeoPoint = this.pickupPoint,
     dropoffPoint: GeoPoint = this.dropoffPoint,
-    tripDistanceMeters: Long = this.tripDistanceMeters,
-    tripDurationSeconds: Long = this.tripDurationSeconds,
-    routeIsApproximate: Boolean = this.routeIsApproximate,
+    tripDistanceMeters: Long? = if (isTripDistanceMetersSet) this.tripDistanceMeters else null,
+    tripDurationSeconds: Long? = if (isTripDurationSecondsSet) this.tripDurationSeconds else null,
+    routeIsApproximate: Boolean? = if (isRouteIsApproximateSet) this.routeIsApproximate else null,
     unknownFields: List<UnknownField> = this.unknownFields,
   ): DriverOrder = DriverOrder(orderId, type, status, pickup, destination, tripDistance, price,
-      scheduledAtEpochMs, completedAtEpochMs, canceledAtEpochMs, scheduleReminder, pickupPoint,
-      dropoffPoint, tripDistanceMeters, tripDurationSeconds, routeIsApproximate, unknownFields)
+      scheduledAtEpochMs, completedAtEpochMs, canceledAtEpochMs, scheduleReminder,
+      if (this.isPickupPointSet || pickupPoint !== this.pickupPoint) pickupPoint else null,
+      if (this.isDropoffPointSet || dropoffPoint !== this.dropoffPoint) dropoffPoint else null,
+      tripDistanceMeters, tripDurationSeconds, routeIsApproximate,
+      unknownFields)
 
   public companion object : DefaultMessageCompanion<DriverOrder> {
     public override val fullName: String = "aspan.rider.v1.DriverOrder"
