@@ -61,7 +61,7 @@ public class GetOrderResponse private constructor(
 
   public fun copy(order: OrderOffer = this.order, unknownFields: List<UnknownField> = this.unknownFields):
       GetOrderResponse = GetOrderResponse(
-    order = order,
+    order = if (!isOrderSet && order === this.order) null else order,
     unknownFields = unknownFields
   )
 
