@@ -200,9 +200,8 @@ class OrderOffer private constructor(
     }
 
     /**
-     * The parameters here are non-null, so every optional field in the copy counts as set. Calling
-     * copy() on an offer without a pickupPoint gives isPickupPointSet = true, and field 9 is then
-     * written as an empty GeoPoint.
+     * The optional scalars default to null when unset. An optional field that was unset stays unset
+     * in the copy unless a value is passed for it, so presence carries over.
      */
     public fun copy(
         orderId: String = this.orderId,
@@ -215,12 +214,12 @@ class OrderOffer private constructor(
         scheduledAtEpochMs: Long = this.scheduledAtEpochMs,
         pickupPoint: GeoPoint = this.pickupPoint,
         dropoffPoint: GeoPoint = this.dropoffPoint,
-        tripDistanceMeters: Long = this.tripDistanceMeters,
-        tripDurationSeconds: Long = this.tripDurationSeconds,
-        routeIsApproximate: Boolean = this.routeIsApproximate,
+        tripDistanceMeters: Long? = if (isTripDistanceMetersSet) this.tripDistanceMeters else null,
+        tripDurationSeconds: Long? = if (isTripDurationSecondsSet) this.tripDurationSeconds else null,
+        routeIsApproximate: Boolean? = if (isRouteIsApproximateSet) this.routeIsApproximate else null,
         createdAtEpochMs: Long = this.createdAtEpochMs,
         unknownFields: List<UnknownField> = this.unknownFields
-    ): OrderOffer = OrderOffer(orderId, type, pickup, destination, tripDistance, tripDuration, price, scheduledAtEpochMs, pickupPoint, dropoffPoint, tripDistanceMeters, tripDurationSeconds, routeIsApproximate, createdAtEpochMs, unknownFields)
+    ): OrderOffer = OrderOffer(orderId, type, pickup, destination, tripDistance, tripDuration, price, scheduledAtEpochMs, pickupPoint.takeIf { isPickupPointSet || it !== this.pickupPoint }, dropoffPoint.takeIf { isDropoffPointSet || it !== this.dropoffPoint }, tripDistanceMeters, tripDurationSeconds, routeIsApproximate, createdAtEpochMs, unknownFields)
 
     companion object : DefaultMessageCompanion<OrderOffer> {
         override val fullName: String = "aspan.rider.v1.OrderOffer"
