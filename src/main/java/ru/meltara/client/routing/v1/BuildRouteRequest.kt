@@ -89,8 +89,8 @@ class BuildRouteRequest private constructor(
         profile: RoutingProfile = this.profile,
         unknownFields: List<UnknownField> = this.unknownFields
     ) = BuildRouteRequest(
-        origin = origin,
-        destination = destination,
+        origin = if (!isOriginSet && origin === this.origin) null else origin,
+        destination = if (!isDestinationSet && destination === this.destination) null else destination,
         waypointsList = waypointsList,
         profile = profile,
         unknownFields = unknownFields
