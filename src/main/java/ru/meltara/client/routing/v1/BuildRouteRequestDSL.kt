@@ -18,7 +18,7 @@ class BuildRouteRequestDSL {
      */
     fun build(): BuildRouteRequest {
         val msg =
-            BuildRouteRequest.createPartial(origin, destination, waypointsList, profile ?: RoutingProfile.RoutingProfileUnspecified)
+            BuildRouteRequest.createPartial(origin, destination, waypointsList.toList(), profile ?: RoutingProfile.RoutingProfileUnspecified)
         if (!msg.isInitialized) {
             throw UninitializedMessageException(msg)
         }
