@@ -22,7 +22,7 @@ public class BuildRouteResponse private constructor(
         route: Route = this.route,
         unknownFields: List<UnknownField> = this.unknownFields,
     ): BuildRouteResponse =
-        BuildRouteResponse(route, unknownFields)
+        BuildRouteResponse(if (!_hasRoute && route === this.route) null else route, unknownFields)
 
     /**
      * Falls back to a default [Route] when the field was not set.
