@@ -336,9 +336,12 @@ public class Route private constructor(
     routingGraphVersion: String = this.routingGraphVersion,
     builtAtEpochMs: Long = this.builtAtEpochMs,
     unknownFields: List<UnknownField> = this.unknownFields
-  ): Route = Route(routeId, routeVersion, geometry, distanceMeters, durationSeconds, legsList,
-      waypointsList, stepsList, profile, origin, destination, requestedWaypointsList,
-      routingGraphVersion, builtAtEpochMs, unknownFields)
+  ): Route = Route(routeId, routeVersion,
+      if (geometry === this.geometry) this._geometry else geometry, distanceMeters,
+      durationSeconds, legsList, waypointsList, stepsList, profile,
+      if (origin === this.origin) this._origin else origin,
+      if (destination === this.destination) this._destination else destination,
+      requestedWaypointsList, routingGraphVersion, builtAtEpochMs, unknownFields)
 
   public companion object : DefaultMessageCompanion<Route> {
     // The protobuf type name, which is independent of the Kotlin package. Every instance reports
