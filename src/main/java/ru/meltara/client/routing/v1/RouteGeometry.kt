@@ -75,7 +75,7 @@ public class RouteGeometry private constructor(
     `data`: String = this.`data`,
     bounds: BoundingBox = this.bounds,
     unknownFields: List<UnknownField> = this.unknownFields,
-  ): RouteGeometry = RouteGeometry(encoding, `data`, bounds, unknownFields)
+  ): RouteGeometry = RouteGeometry(encoding, `data`, if (!isBoundsSet && bounds === this.bounds) null else bounds, unknownFields)
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
