@@ -27,7 +27,7 @@ public class RouteLegDSL {
             distanceMeters = distanceMeters ?: 0L,
             durationSeconds = durationSeconds ?: 0L,
             geometry = geometry,
-            stepsList = stepsList,
+            stepsList = stepsList.toList(),
         )
 
         // Unlike decoding or createPartial, build fails fast when a nested message or step is not
