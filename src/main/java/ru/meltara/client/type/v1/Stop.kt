@@ -123,8 +123,8 @@ public class Stop private constructor(
     }
 
     /**
-     * The point parameter is non-null, so a copy always has isPointSet true, even when this
-     * instance left point unset.
+     * The point parameter is non-null; if it keeps its default and this instance left point
+     * unset, the copy leaves point unset too.
      */
     public fun copy(
         point: GeoPoint = this.point,
@@ -132,7 +132,7 @@ public class Stop private constructor(
         comment: String = this.comment,
         placeId: String = this.placeId,
         unknownFields: List<UnknownField> = this.unknownFields,
-    ): Stop = Stop(point, address, comment, placeId, unknownFields)
+    ): Stop = Stop(if (isPointSet || point !== this.point) point else null, address, comment, placeId, unknownFields)
 
     public companion object : DefaultMessageCompanion<Stop> {
         public override val fullName: String = "aspan.type.v1.Stop"
