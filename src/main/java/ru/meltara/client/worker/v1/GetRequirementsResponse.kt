@@ -80,13 +80,16 @@ class GetRequirementsResponse private constructor(
     }
 
     /**
-     * The default passes this.requirements, which is never null, so the copy reports the field as
-     * set even when this message does not.
+     * When requirements is left at its default and this message does not have it set, the copy
+     * leaves it unset too.
      */
     fun copy(
         requirements: DriverRequirements = this.requirements,
         unknownFields: List<UnknownField> = this.unknownFields,
-    ): GetRequirementsResponse = GetRequirementsResponse(requirements, unknownFields)
+    ): GetRequirementsResponse = GetRequirementsResponse(
+        if (!isRequirementsSet && requirements === this.requirements) null else requirements,
+        unknownFields,
+    )
 
     companion object : DefaultMessageCompanion<GetRequirementsResponse> {
         private const val FULL_NAME: kotlin.String = "aspan.worker.v1.GetRequirementsResponse"
