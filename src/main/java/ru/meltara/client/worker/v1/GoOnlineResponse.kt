@@ -85,12 +85,12 @@ public class GoOnlineResponse private constructor(
     }
 
     /**
-     * this.worker is never null, so copying an unset message with the default arguments yields one
-     * whose worker is set.
+     * this.worker is never null, so an unset message copied with the default worker keeps its worker
+     * unset.
      */
     public fun copy(worker: Worker = this.worker,
         unknownFields: List<UnknownField> = this.unknownFields): GoOnlineResponse =
-            GoOnlineResponse(worker, unknownFields)
+            GoOnlineResponse(if (!isWorkerSet && worker === this.worker) null else worker, unknownFields)
 
     public companion object : DefaultMessageCompanion<GoOnlineResponse> {
         public override val fullName: String = "aspan.worker.v1.GoOnlineResponse"
