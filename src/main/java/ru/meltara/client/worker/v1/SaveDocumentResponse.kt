@@ -92,7 +92,11 @@ class SaveDocumentResponse private constructor(
         verification: Verification = this.verification,
         requiresResubmit: Boolean = this.requiresResubmit,
         unknownFields: List<UnknownField> = this.unknownFields,
-    ): SaveDocumentResponse = SaveDocumentResponse(verification, requiresResubmit, unknownFields)
+    ): SaveDocumentResponse = SaveDocumentResponse(
+        if (!isVerificationSet && verification === this.verification) null else verification,
+        requiresResubmit,
+        unknownFields,
+    )
 
     companion object : DefaultMessageCompanion<SaveDocumentResponse> {
         override val fullName: String = "aspan.worker.v1.SaveDocumentResponse"
