@@ -94,14 +94,13 @@ class SaveVehicleRequest private constructor(
     }
 
     /**
-     * Passes the non-null property, so copying a message with vehicle unset yields isVehicleSet
-     * true.
+     * Keeps vehicle unset when the copy leaves it at the unset default instance.
      */
     fun copy(
         vehicle: ru.meltara.client.worker.v1.Vehicle = this.vehicle,
         unknownFields: List<UnknownField> = this.unknownFields,
     ): SaveVehicleRequest = SaveVehicleRequest(
-        vehicle,
+        if (!isVehicleSet && vehicle === this.vehicle) null else vehicle,
         unknownFields,
     )
 
