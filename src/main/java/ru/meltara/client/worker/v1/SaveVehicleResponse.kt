@@ -103,15 +103,15 @@ class SaveVehicleResponse private constructor(
     }
 
     /**
-     * Passes the non-null property, so copying a message with verification unset yields
-     * isVerificationSet true.
+     * Keeps verification unset when the copy is given the same default instance that this message
+     * holds for an unset field.
      */
     fun copy(
         verification: ru.meltara.client.worker.v1.Verification = this.verification,
         requiresResubmit: Boolean = this.requiresResubmit,
         unknownFields: List<UnknownField> = this.unknownFields,
     ): SaveVehicleResponse = SaveVehicleResponse(
-        verification,
+        if (!isVerificationSet && verification === this.verification) null else verification,
         requiresResubmit,
         unknownFields,
     )
