@@ -138,7 +138,7 @@ internal class AndroidLocationClient(context: Context) : LocationRepository {
                     // An empty one-shot result does not end the wait; it falls through to whatever
                     // the provider listener delivers next.
                     primary.onAwait { point -> point ?: providerFallback.await() }
-                    providerFallback.onAwait { point -> point }
+                    providerFallback.onAwait { point -> point ?: primary.await() }
                 }
             }
         } finally {
@@ -237,6 +237,7 @@ internal class AndroidLocationClient(context: Context) : LocationRepository {
             } catch (_: SecurityException) {
                 // A revoked permission ends the wait with null instead of trying the remaining
                 // providers.
+                locationManager.removeUpdates(listener)
                 if (continuation.isActive) continuation.resume(null)
                 return@suspendCancellableCoroutine
             }
@@ -259,6 +260,8 @@ internal class AndroidLocationClient(context: Context) : LocationRepository {
                     Looper.getMainLooper(),
                 )
             } catch (_: IllegalArgumentException) {
+                // Keep the remaining providers active.
+            } catch (_: SecurityException) {
                 // Keep the remaining providers active.
             }
         }
