@@ -68,9 +68,11 @@ class PushTokenRegistrar(
     /** Токен ротирован FCM — обновляем локальное значение и регистрацию на сервере. */
     fun onNewToken(token: String) {
         scope.launch {
-            tokenStore.save(token)
-            if (authRepository.hasUserSession()) {
-                registerPushToken(token)
+            runCatching {
+                tokenStore.save(token)
+                if (authRepository.hasUserSession()) {
+                    registerPushToken(token)
+                }
             }
         }
     }
