@@ -225,9 +225,14 @@ class ActiveOrderRepositoryImpl(
     }
 
     internal suspend fun mergeIntoCurrent(updated: ActiveOrder) {
-        // The updated order is moved to the end: [A, B] with a new A gives [B, A], so the
-        // published active order becomes B.
-        val merged = (local.getCurrent().orEmpty().filterNot { it.id == updated.id } + updated)
+        // The updated order keeps its position: [A, B] with a new A gives [A, B]. A new order is
+        // appended at the end.
+        val current = local.getCurrent().orEmpty()
+        val merged = if (current.any { it.id == updated.id }) {
+            current.map { if (it.id == updated.id) updated else it }
+        } else {
+            current + updated
+        }
         publishCurrent(merged)
     }
 
