@@ -43,71 +43,77 @@ class AddressRepositoryImpl(
         // The client id is made locally; the server id stays null until a sync assigns one.
         val clientId = Uuid.random().toString()
         var address = draft.toSavedAddress(clientId, null, now, now, AddressSyncState.PendingCreate)
-        if (draft.isDefault) {
-            clearOtherDefaults(clientId)
-            address = address.copy(isDefault = true)
+        syncMutex.withLock {
+            if (draft.isDefault) {
+                clearOtherDefaults(clientId)
+                address = address.copy(isDefault = true)
+            }
+            local.upsert(address)
+            enqueueUpsert(address)
         }
-        local.upsert(address)
-        enqueueUpsert(address)
         syncSilently()
         // The stored row is read back and returned, not the value built here.
         return Result.success(checkNotNull(local.getByClientId(clientId)))
     }
 
     override suspend fun update(clientId: String, draft: AddressDraft): Result<SavedAddress> {
-        val existing = local.getByClientId(clientId) ?: return Result.failure(AppFailure.NotFound)
-        val now = nowMs()
-        // An address not yet created on the server stays PendingCreate through edits.
-        val syncState = if (existing.syncState == AddressSyncState.PendingCreate) {
-            AddressSyncState.PendingCreate
-        } else {
-            AddressSyncState.PendingUpdate
+        syncMutex.withLock {
+            val existing = local.getByClientId(clientId) ?: return Result.failure(AppFailure.NotFound)
+            val now = nowMs()
+            // An address not yet created on the server stays PendingCreate through edits.
+            val syncState = if (existing.syncState == AddressSyncState.PendingCreate) {
+                AddressSyncState.PendingCreate
+            } else {
+                AddressSyncState.PendingUpdate
+            }
+            var updated = draft.toSavedAddress(existing.clientId, existing.serverId, existing.createdAtEpochMs, now, syncState)
+            if (draft.isDefault) {
+                clearOtherDefaults(clientId)
+                updated = updated.copy(isDefault = true)
+            }
+            local.upsert(updated)
+            enqueueUpsert(updated)
         }
-        var updated = draft.toSavedAddress(existing.clientId, existing.serverId, existing.createdAtEpochMs, now, syncState)
-        if (draft.isDefault) {
-            clearOtherDefaults(clientId)
-            updated = updated.copy(isDefault = true)
-        }
-        local.upsert(updated)
-        enqueueUpsert(updated)
         syncSilently()
         return Result.success(checkNotNull(local.getByClientId(clientId)))
     }
 
     override suspend fun delete(clientId: String): Result<Unit> {
-        // Deleting an unknown id counts as success.
-        val existing = local.getByClientId(clientId) ?: return Result.success(Unit)
-        val wasDefault = existing.isDefault
-        // An address the server never saw is removed along with its queued ops, so nothing is sent
-        // for it.
-        if (existing.syncState == AddressSyncState.PendingCreate && existing.serverId == null) {
-            local.removeByClientId(clientId)
-            local.clearPendingOps(listOf(clientId))
-        } else {
-            val now = nowMs()
-            // Otherwise the row stays as PendingDelete until the server confirms the delete.
-            local.upsert(existing.copy(updatedAtEpochMs = now, syncState = AddressSyncState.PendingDelete))
-            local.enqueue(
-                StoredAddressOp(
-                    clientId = existing.clientId,
-                    serverId = existing.serverId,
-                    action = "DELETE",
-                    address = null,
-                    updatedAtEpochMs = now,
-                ),
-            )
-        }
-        // The first listed address is promoted so a default remains; if marking it fails, that is
-        // ignored.
-        if (wasDefault) {
-            promoteFirstAsDefault()
+        syncMutex.withLock {
+            // Deleting an unknown id counts as success.
+            val existing = local.getByClientId(clientId) ?: return Result.success(Unit)
+            val wasDefault = existing.isDefault
+            // An address the server never saw is removed along with its queued ops, so nothing is sent
+            // for it.
+            if (existing.syncState == AddressSyncState.PendingCreate && existing.serverId == null) {
+                local.removeByClientId(clientId)
+                local.clearPendingOps(listOf(clientId))
+            } else {
+                val now = nowMs()
+                // Otherwise the row stays as PendingDelete until the server confirms the delete.
+                local.upsert(existing.copy(updatedAtEpochMs = now, syncState = AddressSyncState.PendingDelete))
+                local.enqueue(
+                    StoredAddressOp(
+                        clientId = existing.clientId,
+                        serverId = existing.serverId,
+                        action = "DELETE",
+                        address = null,
+                        updatedAtEpochMs = now,
+                    ),
+                )
+            }
+            // The first listed address is promoted so a default remains; if marking it fails, that is
+            // ignored.
+            if (wasDefault) {
+                promoteFirstAsDefault()
+            }
         }
         syncSilently()
         return Result.success(Unit)
     }
 
     override suspend fun setDefault(clientId: String): Result<SavedAddress> {
-        val updated = markDefault(clientId).getOrElse { return Result.failure(it) }
+        val updated = syncMutex.withLock { markDefault(clientId) }.getOrElse { return Result.failure(it) }
         syncSilently()
         return Result.success(updated)
     }
