@@ -18,11 +18,11 @@ class ComplianceRepositoryImpl(
 ) : ComplianceRepository {
 
     /**
-     * A failed request yields an empty list, so callers cannot tell a failure from having no
+     * A failed request is thrown as an app failure, so callers can tell a failure from having no
      * documents.
      */
     override suspend fun getDocuments(): List<DocumentSlot> =
-        api.getDocuments().getOrElse { emptyList() }.map(DocumentDto::toDomain)
+        api.getDocuments().mapAppFailure().getOrThrow().map(DocumentDto::toDomain)
 
     /**
      * The cache is written only when the save succeeds.
