@@ -3,6 +3,8 @@ package ru.meltara.data.repository
 import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -85,9 +87,11 @@ class WorkerMediaRepositoryImpl(
         } finally {
             // Drop the entry whatever the outcome, so a later call after a failure starts a fresh
             // download instead of reusing the failed result.
-            downloadMutex.withLock {
-                if (inFlight[mediaRef] === deferred) {
-                    inFlight.remove(mediaRef)
+            withContext(NonCancellable) {
+                downloadMutex.withLock {
+                    if (inFlight[mediaRef] === deferred) {
+                        inFlight.remove(mediaRef)
+                    }
                 }
             }
         }
