@@ -28,7 +28,7 @@ object PlaceStreetHouse {
         /**
          * Example: street "Lenina 12", house "12а" gives street "Lenina", house "12а".
          */
-        if (houseKey == gluedKey || houseKey.startsWith(gluedKey)) {
+        if (houseKey == gluedKey || (houseKey.startsWith(gluedKey) && !houseKey[gluedKey.length].isDigit())) {
             return Peeled(street = base, house = houseTrim)
         }
         return Peeled(streetTrim, houseTrim)
