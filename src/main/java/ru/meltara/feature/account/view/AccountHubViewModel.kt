@@ -96,7 +96,10 @@ class AccountHubViewModel(
 
     private fun refreshFromServer(silent: Boolean) {
         // A refetch cancels any in-flight photo upload or removal as well as an earlier refetch.
-        uploadJob?.cancel()
+        if (uploadJob?.isActive == true) {
+            uploadJob?.cancel()
+            _state.update { it.copy(photoUploading = false) }
+        }
         refreshJob?.cancel()
         if (!silent) {
             // Only a non-silent refresh drops a running photo download. A silent one lets it
@@ -307,6 +310,7 @@ class AccountHubViewModel(
     private fun loadPersistedPhoto(photoRef: String?, indicateLoading: Boolean) {
         val ref = photoRef?.takeIf { it.startsWith("media://asset/") }
         if (ref == null) {
+            _state.update { it.copy(photoPreviewBytes = null) }
             val profile = (_state.value.screenState as? ContentState.Content)?.data
             if (profile != null) {
                 viewModelScope.launch { persistCache(profile, null) }
