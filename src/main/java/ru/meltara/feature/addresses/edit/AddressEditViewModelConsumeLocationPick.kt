@@ -43,10 +43,12 @@ internal suspend fun AddressEditViewModel.consumeLocationPick(picked: SelectedLo
         form.onChange(commentField, picked.comment.orEmpty())
     }
     // A missing point stores 0.0/0.0. hasCoordinates tells that apart from a real zero point.
+    // A pick with neither a settlement name nor an id keeps the current settlement.
+    val keepSettlement = picked.settlementId == null && settlementName.isBlank()
     _uiState.update {
         it.copy(
-            settlementId = settlementId,
-            isOtherSettlement = settlementId == null && settlementName.isNotBlank(),
+            settlementId = if (keepSettlement) it.settlementId else settlementId,
+            isOtherSettlement = if (keepSettlement) it.isOtherSettlement else settlementId == null && settlementName.isNotBlank(),
             placeId = picked.placeId,
             latitude = picked.point?.latitude ?: 0.0,
             longitude = picked.point?.longitude ?: 0.0,
