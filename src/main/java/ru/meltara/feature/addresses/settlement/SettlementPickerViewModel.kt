@@ -163,7 +163,8 @@ class SettlementPickerViewModel(
         }
         val placeNames = listPlaceSettlements().getOrNull().orEmpty()
         // Fare settlements keyed by normalized name, so place names can be matched to their ids.
-        val fareLookup = listSettlements().getOrNull().orEmpty()
+        val fareSettlements = listSettlements().getOrNull().orEmpty()
+        val fareLookup = fareSettlements
             .associateBy { it.name.trim().lowercase() }
         if (placeNames.isNotEmpty()) {
             placeNames.map { name ->
@@ -171,7 +172,7 @@ class SettlementPickerViewModel(
                 SettlementRow(id = fareId, name = name)
             }
         } else {
-            fareLookup.values.sortedWith(compareBy({ it.sortOrder }, { it.name })).map { settlement ->
+            fareSettlements.sortedWith(compareBy({ it.sortOrder }, { it.name })).map { settlement ->
                 SettlementRow(id = settlement.id, name = settlement.name)
             }
         }
