@@ -462,8 +462,15 @@ class AddressPickerViewModel(
                 }
             }
             .onFailure {
-                // On lookup failure the pin stays a bare coordinate with no address.
-                _uiState.update { it.copy(selected = mapPoint, mapResolving = false) }
+                // On lookup failure the pin stays a bare coordinate with no address, unless the user
+                // cleared it and typed a search meanwhile.
+                _uiState.update {
+                    if (it.selected == null && it.searchQuery.isNotBlank()) {
+                        it.copy(mapResolving = false)
+                    } else {
+                        it.copy(selected = mapPoint, mapResolving = false)
+                    }
+                }
             }
     }
 
