@@ -1,6 +1,7 @@
 package ru.meltara.feature.book
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -8,6 +9,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 import ru.meltara.domain.repository.ClientBookDraftRepository
 
@@ -27,16 +31,25 @@ class BookDraftStore(
     private val _draft = MutableStateFlow(BookDraft())
     val draft: StateFlow<BookDraft> = _draft.asStateFlow()
 
+    /** Keeps repository writes in the order they were issued. */
+    private val writeMutex = Mutex()
+
+    @Volatile
+    private var touched = false
+
     init {
         scope.launch {
             // Until this load finishes, draft holds the empty default; a saved draft then replaces
-            // the value whole.
-            repository.get()?.let { saved -> _draft.value = saved.toFeature() }
+            // the value whole, unless the draft was already changed here.
+            repository.get()?.let { saved ->
+                _draft.update { current -> if (touched) current else saved.toFeature() }
+            }
         }
     }
 
     /** Новое бронирование: начинается с режима [mode] и пустых адресов. */
     fun reset(mode: BookMode) {
+        touched = true
         _draft.value = BookDraft(mode = mode)
         persist()
     }
@@ -45,20 +58,26 @@ class BookDraftStore(
      * MutableStateFlow.update may rerun block on contention, so block should have no side effects.
      */
     fun update(block: (BookDraft) -> BookDraft) {
+        touched = true
         _draft.update(block)
         persist()
     }
 
     /** Возвращает черновик в исходное состояние и удаляет сохранённый. */
     fun clear() {
+        touched = true
         _draft.value = BookDraft()
-        scope.launch { repository.clear() }
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            writeMutex.withLock { withContext(Dispatchers.Default) { repository.clear() } }
+        }
     }
 
     private fun persist() {
         // Read here rather than inside the coroutine, so the saved value is the state right after
         // this change.
         val snapshot = _draft.value
-        scope.launch { repository.save(snapshot.toDomain()) }
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            writeMutex.withLock { withContext(Dispatchers.Default) { repository.save(snapshot.toDomain()) } }
+        }
     }
 }
