@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.meltara.domain.model.GeoPoint
@@ -101,7 +100,6 @@ class NogaiMapViewModel(
         viewModelScope.launch {
             searchQuery
                 .debounce(SEARCH_DEBOUNCE_MS.milliseconds)
-                .distinctUntilChanged()
                 .collectLatest { query ->
                     if (query.length < MIN_QUERY_LENGTH) {
                         _uiState.update { it.copy(searchResults = emptyList(), searchLoading = false) }
