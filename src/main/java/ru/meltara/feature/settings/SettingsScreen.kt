@@ -34,6 +34,7 @@ import com.meltara.ui.components.toolbar.CollapsingTitleMode
 import com.meltara.ui.layout.CollapsingFormScreen
 import com.meltara.ui.theme.AspanTheme
 import com.meltara.ui.theme.LocalThemeRevealController
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import ru.meltara.domain.model.AppearanceMode
@@ -73,6 +74,8 @@ fun SettingsScreen(
     // uses whatever values they hold when it starts.
     var indicatorBounds by remember { mutableStateOf(Rect.Zero) }
     var controlBounds by remember { mutableStateOf(Rect.Zero) }
+    // The launched theme change that has not finished yet, if any.
+    var pendingThemeJob by remember { mutableStateOf<Job?>(null) }
 
     // Resyncs the control whenever the mode changes in the view model, including changes not made
     // from this control.
@@ -108,6 +111,7 @@ fun SettingsScreen(
                 onSelectionChange = { next ->
                     if (next == themeSelection) return@NestedSegmentedControl
                     themeSelection = next
+                    pendingThemeJob?.cancel()
                     val currentMode = uiState.appearanceMode
                     val nextMode = next.toAppearanceMode()
                     if (nextMode == currentMode) return@NestedSegmentedControl
@@ -115,7 +119,7 @@ fun SettingsScreen(
                     val wasDark = currentMode.resolveDark(isSystemDark)
                     val willDark = nextMode.resolveDark(isSystemDark)
 
-                    scope.launch {
+                    pendingThemeJob = scope.launch {
                         // Сегмент перекрашивается первым, затем запускается раскрытие
                         // круга из выбранного сегмента с новой палитрой.
                         delay(segmentMorphDelay)
