@@ -145,8 +145,12 @@ class YolJobReasonViewModel(
         val reasonId = form.stateOf(reasonField).value ?: return
         // An id with no code in the catalogue ends the submit silently. Loading is never set.
         val code = reasonIdToCode(reasonId) ?: return
-        // For reasons other than "Other" this is usually empty and is sent as an empty string.
-        val note = form.stateOf(otherNoteField).value.trim()
+        // For reasons other than "Other" the note is hidden and an empty string is sent.
+        val note = if (YolJobReasonField.OtherNote in form.snapshot.value.visibleKeys) {
+            form.stateOf(otherNoteField).value.trim()
+        } else {
+            ""
+        }
         when (kind) {
             YolJobReasonKind.Cancel -> submitCancel(code, note)
             YolJobReasonKind.Reject -> submitReject(code, note)
@@ -224,11 +228,13 @@ class YolJobReasonViewModel(
         // Cancels any earlier collection so two watchers never write job at once.
         watch?.cancel()
         watch = viewModelScope.launch {
-            // Failed emissions are ignored, so ready and job keep their last values.
+            // Failed emissions leave ready and job at their last values and are reported as events.
             watchJob(jobId).collect { r ->
                 r.onSuccess {
                     job = it.job
                     _uiState.update { state -> state.copy(ready = true) }
+                }.onFailure { error ->
+                    _events.emit(YolJobsScreenEvent.Failed(error.asAppFailure()))
                 }
             }
         }
