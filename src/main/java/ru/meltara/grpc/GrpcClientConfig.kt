@@ -62,7 +62,7 @@ data class GrpcClientConfig(
             localPort = localGrpcPort(),
             releaseHost = "203.0.113.10",
             releasePort = 443,
-            releaseTls = false,
+            releaseTls = true,
         )
     }
 }
