@@ -374,3 +374,4 @@ fun List<AspanMapMarker>.toFeatureCollectionJson(): String {
  * example a"b becomes a\"b.
  */
 private fun String.escapeJson(): String = replace("\\", "\\\\").replace("\"", "\\\"")
+    .replace(Regex("[\\u0000-\\u001F]")) { "\\u" + it.value[0].code.toString(16).padStart(4, '0') }
