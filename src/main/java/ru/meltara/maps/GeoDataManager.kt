@@ -322,12 +322,12 @@ class GeoDataManager(
                 is GeoUpdateCheckResult.Available -> {
                     pendingUpdate = result
                     writePersistence(persistence.copy(lastError = null))
-                    _status.value = buildSnapshot(null, null, null, persistence, result)
+                    _status.value = buildSnapshot(null, null, null, persistence.copy(lastError = null), result)
                 }
                 is GeoUpdateCheckResult.UpToDate -> {
                     pendingUpdate = null
                     writePersistence(persistence.copy(lastError = null))
-                    _status.value = buildSnapshot(null, null, null, persistence, null)
+                    _status.value = buildSnapshot(null, null, null, persistence.copy(lastError = null), null)
                 }
                 is GeoUpdateCheckResult.NetworkUnavailable -> {
                     // Network and other failures leave any earlier pendingUpdate in place.
