@@ -18,9 +18,9 @@ interface GeographicBundleAssets {
         val bytes = readBytes(resourcePath)
         // Fails before mkdir, so an empty asset creates no directory or file.
         require(bytes.isNotEmpty()) { "empty bundle asset: $resourcePath" }
-        // "geo/nogai.bin" gives "geo"; without '/' the whole path is used.
-        val destDir = destPath.substringBeforeLast('/')
-        storage.mkdir(destDir)
+        // "geo/nogai.bin" gives "geo"; without '/' no directory is created.
+        val destDir = destPath.substringBeforeLast('/', "")
+        if (destDir.isNotEmpty()) storage.mkdir(destDir)
         return storage.writeBytesAndSha256(destPath, bytes)
     }
 }
