@@ -3,6 +3,7 @@ package ru.meltara.maps
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
 import kotlin.math.max
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.maplibre.compose.camera.CameraPosition
@@ -23,14 +24,14 @@ internal class MaplibreAspanMapController(
         }
 
     /**
-     * The target is set at once, so reading camera right after already returns it. A failure in
-     * the launched animation is swallowed by runCatching.
+     * The camera moves in the launched animation, so reading camera right after may still return
+     * the old position. If the animation fails, the camera is set to the target at once.
      */
     override fun animateCamera(camera: AspanMapCamera) {
         val target = camera.toCameraPosition()
-        mapState.cameraPosition = target
         scope.launch {
             runCatching { mapState.animateCameraPosition(target) }
+                .onFailure { if (it !is CancellationException) mapState.cameraPosition = target }
         }
     }
 
