@@ -259,11 +259,18 @@ class PlacesSqliteSearchEngine(
         if (connection != null && openPath == path) return connection!!
 
         connection?.close()
+        connection = null
+        openPath = null
         MapMemoryProbe.log("places_sqlite_open", "path=$path")
         val conn = BundledSQLiteDriver().open(path)
-        // query_only makes SQLite reject any write through this connection.
-        exec(conn, "PRAGMA query_only=ON")
-        validateSchema(conn)
+        try {
+            // query_only makes SQLite reject any write through this connection.
+            exec(conn, "PRAGMA query_only=ON")
+            validateSchema(conn)
+        } catch (e: Throwable) {
+            conn.close()
+            throw e
+        }
         connection = conn
         openPath = path
         return conn
