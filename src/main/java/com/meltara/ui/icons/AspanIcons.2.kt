@@ -17,8 +17,8 @@ object AspanIcons {
     /**
      * Every arcToRelative(r, r, 0f, true, true, 0.01f, 0f) in this object draws a near-full circle
      * of radius r. The circle's edge, not its centre, passes through the preceding moveTo point.
-     * Search instead draws its lens as two half arcs across a diameter, so the ring is centred on
-     * (11, 11). An arc cannot end where it starts, so the end sits
+     * Search, Error, Info and More instead draw each circle as two half arcs across a diameter, so
+     * the search ring is centred on (11, 11). An arc cannot end where it starts, so the end sits
      * 0.01 units to the right and close() seals the gap.
      */
     val search: ImageVector by lazy { icon { moveTo(6f, 11f); arcToRelative(5f, 5f, 0f, true, true, 10f, 0f); arcToRelative(5f, 5f, 0f, true, true, -10f, 0f); close(); moveTo(15f, 15f); lineTo(20f, 20f) } }
@@ -78,9 +78,9 @@ object AspanIcons {
      * The 0.5-unit segment forms the dot below the mark, as in Error and Info.
      */
     val warning: ImageVector by lazy { icon { moveTo(12f, 4f); lineTo(21f, 19f); horizontalLineTo(3f); close(); moveTo(12f, 10f); verticalLineToRelative(4f); moveTo(12f, 16.5f); verticalLineToRelative(0.5f) } }
-    val error: ImageVector by lazy { icon { moveTo(12f, 4f); arcToRelative(8f, 8f, 0f, true, true, 0.01f, 0f); close(); moveTo(12f, 8f); verticalLineToRelative(5f); moveTo(12f, 16f); verticalLineToRelative(0.5f) } }
+    val error: ImageVector by lazy { icon { moveTo(4f, 12f); arcToRelative(8f, 8f, 0f, true, true, 16f, 0f); arcToRelative(8f, 8f, 0f, true, true, -16f, 0f); close(); moveTo(12f, 8f); verticalLineToRelative(5f); moveTo(12f, 16f); verticalLineToRelative(0.5f) } }
     val cloudOff: ImageVector by lazy { icon { moveTo(7f, 18f); horizontalLineTo(16.5f); curveToRelative(2f, 0f, 3.5f, -1.4f, 3.5f, -3.2f); curveToRelative(0f, -1.5f, -1.1f, -2.8f, -2.6f, -3.1f); curveToRelative(-0.3f, -2.2f, -2.2f, -3.9f, -4.4f, -3.9f); curveToRelative(-0.6f, 0f, -1.2f, 0.1f, -1.7f, 0.4f); moveTo(4f, 4f); lineTo(20f, 20f); moveTo(5.2f, 9.2f); curveTo(3.4f, 9.6f, 2f, 11.2f, 2f, 13.2f); curveTo(2f, 15.5f, 3.8f, 18f, 7f, 18f) } }
-    val info: ImageVector by lazy { icon { moveTo(12f, 4f); arcToRelative(8f, 8f, 0f, true, true, 0.01f, 0f); close(); moveTo(12f, 11f); verticalLineToRelative(5f); moveTo(12f, 8f); verticalLineToRelative(0.5f) } }
+    val info: ImageVector by lazy { icon { moveTo(4f, 12f); arcToRelative(8f, 8f, 0f, true, true, 16f, 0f); arcToRelative(8f, 8f, 0f, true, true, -16f, 0f); close(); moveTo(12f, 11f); verticalLineToRelative(5f); moveTo(12f, 8f); verticalLineToRelative(0.5f) } }
 
     // ─── Action ──────────────────────────────────────────
     val plus: ImageVector by lazy { icon { moveTo(12f, 6f); verticalLineToRelative(12f); moveTo(6f, 12f); horizontalLineToRelative(12f) } }
@@ -102,5 +102,5 @@ object AspanIcons {
      */
     val heart: ImageVector by lazy { icon { moveTo(12f, 20f); curveToRelative(0f, 0f, -8f, -5.2f, -8f, -11f); curveToRelative(0f, -2.8f, 2.2f, -4.5f, 4.5f, -4.5f); curveToRelative(1.6f, 0f, 3f, 0.9f, 3.5f, 2.2f); curveToRelative(0.5f, -1.3f, 1.9f, -2.2f, 3.5f, -2.2f); curveToRelative(2.3f, 0f, 4.5f, 1.7f, 4.5f, 4.5f); curveTo(20f, 14.8f, 12f, 20f, 12f, 20f); close() } }
     val filter: ImageVector by lazy { icon { moveTo(4f, 6f); horizontalLineToRelative(16f); moveTo(7f, 12f); horizontalLineToRelative(10f); moveTo(10f, 18f); horizontalLineToRelative(4f) } }
-    val more: ImageVector by lazy { icon { moveTo(6f, 12f); arcToRelative(1f, 1f, 0f, true, true, 0.01f, 0f); close(); moveTo(12f, 12f); arcToRelative(1f, 1f, 0f, true, true, 0.01f, 0f); close(); moveTo(18f, 12f); arcToRelative(1f, 1f, 0f, true, true, 0.01f, 0f); close() } }
+    val more: ImageVector by lazy { icon { moveTo(5f, 12f); arcToRelative(1f, 1f, 0f, true, true, 2f, 0f); arcToRelative(1f, 1f, 0f, true, true, -2f, 0f); close(); moveTo(11f, 12f); arcToRelative(1f, 1f, 0f, true, true, 2f, 0f); arcToRelative(1f, 1f, 0f, true, true, -2f, 0f); close(); moveTo(17f, 12f); arcToRelative(1f, 1f, 0f, true, true, 2f, 0f); arcToRelative(1f, 1f, 0f, true, true, -2f, 0f); close() } }
 }
