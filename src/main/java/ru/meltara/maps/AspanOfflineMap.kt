@@ -354,6 +354,7 @@ fun List<AspanMapMarker>.toFeatureCollectionJson(): String {
     }
         .joinToString(",") { marker ->
             val id = marker.id.replace("\\", "\\\\").replace("\"", "")
+                .replace(Regex("[\\u0000-\\u001F]")) { "\\u" + it.value[0].code.toString(16).padStart(4, '0') }
             """
             {
               "type":"Feature",
