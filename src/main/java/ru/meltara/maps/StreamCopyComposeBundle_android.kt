@@ -25,8 +25,8 @@ suspend fun streamCopyComposeBundleFile(
     val assetPath = "composeResources/ru.meltara.maps/$relativePath"
 
     // Make sure the destination's parent directory exists.
-    val parent = destPath.substringBeforeLast('/')
-    storage.mkdir(parent)
+    val parent = destPath.substringBeforeLast('/', "")
+    if (parent.isNotEmpty()) storage.mkdir(parent)
 
     val md = MessageDigest.getInstance("SHA-256")
     // Write the destination through `java.io.File` directly.
