@@ -20,7 +20,10 @@ private class TileOptionsScope(value: TileOptions) : AutoCloseable {
     value.lodMode?.let {
       // Unknown modes, which fromNative can return, are rejected before their bit or value reaches
       // the native options.
-      if (!it.isKnown) throw Status.invalidArgument("Unknown tile LOD mode cannot be used as input: ${it.nativeValue}")
+      if (!it.isKnown) {
+        options.close()
+        throw Status.invalidArgument("Unknown tile LOD mode cannot be used as input: ${it.nativeValue}")
+      }
       fields = fields or 0x20
       options.lod_mode(it.nativeValue)
     }
