@@ -130,8 +130,7 @@ public class AddressSyncOp private constructor(
   }
 
   /**
-   * `address` cannot be null here, so every copy has isAddressSet true, even when copied from an
-   * op without one.
+   * An unset address stays unset in the copy unless a value is passed for it.
    */
   public fun copy(
     clientId: kotlin.String = this.clientId,
@@ -144,7 +143,7 @@ public class AddressSyncOp private constructor(
     clientId = clientId,
     serverId = serverId,
     action = action,
-    address = address,
+    address = if (isAddressSet || address !== this.address) address else null,
     updatedAtEpochMs = updatedAtEpochMs,
     unknownFields = unknownFields,
   )

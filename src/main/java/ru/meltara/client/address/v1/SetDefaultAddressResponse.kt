@@ -104,7 +104,7 @@ class SetDefaultAddressResponse private constructor(
         address: Address = this.address,
         unknownFields: List<UnknownField> = this.unknownFields
     ): SetDefaultAddressResponse = SetDefaultAddressResponse(
-        address,
+        if (isAddressSet || address !== this.address) address else null,
         unknownFields
     )
 

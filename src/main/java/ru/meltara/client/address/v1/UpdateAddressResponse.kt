@@ -87,12 +87,12 @@ public class UpdateAddressResponse private constructor (
     }
 
     /**
-     * The address parameter here is non-null, so any copy always marks the address as set.
+     * An unset address stays unset in the copy unless a value is passed for it.
      */
     public fun copy(address: Address = this.address,
         unknownFields: List<UnknownField> = this.unknownFields): UpdateAddressResponse {
         return UpdateAddressResponse(
-            address = address,
+            address = if (isAddressSet || address !== this.address) address else null,
             unknownFields = unknownFields
         )
     }

@@ -66,12 +66,12 @@ class RefreshResponse private constructor(
 	}
 
 	/**
-	 * tokens here is always non-null, so a copy always has isTokensSet true.
+	 * Unset tokens stay unset in the copy unless a value is passed for them.
 	 */
 	fun copy(
 		tokens: TokenPair = this.tokens,
 		unknownFields: List<UnknownField> = this.unknownFields,
-	): RefreshResponse = RefreshResponse(tokens, unknownFields)
+	): RefreshResponse = RefreshResponse(if (isTokensSet || tokens !== this.tokens) tokens else null, unknownFields)
 
 	companion object Companion : DefaultMessageCompanion<RefreshResponse> {
 		private const val FULL_NAME = "aspan.identity.v1.RefreshResponse"

@@ -86,13 +86,12 @@ public class CancelJobResponse private constructor(
     }
 
     /**
-     * The job argument is non-null and defaults to the resolved property, so a copy always reports
-     * isJobSet true.
+     * An unset job stays unset in the copy unless a value is passed for it.
      */
     public fun copy(
         job: Job = this.job,
         unknownFields: List<UnknownField> = this.unknownFields,
-    ): CancelJobResponse = CancelJobResponse(job,
+    ): CancelJobResponse = CancelJobResponse(if (isJobSet || job !== this.job) job else null,
             unknownFields)
 
     public companion object :

@@ -92,8 +92,8 @@ class CreateJobRequest private constructor(
     override fun serialize(): ByteArray = super.serialize()
 
     /**
-     * The defaults here are the non-null getters, so every copy marks pickup, dropoff and package
-     * as set. The copy then writes fields 2, 3 and 6 even where the source had them unset.
+     * A field that was unset (pickup, dropoff, package) stays unset in the copy unless a value is
+     * passed for it.
      */
     public fun copy(
         type: JobType = this.type,
@@ -106,11 +106,11 @@ class CreateJobRequest private constructor(
         unknownFields: List<UnknownField> = this.unknownFields
     ): CreateJobRequest = CreateJobRequest(
         type = type,
-        pickup = pickup,
-        dropoff = dropoff,
+        pickup = if (isPickupSet || pickup !== this.pickup) pickup else null,
+        dropoff = if (isDropoffSet || dropoff !== this.dropoff) dropoff else null,
         idempotencyKey = idempotencyKey,
         scheduledAtEpochMs = scheduledAtEpochMs,
-        details = `package`,
+        details = if (isPackageSet || `package` !== this.`package`) `package` else null,
         partnerId = partnerId,
         unknownFields = unknownFields
     )
@@ -222,7 +222,7 @@ class CreateJobRequest private constructor(
         /**
          * Same as createPartial. Neither checks isInitialized.
          */
-        public fun invoke(
+        public operator fun invoke(
             type: JobType = JobType.JobTypeUnspecified,
             pickup: Stop? = null,
             dropoff: Stop? = null,

@@ -123,7 +123,9 @@ public class EstimateTripRequest private constructor(
         pickup: ru.meltara.client.type.v1.GeoPoint = this.pickup,
         dropoff: ru.meltara.client.type.v1.GeoPoint = this.dropoff,
         unknownFields: List<io.github.obleria.kmpgrpc.core.message.UnknownField> = this.unknownFields,
-    ): ru.meltara.client.job.v1.EstimateTripRequest = EstimateTripRequest(type, pickup, dropoff, unknownFields)
+    ): ru.meltara.client.job.v1.EstimateTripRequest = EstimateTripRequest(type,
+            if (isPickupSet || pickup !== this.pickup) pickup else null,
+            if (isDropoffSet || dropoff !== this.dropoff) dropoff else null, unknownFields)
 
     public companion object : DefaultMessageCompanion<ru.meltara.client.job.v1.EstimateTripRequest> {
         public override val fullName: String = "aspan.job.v1.EstimateTripRequest"

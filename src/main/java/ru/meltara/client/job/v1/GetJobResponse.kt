@@ -77,11 +77,10 @@ public class GetJobResponse private constructor(
   }
 
   /**
-   * The default is the non-null getter value, so copying a response without a job yields one with
-   * isJobSet true.
+   * An unset job stays unset in the copy unless a value is passed for it.
    */
   public fun copy(job: Job = this.job, unknownFields: List<UnknownField> = this.unknownFields):
-      GetJobResponse = GetJobResponse(job, unknownFields)
+      GetJobResponse = GetJobResponse(if (isJobSet || job !== this.job) job else null, unknownFields)
 
   public companion object : DefaultMessageCompanion<GetJobResponse> {
     override val fullName: String = "aspan.job.v1.GetJobResponse"

@@ -50,14 +50,13 @@ public class WatchActiveJobResponse private constructor(
   override fun serialize(): ByteArray = super.serialize()
 
   /**
-   * The default passes the non-null job property, so a copy keeps the job as a present field even
-   * when the original had none.
+   * An unset job stays unset in the copy unless a value is passed for it.
    */
   public fun copy(
     job: Job = this.job,
     hasJob: Boolean = this.hasJob,
     unknownFields: List<UnknownField> = this.unknownFields,
-  ): WatchActiveJobResponse = WatchActiveJobResponse(job, hasJob, unknownFields)
+  ): WatchActiveJobResponse = WatchActiveJobResponse(if (isJobSet || job !== this.job) job else null, hasJob, unknownFields)
 
   override fun serialize(stream: CodedOutputStream): Unit {
       if (isJobSet) {

@@ -53,14 +53,13 @@ class GetNotificationPreferencesResponse private constructor(
       get() = !isPreferencesSet || preferences.isInitialized
 
     /**
-     * The default passes this.preferences, which is never null. Copying a message without
-     * preferences therefore yields one that reports them set.
+     * Unset preferences stay unset in the copy unless a value is passed for them.
      */
     fun copy(
         preferences: NotificationPreferences = this.preferences,
         unknownFields: List<UnknownField> = this.unknownFields,
     ): GetNotificationPreferencesResponse = GetNotificationPreferencesResponse(
-        preferences = preferences,
+        preferences = if (isPreferencesSet || preferences !== this.preferences) preferences else null,
         unknownFields = unknownFields,
     )
 

@@ -55,14 +55,13 @@ public class UpdateNotificationPreferencesResponse private constructor(
     override fun serialize(): ByteArray = super<Message>.serialize()
 
     /**
-     * The default passes the non-null preferences property, so the copy has isPreferencesSet true
-     * and writes field 1 even if this message left it unset.
+     * Unset preferences stay unset in the copy unless a value is passed for them.
      */
     public fun copy(
         preferences: NotificationPreferences = this.preferences,
         unknownFields: List<UnknownField> = this.unknownFields,
     ): UpdateNotificationPreferencesResponse = UpdateNotificationPreferencesResponse(
-        preferences = preferences,
+        preferences = if (isPreferencesSet || preferences !== this.preferences) preferences else null,
         unknownFields = unknownFields,
     )
 

@@ -214,9 +214,8 @@ public class ActiveOrder private constructor(
     }
 
     /**
-     * Every parameter here is non-null, so a copy has package, both points and the three optional
-     * scalars marked as set. This holds even when they were unset in this instance. The copy may
-     * therefore serialize more bytes than the original.
+     * The optional scalars default to null when unset. A field that was unset stays unset in the
+     * copy unless a value is passed for it.
      */
     public fun copy(
         orderId: String = this.orderId,
@@ -235,9 +234,9 @@ public class ActiveOrder private constructor(
         customerPhone: String = this.customerPhone,
         pickupPoint: GeoPoint = this.pickupPoint,
         dropoffPoint: GeoPoint = this.dropoffPoint,
-        tripDistanceMeters: Long = this.tripDistanceMeters,
-        tripDurationSeconds: Long = this.tripDurationSeconds,
-        routeIsApproximate: Boolean = this.routeIsApproximate,
+        tripDistanceMeters: Long? = if (isTripDistanceMetersSet) this.tripDistanceMeters else null,
+        tripDurationSeconds: Long? = if (isTripDurationSecondsSet) this.tripDurationSeconds else null,
+        routeIsApproximate: Boolean? = if (isRouteIsApproximateSet) this.routeIsApproximate else null,
         partnerName: String = this.partnerName,
         customerName: String = this.customerName,
         unknownFields: List<UnknownField> = this.unknownFields,
@@ -252,12 +251,12 @@ public class ActiveOrder private constructor(
         price,
         scheduledAtEpochMs,
         pickupEtaEpochMs,
-        `package`,
+        if (isPackageSet || `package` !== this.`package`) `package` else null,
         pickupComment,
         dropoffComment,
         customerPhone,
-        pickupPoint,
-        dropoffPoint,
+        if (isPickupPointSet || pickupPoint !== this.pickupPoint) pickupPoint else null,
+        if (isDropoffPointSet || dropoffPoint !== this.dropoffPoint) dropoffPoint else null,
         tripDistanceMeters,
         tripDurationSeconds,
         routeIsApproximate,

@@ -155,8 +155,8 @@ class DriverEarnings private constructor(
     }
 
     /**
-     * The period defaults are never null, so a copy always marks today, week and month as set and
-     * serializes all three.
+     * A period (today, week, month) that was unset stays unset in the copy unless a value is passed
+     * for it.
      */
     public fun copy(
         today: EarningsPeriod = this.today,
@@ -166,9 +166,9 @@ class DriverEarnings private constructor(
         recentList: List<EarningsEntry> = this.recentList,
         unknownFields: List<UnknownField> = this.unknownFields
     ) = DriverEarnings(
-        today = today,
-        week = week,
-        month = month,
+        today = if (isTodaySet || today !== this.today) today else null,
+        week = if (isWeekSet || week !== this.week) week else null,
+        month = if (isMonthSet || month !== this.month) month else null,
         byTypeList = byTypeList,
         recentList = recentList,
         unknownFields = unknownFields

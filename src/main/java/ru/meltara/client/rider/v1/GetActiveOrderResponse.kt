@@ -106,11 +106,10 @@ public class GetActiveOrderResponse private constructor(
   }
 
   /**
-   * The default passes the resolved order, so copying an unset message gives a copy whose
-   * isOrderSet is true.
+   * An unset order stays unset in the copy unless a value is passed for it.
    */
   public fun copy(order: ActiveOrder = this.`order`, unknownFields: List<UnknownField> = this.unknownFields):
-      GetActiveOrderResponse = GetActiveOrderResponse(order, unknownFields)
+      GetActiveOrderResponse = GetActiveOrderResponse(if (isOrderSet || order !== this.`order`) order else null, unknownFields)
 
   public companion object : DefaultMessageCompanion<GetActiveOrderResponse> {
     override val fullName: String = "aspan.rider.v1.GetActiveOrderResponse"

@@ -80,12 +80,11 @@ public class GetDriverEarningsResponse private constructor(
   }
 
   /**
-   * The default passes the non-null `earnings`, so copying an unset response yields one with
-   * `isEarningsSet` true.
+   * An unset `earnings` stays unset in the copy unless a value is passed for it.
    */
   public fun copy(earnings: DriverEarnings = this.earnings, unknownFields: List<UnknownField> =
-      this.unknownFields): GetDriverEarningsResponse = GetDriverEarningsResponse(earnings,
-      unknownFields)
+      this.unknownFields): GetDriverEarningsResponse = GetDriverEarningsResponse(
+      if (isEarningsSet || earnings !== this.earnings) earnings else null, unknownFields)
 
   public companion object : DefaultMessageCompanion<GetDriverEarningsResponse> {
     internal const val FULL_NAME: String = "aspan.rider.v1.GetDriverEarningsResponse"

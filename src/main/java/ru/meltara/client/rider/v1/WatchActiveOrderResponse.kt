@@ -108,15 +108,14 @@ public class WatchActiveOrderResponse private constructor(
 	}
 
 	/**
-	 * The default is the non-null property, so the copy always has isOrderSet true and writes
-	 * field 1.
+	 * An unset order stays unset in the copy unless a value is passed for it.
 	 */
 	public fun copy(
 		order: ActiveOrder = this.order,
 		unknownFields: List<UnknownField> = this.unknownFields,
 	): WatchActiveOrderResponse {
 		return WatchActiveOrderResponse(
-			order = order,
+			order = if (isOrderSet || order !== this.order) order else null,
 			unknownFields = unknownFields,
 		)
 	}

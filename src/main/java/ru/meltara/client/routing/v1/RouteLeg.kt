@@ -175,8 +175,8 @@ class RouteLeg private constructor(
     }
 
     /**
-     * Passes the resolved non-null values. The copy therefore marks start, end and geometry as set
-     * and serializes them, even where the source left them unset.
+     * A field that was unset (start, end, geometry) stays unset in the copy unless a value is
+     * passed for it.
      */
     fun copy(
         start: GeoPoint = this.start,
@@ -187,11 +187,11 @@ class RouteLeg private constructor(
         stepsList: List<NavigationStep> = this.stepsList,
         unknownFields: List<UnknownField> = this.unknownFields,
     ) = RouteLeg(
-        start,
-        end,
+        if (isStartSet || start !== this.start) start else null,
+        if (isEndSet || end !== this.end) end else null,
         distanceMeters,
         durationSeconds,
-        geometry,
+        if (isGeometrySet || geometry !== this.geometry) geometry else null,
         stepsList,
         unknownFields
     )

@@ -75,8 +75,7 @@ class RouteWaypoint private constructor(
   }
 
   /**
-   * The point parameter is non-null, so a copy always has isPointSet true and writes field 2, even
-   * if the original left it unset.
+   * An unset point stays unset in the copy unless a value is passed for it.
    */
   public fun copy(
     `index`: Int = this.index,
@@ -84,8 +83,9 @@ class RouteWaypoint private constructor(
     distanceFromStartMeters: Long = this.distanceFromStartMeters,
     durationFromStartSeconds: Long = this.durationFromStartSeconds,
     unknownFields: List<UnknownField> = this.unknownFields,
-  ): RouteWaypoint = RouteWaypoint(index, point, distanceFromStartMeters, durationFromStartSeconds,
-      unknownFields)
+  ): RouteWaypoint = RouteWaypoint(index,
+      if (isPointSet || point !== this.point) point else null, distanceFromStartMeters,
+      durationFromStartSeconds, unknownFields)
 
   /**
    * Compares the point value, not isPointSet. An unset point therefore equals an explicitly set

@@ -48,13 +48,13 @@ public class GetProfileResponse private constructor(
     }
 
     /**
-     * this.profile is never null, so copy() with no arguments always yields isProfileSet true,
-     * even when the source had it false.
+     * An unset profile stays unset in the copy unless a value is passed for it.
      */
     public fun copy(
         profile: ru.meltara.client.worker.v1.DriverProfile = this.profile,
         unknownFields: kotlin.collections.List<io.github.obleria.kmpgrpc.core.message.UnknownField> = this.unknownFields,
-    ): ru.meltara.client.worker.v1.GetProfileResponse = GetProfileResponse(profile, unknownFields)
+    ): ru.meltara.client.worker.v1.GetProfileResponse = GetProfileResponse(
+        if (isProfileSet || profile !== this.profile) profile else null, unknownFields)
 
     /**
      * isProfileSet is not compared, so messages that differ only in presence are equal when their

@@ -141,11 +141,10 @@ public class GetVehicleResponse private constructor(
     }
 
     /**
-     * The default passes the non-null vehicle, so a copy reports isVehicleSet as true even when
-     * this message did not.
+     * An unset vehicle stays unset in the copy unless a value is passed for it.
      */
     public fun copy(
         vehicle: Vehicle = this.vehicle,
         unknownFields: List<UnknownField> = this.unknownFields,
-    ): GetVehicleResponse = GetVehicleResponse(vehicle, unknownFields)
+    ): GetVehicleResponse = GetVehicleResponse(if (isVehicleSet || vehicle !== this.vehicle) vehicle else null, unknownFields)
 }

@@ -97,15 +97,14 @@ public class GetVerificationResponse private constructor(
     }
 
     /**
-     * The default here passes the non-null property, so a copy always has verification set. An
-     * empty submessage is then written as field 1.
+     * An unset verification stays unset in the copy unless a value is passed for it.
      */
     public fun copy(
         verification: Verification = this.verification,
         complianceLockActive: Boolean = this.complianceLockActive,
         unknownFields: List<UnknownField> = this.unknownFields,
     ): GetVerificationResponse = GetVerificationResponse(
-        verification,
+        if (isVerificationSet || verification !== this.verification) verification else null,
         complianceLockActive,
         unknownFields,
     )

@@ -76,7 +76,7 @@ public class GetWorkerRequest private constructor(
 
         public override val fullName: String get() = messageFullName
 
-        public fun invoke(unknownFields: List<UnknownField> = emptyList()): GetWorkerRequest {
+        public operator fun invoke(unknownFields: List<UnknownField> = emptyList()): GetWorkerRequest {
             return GetWorkerRequest(unknownFields = unknownFields)
 
         }

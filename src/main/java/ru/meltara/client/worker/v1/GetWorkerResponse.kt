@@ -84,11 +84,10 @@ public class GetWorkerResponse private constructor(
     }
 
     /**
-     * Always passes a non-null worker, so the copy has isWorkerSet true even when the original was
-     * unset.
+     * An unset worker stays unset in the copy unless a value is passed for it.
      */
     public fun copy(worker: Worker = this.worker, unknownFields: List<UnknownField> = this.unknownFields): GetWorkerResponse {
-        return GetWorkerResponse(workerOrNull = worker, unknownFields = unknownFields)
+        return GetWorkerResponse(workerOrNull = if (isWorkerSet || worker !== this.worker) worker else null, unknownFields = unknownFields)
     }
 
     public companion object : DefaultMessageCompanion<GetWorkerResponse> {
@@ -96,7 +95,7 @@ public class GetWorkerResponse private constructor(
 
         public override val fullName: String get() = messageFullName
 
-        public fun invoke(worker: Worker? = null, unknownFields: List<UnknownField> = emptyList()): GetWorkerResponse {
+        public operator fun invoke(worker: Worker? = null, unknownFields: List<UnknownField> = emptyList()): GetWorkerResponse {
             return GetWorkerResponse(workerOrNull = worker, unknownFields = unknownFields)
 
         }

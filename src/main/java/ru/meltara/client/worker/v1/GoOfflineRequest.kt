@@ -73,7 +73,7 @@ public class GoOfflineRequest private constructor(
 
         public override val fullName: String get() = messageFullName
 
-        public fun invoke(unknownFields: List<UnknownField> = emptyList()): GoOfflineRequest {
+        public operator fun invoke(unknownFields: List<UnknownField> = emptyList()): GoOfflineRequest {
             return GoOfflineRequest(unknownFields = unknownFields)
 
         }

@@ -83,13 +83,12 @@ public class GoOfflineResponse private constructor(
     }
 
     /**
-     * The worker argument is non-null here, so the copy always reports isWorkerSet as true, even
-     * when this message had it unset.
+     * An unset worker stays unset in the copy unless a value is passed for it.
      */
     public fun copy(
         worker: Worker = this.worker,
         unknownFields: List<UnknownField> = this.unknownFields,
-    ): GoOfflineResponse = GoOfflineResponse(worker, unknownFields)
+    ): GoOfflineResponse = GoOfflineResponse(if (isWorkerSet || worker !== this.worker) worker else null, unknownFields)
 
     public companion object : DefaultMessageCompanion<GoOfflineResponse> {
         override val fullName: String = "aspan.worker.v1.GoOfflineResponse"

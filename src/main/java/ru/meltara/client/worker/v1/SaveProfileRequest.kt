@@ -79,11 +79,11 @@ class SaveProfileRequest private constructor(
   }
 
   /**
-   * The default passes the resolved, non-null profile, so copying a message with no profile yields
-   * one where isProfileSet is true and field 1 is written.
+   * An unset profile stays unset in the copy unless a value is passed for it.
    */
   fun copy(profile: DriverProfile = this.profile, unknownFields: List<UnknownField> =
-      this.unknownFields): SaveProfileRequest = SaveProfileRequest(profile, unknownFields)
+      this.unknownFields): SaveProfileRequest = SaveProfileRequest(
+      if (isProfileSet || profile !== this.profile) profile else null, unknownFields)
 
   companion object : DefaultMessageCompanion<SaveProfileRequest> {
     private const val FULL_NAME: String = "aspan.worker.v1.SaveProfileRequest"

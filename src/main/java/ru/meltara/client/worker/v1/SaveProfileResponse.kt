@@ -90,14 +90,15 @@ class SaveProfileResponse private constructor(
   }
 
   /**
-   * The default passes the resolved, non-null verification, so copying a message without one marks
-   * field 1 as set and writes it.
+   * An unset verification stays unset in the copy unless a value is passed for it.
    */
   fun copy(
     verification: Verification = this.verification,
     requiresResubmit: Boolean = this.requiresResubmit,
     unknownFields: List<UnknownField> = this.unknownFields,
-  ): SaveProfileResponse = SaveProfileResponse(verification, requiresResubmit, unknownFields)
+  ): SaveProfileResponse = SaveProfileResponse(
+      if (isVerificationSet || verification !== this.verification) verification else null,
+      requiresResubmit, unknownFields)
 
   companion object : DefaultMessageCompanion<SaveProfileResponse> {
     private const val FULL_NAME: String = "aspan.worker.v1.SaveProfileResponse"

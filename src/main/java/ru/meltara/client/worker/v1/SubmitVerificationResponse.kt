@@ -78,14 +78,13 @@ class SubmitVerificationResponse private constructor(
     }
 
     /**
-     * The parameter is non-null, so the copy always has verification set, even when copied from an
-     * unset message.
+     * An unset verification stays unset in the copy unless a value is passed for it.
      */
     public fun copy(
         verification: Verification = this.verification,
         unknownFields: List<UnknownField> = this.unknownFields,
     ): SubmitVerificationResponse = SubmitVerificationResponse(
-        verification = verification,
+        verification = if (isVerificationSet || verification !== this.verification) verification else null,
         unknownFields = unknownFields,
     )
 
