@@ -10,7 +10,7 @@ public class ListAddressesResponseDSL {
 
   public fun build(): ListAddressesResponse {
     // Throws if any added address is not initialized; an empty list passes.
-    val msg = ListAddressesResponse.createPartial(addressesList)
+    val msg = ListAddressesResponse.createPartial(addressesList.toList())
     if (!msg.isInitialized) {
       throw UninitializedMessageException(msg)
     }

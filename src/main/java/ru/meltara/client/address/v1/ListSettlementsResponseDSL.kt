@@ -12,7 +12,7 @@ public class ListSettlementsResponseDSL {
    */
   public fun build(): ListSettlementsResponse {
     val msg = ListSettlementsResponse.createPartial(
-      settlementsList = settlementsList as List<Settlement>,
+      settlementsList = settlementsList.toList(),
     )
 
     if (!msg.isInitialized) throw UninitializedMessageException(msg)

@@ -10,7 +10,7 @@ public class SyncAddressesRequestDSL {
    */
   public fun build(): SyncAddressesRequest {
     val msg = SyncAddressesRequest.createPartial(
-      opsList = opsList,
+      opsList = opsList.toList(),
     )
 
     if (!msg.isInitialized) {

@@ -13,8 +13,8 @@ public class SyncAddressesResponseDSL {
    */
   public fun build(): SyncAddressesResponse {
     val msg = SyncAddressesResponse.createPartial(
-      addressesList = addressesList,
-      resultsList = resultsList,
+      addressesList = addressesList.toList(),
+      resultsList = resultsList.toList(),
     )
 
     if (!msg.isInitialized) {

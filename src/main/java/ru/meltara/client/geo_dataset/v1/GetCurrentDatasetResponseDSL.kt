@@ -29,7 +29,7 @@ class GetCurrentDatasetResponseDSL {
             schemaVersion = schemaVersion ?: 0,
             totalBytes = totalBytes ?: 0L,
             attribution = attribution ?: "",
-            filesList = filesList,
+            filesList = filesList.toList(),
             releaseSeq = releaseSeq ?: 0L,
             previousDatasetVersion = previousDatasetVersion ?: ""
         )

@@ -7,7 +7,7 @@ public class ListJobsResponseDSL {
 
     public fun build(): ListJobsResponse {
         val msg = ListJobsResponse.createPartial(
-            jobsList = jobsList,
+            jobsList = jobsList.toList(),
         )
         // Throws if any added job is not initialized.
         if (!msg.isInitialized) throw UninitializedMessageException(msg)

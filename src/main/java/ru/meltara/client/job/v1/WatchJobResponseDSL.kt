@@ -16,7 +16,7 @@ class WatchJobResponseDSL {
     inline fun build(): WatchJobResponse {
         val msg = WatchJobResponse.createPartial(
         job = job,
-        timelineList = timelineList,
+        timelineList = timelineList.toList(),
         )
     
         // Throws if a supplied job or any timeline event reports itself as not initialized.

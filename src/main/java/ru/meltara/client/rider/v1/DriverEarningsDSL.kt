@@ -22,8 +22,8 @@ public class DriverEarningsDSL {
         today = today,
         week = week,
         month = month,
-        byTypeList = byTypeList ?: emptyList(),
-        recentList = recentList ?: emptyList()
+        byTypeList = byTypeList.toList(),
+        recentList = recentList.toList()
         ) }
 
         // Throws UninitializedMessageException when a set period or any list element is not

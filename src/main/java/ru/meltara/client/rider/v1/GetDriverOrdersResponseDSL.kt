@@ -8,7 +8,7 @@ class GetDriverOrdersResponseDSL internal constructor() {
     val ordersList: MutableList<DriverOrder> = mutableListOf()
 
     fun build(): GetDriverOrdersResponse = GetDriverOrdersResponse.createPartial(
-        ordersList = ordersList,
+        ordersList = ordersList.toList(),
     ).also {
         // Throws when any order in the list is not initialized.
         if (!it.isInitialized) throw UninitializedMessageException(it)

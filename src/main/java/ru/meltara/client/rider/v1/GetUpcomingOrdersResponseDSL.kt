@@ -14,7 +14,7 @@ public class GetUpcomingOrdersResponseDSL internal constructor() {
    **/
   public fun build(): GetUpcomingOrdersResponse {
     // The built message carries no unknown fields. It throws when any order is not initialized.
-    val msg = GetUpcomingOrdersResponse.createPartial(ordersList)
+    val msg = GetUpcomingOrdersResponse.createPartial(ordersList.toList())
 
     if (!msg.isInitialized) throw UninitializedMessageException(msg)
 

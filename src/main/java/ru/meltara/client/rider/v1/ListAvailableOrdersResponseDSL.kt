@@ -10,7 +10,7 @@ class ListAvailableOrdersResponseDSL {
      */
     fun build(): ListAvailableOrdersResponse {
         val msg = ListAvailableOrdersResponse.createPartial(
-            ordersList = ordersList ?: emptyList(),
+            ordersList = ordersList.toList(),
         )
 
         if (!msg.isInitialized) throw UninitializedMessageException(msg)

@@ -10,7 +10,7 @@ class ListCurrentOrdersResponseDSL {
 
     fun build(): ListCurrentOrdersResponse {
         // build throws UninitializedMessageException when any added order is not initialized.
-        val msg = ListCurrentOrdersResponse.createPartial(ordersList)
+        val msg = ListCurrentOrdersResponse.createPartial(ordersList.toList())
         if (!msg.isInitialized) throw UninitializedMessageException(msg)
         return msg
     }

@@ -51,13 +51,13 @@ public class RouteDSL {
             geometry = this.geometry,
             distanceMeters = this.distanceMeters ?: 0L,
             durationSeconds = this.durationSeconds ?: 0L,
-            legsList = this.legsList,
-            waypointsList = this.waypointsList,
-            stepsList = this.stepsList,
+            legsList = this.legsList.toList(),
+            waypointsList = this.waypointsList.toList(),
+            stepsList = this.stepsList.toList(),
             profile = this.profile ?: RoutingProfile.RoutingProfileUnspecified,
             origin = this.origin,
             destination = this.destination,
-            requestedWaypointsList = this.requestedWaypointsList,
+            requestedWaypointsList = this.requestedWaypointsList.toList(),
             routingGraphVersion = this.routingGraphVersion ?: "",
             builtAtEpochMs = this.builtAtEpochMs ?: 0L
         )

@@ -14,9 +14,9 @@ public class DriverRequirementsDSL {
      * DriverRequirements has no required fields.
      */
     public fun build(): DriverRequirements {
-        val msg = DriverRequirements.createPartial(requiredPersonalDataList = requiredPersonalDataList ?:
-                emptyList(), requiredVehicleDataList = requiredVehicleDataList ?: emptyList(),
-                requiredDocumentsList = requiredDocumentsList ?: emptyList())
+        val msg = DriverRequirements.createPartial(requiredPersonalDataList =
+                requiredPersonalDataList.toList(), requiredVehicleDataList = requiredVehicleDataList.toList(),
+                requiredDocumentsList = requiredDocumentsList.toList())
         if (!msg.isInitialized) throw UninitializedMessageException(msg)
         return msg
     }

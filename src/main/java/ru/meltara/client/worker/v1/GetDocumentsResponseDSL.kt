@@ -10,7 +10,7 @@ class GetDocumentsResponseDSL {
    */
   fun build(): GetDocumentsResponse {
         val msg = GetDocumentsResponse.createPartial(
-        documentsList = documentsList
+        documentsList = documentsList.toList()
         )
 
         // Throws when any document is uninitialized.

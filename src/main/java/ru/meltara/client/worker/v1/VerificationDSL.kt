@@ -15,7 +15,7 @@ class VerificationDSL internal constructor() {
     fun build(): Verification {
         val msg = ru.meltara.client.worker.v1.Verification.createPartial(
             status = status ?: "",
-            reasonsList = reasonsList ?: emptyList(),
+            reasonsList = reasonsList.toList(),
         )
         if (!msg.isInitialized) throw UninitializedMessageException(msg)
         return msg

@@ -18,7 +18,7 @@ public class WorkerDSL {
     val msg = Worker.createPartial(
       workerId = workerId ?: "",
       accountId = accountId ?: "",
-      capabilitiesList = capabilitiesList,
+      capabilitiesList = capabilitiesList.toList(),
       status = status ?: WorkerStatus.WorkerStatusUnspecified,
     )
 
