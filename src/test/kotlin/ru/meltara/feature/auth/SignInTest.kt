@@ -3,6 +3,7 @@ package ru.meltara.feature.auth
 import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -59,6 +60,15 @@ class SignInTest : YolAppTest() {
         awaitText(text(UiRes.string.auth_otp_title))
         awaitText("+7 (928) 000-01-01")
         checkNotNull(server.lastOtp("+79280000101"))
+    }
+
+    @Test
+    fun aTapBesideTheFieldClosesTheKeyboardAndChecksTheNumber() {
+        openPhoneScreen()
+        compose.onNode(hasSetTextAction()).performClick()
+        typeInto("928")
+        compose.onAllNodesWithText(text(UiRes.string.auth_phone_title), substring = true).onFirst().performClick()
+        awaitText(text(UiRes.string.auth_phone_error))
     }
 
     @Test
