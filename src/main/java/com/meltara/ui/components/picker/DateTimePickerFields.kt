@@ -44,7 +44,7 @@ import kotlin.text.toIntOrNull
  * @param onValueChange колбэк с нормализованными цифрами `ddMMyyyy`
  * @param label подпись поля
  * @param error текст ошибки
- * @param minDateEpochDayUtc нижняя граница выбираемых дат; null — без ограничения
+ * @param minDateUtcMillis нижняя граница выбираемых дат; null — без ограничения
  */
 @Composable
 public fun DatePickerField(
@@ -58,7 +58,7 @@ public fun DatePickerField(
     enabled: Boolean = true,
     autoFocus: Boolean = false,
     focusRequestKey: Any = Unit,
-    minDateEpochDayUtc: Long? = null,
+    minDateUtcMillis: Long? = null,
 ) {
     var showPicker by remember { mutableStateOf(false) }
     val digits = normalizeRuDateInput(value)
@@ -89,12 +89,12 @@ public fun DatePickerField(
         val initialMillis = ruDateDigitsToUtcMillis(digits)
             ?: todayUtcStartMillis()
 
-        // Keyed on the bound, so a new `minDateEpochDayUtc` rebuilds the filter instead of keeping
+        // Keyed on the bound, so a new `minDateUtcMillis` rebuilds the filter instead of keeping
         // the first one.
-        val selectableDates = remember(minDateEpochDayUtc) {
+        val selectableDates = remember(minDateUtcMillis) {
             object : SelectableDates {
                 override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-                    val min = minDateEpochDayUtc ?: return true
+                    val min = minDateUtcMillis ?: return true
                     return utcTimeMillis >= min
                 }
             }

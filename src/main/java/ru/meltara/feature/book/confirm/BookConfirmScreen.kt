@@ -171,7 +171,7 @@ fun BookConfirmScreen(
                     } else null,
                     autoFocus = state.focusSignal?.key == BookWhenField.Date,
                     focusRequestKey = dateFocusSignal,
-                    minDateEpochDayUtc = todayMillis,
+                    minDateUtcMillis = todayMillis,
                 )
                 TimePickerField(
                     value = state.time,
