@@ -155,7 +155,7 @@ private fun DialogOverlayContent(
     val scrimColor = BackdropBlurDefaults.scrimColor
 
     // Starts at 0 so the first frame is invisible and the entrance fades in from nothing.
-    val animationPct = remember { Animatable(0f) }
+    val contentAlpha = remember { Animatable(0f) }
     // The starting scale equals the exit target, so a dialog shown again scales in from the same
     // 0.94.
     val scale = remember { Animatable(0.94f) }
@@ -168,13 +168,13 @@ private fun DialogOverlayContent(
             // duration with ease-in.
             val fade = tween<Float>(durationMillis = motion.fastMs, easing = motion.easeOut)
             coroutineScope {
-                launch { animationPct.animateTo(1f, fade) }
+                launch { contentAlpha.animateTo(1f, fade) }
                 launch { scale.animateTo(1f, fade) }
             }
         } else {
             val fade = tween<Float>(durationMillis = motion.normalMs, easing = motion.easeIn)
             coroutineScope {
-                launch { animationPct.animateTo(0f, fade) }
+                launch { contentAlpha.animateTo(0f, fade) }
                 launch { scale.animateTo(0.94f, fade) }
             }
             // Runs only after both exit animations finish, because `coroutineScope` waits for its
@@ -183,7 +183,7 @@ private fun DialogOverlayContent(
             latestExit.value()
         }
     }
-    val alpha = animationPct.value
+    val alpha = contentAlpha.value
     val cardScale = scale.value
 
     // Only the entering, not-loading dialog dismisses on a scrim tap.
