@@ -40,7 +40,7 @@ fun AppShell(
     content: @Composable () -> Unit,
 ) {
     val density = LocalDensity.current
-    val insetsMaybe = LocalScreenInsets.current
+    val screenInsets = LocalScreenInsets.current
     val bannerHeight = LocalConnectivityHostState.current.measuredHeight
     // Starts at zero, so the first frame insets the content by the device inset alone; the bar's
     // measured height arrives through recomposition after layout.
@@ -49,15 +49,15 @@ fun AppShell(
     val bottomBarHeightDp = if (bottomBarVisible) measuredBarHeightDp else 0.dp
     // For example, with a 24dp device inset and a 56dp bar: 56dp without the banner, 80dp with it.
     val contentBottomPadding = if (bannerHeight > 0.dp) {
-        insetsMaybe.bottom + bottomBarHeightDp
+        screenInsets.bottom + bottomBarHeightDp
     } else {
-        maxOf(insetsMaybe.bottom, bottomBarHeightDp)
+        maxOf(screenInsets.bottom, bottomBarHeightDp)
     }
 
     Box(modifier.fillMaxSize()) {
         // Composed before the bar, so the bar draws on top of the content.
         CompositionLocalProvider(
-            LocalScreenInsets provides insetsMaybe.copy(bottom = contentBottomPadding),
+            LocalScreenInsets provides screenInsets.copy(bottom = contentBottomPadding),
             content = content,
         )
         // onSizeChanged follows the padding, so the measured height excludes the banner lift.
