@@ -74,8 +74,8 @@ class GeoDataViewModel(
         viewModelScope.launch {
             _uiState.update { it.copy(checkingUpdates = true, lastNotice = null) }
             // Same call as onApplyUpdate; the two differ only in the flag set and the guard.
-            val audit = updates.syncOnce(applyIfAvailable = true)
-            emitSyncOutcome(audit)
+            val outcome = updates.syncOnce(applyIfAvailable = true)
+            emitSyncOutcome(outcome)
             // Cleared before applySnapshot, which derives busy partly from checkingUpdates.
             _uiState.update { it.copy(checkingUpdates = false) }
             applySnapshot(geo.status.value)
@@ -86,8 +86,8 @@ class GeoDataViewModel(
         if (_uiState.value.busy || !_uiState.value.updateAvailable) return
         viewModelScope.launch {
             _uiState.update { it.copy(busy = true, lastNotice = null) }
-            val audit = updates.syncOnce(applyIfAvailable = true)
-            emitSyncOutcome(audit)
+            val outcome = updates.syncOnce(applyIfAvailable = true)
+            emitSyncOutcome(outcome)
             // The snapshot applied next sets busy back to true if the phase is still a working
             // phase.
             _uiState.update { it.copy(busy = false) }
