@@ -23,14 +23,14 @@ internal fun concatAccountChunks(chunks: List<ByteArray>): ByteArray {
     // A single chunk is returned as is, so the caller shares that array.
     if (chunks.size == 1) return chunks.first()
     var total = 0
-    for (c in chunks) {
-        total += c.size
+    for (chunk in chunks) {
+        total += chunk.size
     }
     val out = ByteArray(total)
-    var o = 0
-    for (c in chunks) {
-        c.copyInto(out, o)
-        o += c.size
+    var offset = 0
+    for (chunk in chunks) {
+        chunk.copyInto(out, offset)
+        offset += chunk.size
     }
     return out
 }
