@@ -13,14 +13,14 @@ import ru.meltara.grpc.RpcKind
  * Runtime запрашивается при каждом вызове.
  */
 class GrpcIdentityAuthApi(
-    private val runtime: () -> GrpcRuntime,
+    private val runtimeProvider: () -> GrpcRuntime,
     private val deviceId: String,
 ) : AuthApi {
 
     override suspend fun refresh(refreshToken: String): Result<AuthTokens> {
-        val g = runtime()
-        return g.caller.call(RpcKind.Mutation, false) { metadata ->
-            val stub = IdentityServiceStub(g.channel).withDeadlineAfter(g.config.defaultDeadline)
+        val runtime = runtimeProvider()
+        return runtime.caller.call(RpcKind.Mutation, false) { metadata ->
+            val stub = IdentityServiceStub(runtime.channel).withDeadlineAfter(runtime.config.defaultDeadline)
             val request = RefreshRequestDSL().apply {
                 this.refreshToken = refreshToken
                 // The qualified this is required: inside apply, a bare deviceId resolves to the
@@ -37,9 +37,9 @@ class GrpcIdentityAuthApi(
     }
 
     override suspend fun logout(refreshToken: String): Result<Unit> {
-        val g = runtime()
-        return g.caller.call(RpcKind.Mutation, false) { metadata ->
-            val stub = IdentityServiceStub(g.channel).withDeadlineAfter(g.config.defaultDeadline)
+        val runtime = runtimeProvider()
+        return runtime.caller.call(RpcKind.Mutation, false) { metadata ->
+            val stub = IdentityServiceStub(runtime.channel).withDeadlineAfter(runtime.config.defaultDeadline)
             val request = LogoutRequestDSL().apply {
                 this.refreshToken = refreshToken
             }.build()
