@@ -92,12 +92,12 @@ fun ProfilePhotoViewer(
     LaunchedEffect(visible, backdropState.ready) {
         when {
             visible && backdropState.ready -> {
-                val o = latestOrigin.value
-                val w = o.right - o.left
-                val h = o.bottom - o.top
+                val origin = latestOrigin.value
+                val width = origin.right - origin.left
+                val height = origin.bottom - origin.top
                 // A zero-size origin is stored as Rect.Zero, which the content treats as the
                 // signal to use heroFallbackOrigin.
-                openOrigin = if (w > 0f && h > 0f) o else Rect.Zero
+                openOrigin = if (width > 0f && height > 0f) origin else Rect.Zero
                 visibility.mounted = true
                 visibility.appearing = true
             }
@@ -105,13 +105,13 @@ fun ProfilePhotoViewer(
             // Acts only after a mount. An initial visible=false, or one that arrives before the
             // backdrop was ready, does nothing.
             !visible && visibility.mounted -> {
-                val o = latestOrigin.value
-                val w = o.right - o.left
-                val h = o.bottom - o.top
+                val origin = latestOrigin.value
+                val width = origin.right - origin.left
+                val height = origin.bottom - origin.top
                 // A zero-size origin at close keeps the rect captured at open, so the photo still
                 // collapses to a real place.
-                if (w > 0f && h > 0f) {
-                    openOrigin = o
+                if (width > 0f && height > 0f) {
+                    openOrigin = origin
                 }
                 visibility.appearing = false
             }
