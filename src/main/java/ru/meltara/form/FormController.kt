@@ -278,11 +278,11 @@ public class FormController {
     }
 
     private fun publishSnapshot() {
-        val vis = visibilityPolicy(currentContext(visibleOverride = null))
+        val visibleKeys = visibilityPolicy(currentContext(visibleOverride = null))
         _snapshot.value = FormSnapshot(
             hasAttemptedSubmit = hasAttemptedSubmit,
             focusSignal = focusSignal,
-            visibleKeys = vis
+            visibleKeys = visibleKeys
         )
     }
 
