@@ -370,7 +370,7 @@ private fun PopupMenuOverlay(
         }
         // menuSize comes from the layout size before the graphicsLayer scale, so the animation
         // does not move the placement. Each new size recomputes the placement.
-        val menuLayerModifier = modifier
+        val menuPlacementModifier = modifier
             .offset { placement.offset }
             // Ширина по содержимому в пределах [PopupMenuPanelMinWidth, maxMenuWidth].
             .widthIn(min = PopupMenuPanelMinWidth, max = maxMenuWidth)
@@ -379,14 +379,14 @@ private fun PopupMenuOverlay(
             .onGloballyPositioned { menuSize = it.size }
         // Shadow comes before clip so it is drawn outside the rounded shape. Padding comes after
         // background so the surface fills the padding.
-        val menuLayerModifier2 = menuLayerModifier
+        val menuPanelModifier = menuPlacementModifier
             .graphicsLayer(menuLayer)
             .shadow(elevation = AspanTheme.elevation.dialog, shape = menuShape)
             .clip(menuShape)
             .background(AspanTheme.colors.surface)
             .padding(vertical = AspanTheme.spacing.xs)
         Column(
-            modifier = menuLayerModifier2,
+            modifier = menuPanelModifier,
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
             content = content,
