@@ -35,10 +35,10 @@ fun formatEpochDate(epochMs: Long?): String? {
 fun formatBytesMb(bytes: Long?): String? {
     if (bytes == null || bytes <= 0L) return null
     val mb = bytes / (1024.0 * 1024.0)
-    val r1 = ((mb * 10.0).toInt() / 10.0)
+    val truncatedMb = ((mb * 10.0).toInt() / 10.0)
     return when {
-        r1 <= 0.0 -> "<0.1"
-        (r1 - r1.toLong().toDouble()) == 0.0 -> r1.toLong().toString()
-        else -> r1.toString()
+        truncatedMb <= 0.0 -> "<0.1"
+        (truncatedMb - truncatedMb.toLong().toDouble()) == 0.0 -> truncatedMb.toLong().toString()
+        else -> truncatedMb.toString()
     }
 }
