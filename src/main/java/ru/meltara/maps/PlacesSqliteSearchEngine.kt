@@ -446,7 +446,7 @@ class PlacesSqliteSearchEngine(
             if (fts.isNotEmpty()) return fts
         }
         // The LIKE query uses only the first token. Later tokens affect only scoring in rank.
-        val t0 = tokens[0]
+        val firstToken = tokens[0]
         val sql = buildString {
             append("SELECT place_id, type, settlement, street, house, name, canonical_address,\n")
             append("       latitude, longitude, provenance, category,\n")
@@ -467,7 +467,7 @@ class PlacesSqliteSearchEngine(
         }
         val stmt = conn.prepare(sql)
         try {
-            stmt.bindText(1, t0)
+            stmt.bindText(1, firstToken)
             var idx = 2
             if (settlementFilter.isNotBlank()) {
                 stmt.bindText(2, settlementFilter)
