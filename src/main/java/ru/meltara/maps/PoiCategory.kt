@@ -43,41 +43,41 @@ enum class PoiCategory {
             kind: String? = null,
             leisure: String? = null,
         ): PoiCategory {
-            val amen = amenity?.lowercase()?.trim().orEmpty()
-            val sh = shop?.lowercase()?.trim().orEmpty()
-            val tour = tourism?.lowercase()?.trim().orEmpty()
-            val k = kind?.lowercase()?.trim().orEmpty()
-            val leis = leisure?.lowercase()?.trim().orEmpty()
+            val amenityTag = amenity?.lowercase()?.trim().orEmpty()
+            val shopTag = shop?.lowercase()?.trim().orEmpty()
+            val tourismTag = tourism?.lowercase()?.trim().orEmpty()
+            val kindTag = kind?.lowercase()?.trim().orEmpty()
+            val leisureTag = leisure?.lowercase()?.trim().orEmpty()
             return when {
-                amen == "hospital" || k == "hospital" -> PoiCategory.Hospital
-                amen == "clinic" || amen == "doctors" || k == "clinic" -> PoiCategory.Clinic
-                amen == "pharmacy" || k == "pharmacy" -> PoiCategory.Pharmacy
-                amen == "school" || k == "school" -> PoiCategory.School
-                amen == "kindergarten" || k == "kindergarten" -> PoiCategory.Kindergarten
-                amen == "college" || amen == "university" || k == "college" -> PoiCategory.College
-                amen == "police" || k == "police" -> PoiCategory.Police
-                amen == "fire_station" || k == "fire_station" -> PoiCategory.FireStation
-                amen == "post_office" || k == "post_office" -> PoiCategory.PostOffice
-                amen == "townhall" || amen == "community_centre" || k == "government" -> PoiCategory.Government
+                amenityTag == "hospital" || kindTag == "hospital" -> PoiCategory.Hospital
+                amenityTag == "clinic" || amenityTag == "doctors" || kindTag == "clinic" -> PoiCategory.Clinic
+                amenityTag == "pharmacy" || kindTag == "pharmacy" -> PoiCategory.Pharmacy
+                amenityTag == "school" || kindTag == "school" -> PoiCategory.School
+                amenityTag == "kindergarten" || kindTag == "kindergarten" -> PoiCategory.Kindergarten
+                amenityTag == "college" || amenityTag == "university" || kindTag == "college" -> PoiCategory.College
+                amenityTag == "police" || kindTag == "police" -> PoiCategory.Police
+                amenityTag == "fire_station" || kindTag == "fire_station" -> PoiCategory.FireStation
+                amenityTag == "post_office" || kindTag == "post_office" -> PoiCategory.PostOffice
+                amenityTag == "townhall" || amenityTag == "community_centre" || kindTag == "government" -> PoiCategory.Government
                 // Must stay above the Shop branch, which takes any non-empty shop value.
-                sh == "supermarket" || sh == "convenience" || k == "supermarket" -> PoiCategory.Supermarket
-                amen == "marketplace" || k == "marketplace" -> PoiCategory.Marketplace
+                shopTag == "supermarket" || shopTag == "convenience" || kindTag == "supermarket" -> PoiCategory.Supermarket
+                amenityTag == "marketplace" || kindTag == "marketplace" -> PoiCategory.Marketplace
                 // Any shop tag wins over the amenity branches below. For example, shop plus
                 // amenity=cafe gives Shop, not Cafe.
-                sh.isNotEmpty() || k == "shop" -> PoiCategory.Shop
-                amen == "cafe" || k == "cafe" -> PoiCategory.Cafe
-                amen == "restaurant" || amen == "fast_food" || k == "restaurant" -> PoiCategory.Restaurant
-                amen == "place_of_worship" || k == "religious" || k == "place_of_worship" -> PoiCategory.PlaceOfWorship
-                amen == "fuel" || k == "fuel" -> PoiCategory.Fuel
-                amen == "bank" || k == "bank" -> PoiCategory.Bank
-                amen == "atm" || k == "atm" -> PoiCategory.Atm
+                shopTag.isNotEmpty() || kindTag == "shop" -> PoiCategory.Shop
+                amenityTag == "cafe" || kindTag == "cafe" -> PoiCategory.Cafe
+                amenityTag == "restaurant" || amenityTag == "fast_food" || kindTag == "restaurant" -> PoiCategory.Restaurant
+                amenityTag == "place_of_worship" || kindTag == "religious" || kindTag == "place_of_worship" -> PoiCategory.PlaceOfWorship
+                amenityTag == "fuel" || kindTag == "fuel" -> PoiCategory.Fuel
+                amenityTag == "bank" || kindTag == "bank" -> PoiCategory.Bank
+                amenityTag == "atm" || kindTag == "atm" -> PoiCategory.Atm
                 // Must stay above Landmark, which takes any non-empty tourism value.
-                tour == "hotel" || amen == "hotel" || k == "hotel" -> PoiCategory.Hotel
-                leis == "sports_centre" || leis == "stadium" || k == "sports" || k == "leisure" -> PoiCategory.Sports
-                leis == "park" || k == "park" -> PoiCategory.Park
-                amen == "grave_yard" || k == "cemetery" -> PoiCategory.Cemetery
-                amen == "bus_station" || k == "bus_stop" || k == "transport" -> PoiCategory.BusStop
-                tour.isNotEmpty() || k == "tourism" || k == "landmark" -> PoiCategory.Landmark
+                tourismTag == "hotel" || amenityTag == "hotel" || kindTag == "hotel" -> PoiCategory.Hotel
+                leisureTag == "sports_centre" || leisureTag == "stadium" || kindTag == "sports" || kindTag == "leisure" -> PoiCategory.Sports
+                leisureTag == "park" || kindTag == "park" -> PoiCategory.Park
+                amenityTag == "grave_yard" || kindTag == "cemetery" -> PoiCategory.Cemetery
+                amenityTag == "bus_station" || kindTag == "bus_stop" || kindTag == "transport" -> PoiCategory.BusStop
+                tourismTag.isNotEmpty() || kindTag == "tourism" || kindTag == "landmark" -> PoiCategory.Landmark
                 else -> PoiCategory.Other
             }
         }
