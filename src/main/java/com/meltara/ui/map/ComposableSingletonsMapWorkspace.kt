@@ -8,10 +8,10 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsMapWorkspace {
     @JvmField
-    val lambda2026960514: @Composable () -> Unit = { ->
+    val emptyContent: @Composable () -> Unit = { ->
     }
 
     @JvmField
-    val lambda1729934455: @Composable BoxScope.() -> Unit = {
+    val emptyBoxContent: @Composable BoxScope.() -> Unit = {
     }
 }
