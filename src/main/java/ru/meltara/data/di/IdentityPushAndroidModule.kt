@@ -1,6 +1,5 @@
 package ru.meltara.data.di
 
-import android.content.Context
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -29,7 +28,7 @@ val identityPushAndroidModule = module {
     single {
         // The application context is used, so the singleton registrar outlives any Activity.
         PushTokenRegistrar(
-            context = androidApplication() as Context,
+            context = androidApplication(),
             syncPushToken = get(),
             registerPushToken = get(),
             unregisterPushToken = get(),
