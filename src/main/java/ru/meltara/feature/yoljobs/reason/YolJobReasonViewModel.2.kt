@@ -245,11 +245,9 @@ class YolJobReasonViewModel(
     ) {
         // readUiState defaults loading and ready to false, so the current values must be carried
         // over explicitly.
-        val curLoading = _uiState.value.loading
-        val curReady = _uiState.value.ready
         _uiState.value = readUiState(
-            loading = curLoading,
-            ready = curReady,
+            loading = _uiState.value.loading,
+            ready = _uiState.value.ready,
             focusSignal = focusSignal,
         )
     }
