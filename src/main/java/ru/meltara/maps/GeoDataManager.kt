@@ -501,7 +501,7 @@ class GeoDataManager(
         }
         retireScope.launch {
             // Give the map and the search engine up to a minute to let go of the previous root.
-            val deadline = clock() + 60_000L
+            val deadline = clock() + RETIRE_FALLBACK_MS
             while (clock() < deadline) {
                 val searchHeld = searchDbRoot == previousRoot
                 val mapHeld = DatasetLeaseTracker.isMapHeld(previousRoot)
