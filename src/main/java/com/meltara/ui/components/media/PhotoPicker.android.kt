@@ -79,13 +79,13 @@ private fun prepareAndroidPhoto(context: Context, uri: Uri): PreparedPhoto {
 
     val longestEdge = maxOf(bitmap.width, bitmap.height)
     // Only the shrink path; images at or below 2048 keep their size.
-    if (longestEdge > 2048) {
-        val scaled = scaleToMax(bitmap, 2048)
+    if (longestEdge > WorkerPhotoMaxDimensionPx) {
+        val scaled = scaleToMax(bitmap, WorkerPhotoMaxDimensionPx)
         if (scaled !== bitmap) bitmap.recycle()
         bitmap = scaled
     }
 
-    val jpeg = compressJpegUnderLimit(bitmap, 8 * 1024 * 1024)
+    val jpeg = compressJpegUnderLimit(bitmap, WorkerPhotoMaxBytes)
     // Safe to free here because the JPEG bytes were already copied out.
     bitmap.recycle()
     return PreparedPhoto(bytes = jpeg, contentType = "image/jpeg")
@@ -100,7 +100,7 @@ private fun decodeBitmap(context: Context, uri: Uri): DecodedBitmap {
                 val longest = maxOf(sz.width, sz.height)
                 if (longest > 4096) {
                     // 解码期就下采样，省内存（目标长边约 2048）
-                    val sample = ((longest + 2048 - 1) / 2048)
+                    val sample = ((longest + WorkerPhotoMaxDimensionPx - 1) / WorkerPhotoMaxDimensionPx)
                         .coerceAtLeast(1)
                     decoder.setTargetSampleSize(sample)
                 }
@@ -116,7 +116,7 @@ private fun decodeBitmap(context: Context, uri: Uri): DecodedBitmap {
     // inJustDecodeBounds 模式下 decodeStream 总返回 null，只读取尺寸
     (resolver.openInputStream(uri) ?: error("cannot read image"))
         .use { BitmapFactory.decodeStream(it, null, bounds) }
-    val sample = calculateInSampleSize(bounds.outWidth, bounds.outHeight, 2048)
+    val sample = calculateInSampleSize(bounds.outWidth, bounds.outHeight, WorkerPhotoMaxDimensionPx)
     val opts = BitmapFactory.Options().apply { inSampleSize = sample }
     val bmp = resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, opts) }
         ?: error("cannot decode image")
