@@ -183,7 +183,7 @@ private fun PhotoViewerOverlayContent(
         val availW = (screenW - padH * 2f).coerceAtLeast(1f)
         val availH = (screenH - padTop - padBottom).coerceAtLeast(1f)
         // Dismiss distance is 14% of the screen height. On a 2000px screen that is 280px.
-        val dismissDistancePx = 0.14f * screenH
+        val dismissDistancePx = PhotoViewerDefaults.DismissDistanceFraction * screenH
         val dragProgress = swipe.dragProgress(dismissDistancePx)
         val dragScale = swipe.scale(dismissDistancePx)
         val chromeSwipeAlpha = (chromeAlpha * (1f - dragProgress.coerceIn(0f, 1f))).coerceIn(0f, 1f)

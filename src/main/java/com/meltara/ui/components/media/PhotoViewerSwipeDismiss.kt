@@ -33,7 +33,7 @@ fun Modifier.photoViewerSwipeDismiss(
     val onDismissUpdated = rememberUpdatedState(onDismissRequest)
     val enabledUpdated = rememberUpdatedState(enabled)
     val thresholdUpdated = rememberUpdatedState(thresholdPx)
-    val flingVelocity = 1_600f
+    val flingVelocity = PhotoViewerDefaults.DismissFlingVelocityPx
 
     // The keys are the remembered State holders rather than their values, so this lambda stays the
     // same while still reading the latest enabled flag.

@@ -233,7 +233,7 @@ private fun ProfilePhotoViewerContent(
         val availableWidth = (screenWidthPx - horizontalPad * 2f).coerceAtLeast(1f)
         val availableHeight = (screenHeightPx - topPad - bottomPad).coerceAtLeast(1f)
         // The swipe distance that counts as a dismiss. For example, a 2000px screen gives 280px.
-        val dismissThreshold = screenHeightPx * 0.14f
+        val dismissThreshold = screenHeightPx * PhotoViewerDefaults.DismissDistanceFraction
         val dismissVisual = swipeState.dragProgress(dismissThreshold)
         val swipeScale = swipeState.scale(dismissThreshold)
         // Chrome fades out as the swipe progresses, on top of the open/close fade.
