@@ -158,7 +158,7 @@ private fun DialogOverlayContent(
     val contentAlpha = remember { Animatable(0f) }
     // The starting scale equals the exit target, so a dialog shown again scales in from the same
     // 0.94.
-    val scale = remember { Animatable(0.94f) }
+    val scale = remember { Animatable(DialogAnimation.EnterStartScale) }
     val latestExit = rememberUpdatedState(onExitFinished)
 
     // Drive the entrance and the exit. On exit the card fades/scales out, then tells the caller it's gone.
@@ -169,7 +169,7 @@ private fun DialogOverlayContent(
             val fade = tween<Float>(durationMillis = motion.fastMs, easing = motion.easeOut)
             coroutineScope {
                 launch { contentAlpha.animateTo(1f, fade) }
-                launch { scale.animateTo(1f, fade) }
+                launch { scale.animateTo(DialogAnimation.VisibleScale, fade) }
             }
         } else {
             val fade = tween<Float>(durationMillis = motion.normalMs, easing = motion.easeIn)
