@@ -35,7 +35,7 @@ class BackdropCaptureController(
      */
     suspend fun snapshotBlurred(
         radiusPx: Float,
-        downsample: Float = 0.5f,
+        downsample: Float = BackdropBlurConfig.DefaultDownsample,
         rawOverride: ImageBitmap? = null,
     ): BackdropSnapshot {
         val wasOverridden = rawOverride != null
@@ -63,7 +63,7 @@ class BackdropCaptureController(
      */
     suspend fun snapshotBlurredForOverlay(
         radiusPx: Float,
-        downsample: Float = 0.5f,
+        downsample: Float = BackdropBlurConfig.DefaultDownsample,
         platformFallback: (() -> ImageBitmap?)? = null,
         preferPlatformCapture: Boolean = false,
     ): BackdropSnapshot? {
