@@ -270,17 +270,17 @@ fun NavigationRoot(
         bottomBar = {
             val tabs = listOf(
                 BottomNavItem(
-                    id = "home",
+                    id = HomeTabId,
                     label = stringResource(UiRes.string.yol_nav_home),
                     icon = AspanIcons.home,
                 ),
                 BottomNavItem(
-                    id = "orders",
+                    id = OrdersTabId,
                     label = stringResource(UiRes.string.yol_nav_orders),
                     icon = AspanIcons.orders,
                 ),
                 BottomNavItem(
-                    id = "profile",
+                    id = ProfileTabId,
                     label = stringResource(UiRes.string.yol_nav_profile),
                     icon = AspanIcons.profile,
                 ),
@@ -290,9 +290,9 @@ fun NavigationRoot(
                 selectedId = navigator.state.topLevelRoute.tabId(),
                 onSelect = { id ->
                     when (id) {
-                        "home" -> navigator.navigate(HomeRoute.Home)
-                        "orders" -> navigator.navigate(YolJobsRoute.List)
-                        "profile" -> navigator.navigate(YolMainRoute.Profile)
+                        HomeTabId -> navigator.navigate(HomeRoute.Home)
+                        OrdersTabId -> navigator.navigate(YolJobsRoute.List)
+                        ProfileTabId -> navigator.navigate(YolMainRoute.Profile)
                     }
                 },
             )
