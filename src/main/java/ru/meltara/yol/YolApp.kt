@@ -36,8 +36,8 @@ class YolApp : Application() {
                 customerLivePresenceAndroidModule(
                     serviceClass = YolLiveOrderService::class.java,
                     mainActivityClass = MainActivity::class.java,
-                    channelId = "aspan_live_v1",
-                    notificationId = 4202,
+                    channelId = AspanNotificationChannels.LIVE,
+                    notificationId = YolLiveOrderService.NOTIFICATION_ID,
                 ),
             )
         }

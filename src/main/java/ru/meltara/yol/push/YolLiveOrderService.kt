@@ -1,6 +1,7 @@
 package ru.meltara.yol.push
 
 import android.content.pm.ServiceInfo
+import ru.meltara.data.push.AspanNotificationChannels
 import ru.meltara.data.push.LivePresenceForegroundService
 import ru.meltara.yol.MainActivity
 
@@ -18,7 +19,7 @@ class YolLiveOrderService : LivePresenceForegroundService() {
     /**
      * Android keeps user settings per channel id; changing this string creates a new channel.
      */
-    override val channelId: String = "aspan_live_v1"
+    override val channelId: String = AspanNotificationChannels.LIVE
 
     override val notificationId: Int = NOTIFICATION_ID
 
