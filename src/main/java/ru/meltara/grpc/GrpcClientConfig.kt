@@ -48,7 +48,7 @@ data class GrpcClientConfig(
         /**
          * Production always uses TLS and requires auth; deadlines and retry keep defaults.
          */
-        fun production(host: String, port: Int = 443): GrpcClientConfig = GrpcClientConfig(
+        fun production(host: String, port: Int = ReleaseGrpc.PORT): GrpcClientConfig = GrpcClientConfig(
             host = host,
             port = port,
             transportSecurity = GrpcTransportSecurity.Tls,
@@ -60,9 +60,9 @@ data class GrpcClientConfig(
             debugBuild = isDebugClientBuild(),
             localHost = localGrpcHost(),
             localPort = localGrpcPort(),
-            releaseHost = "203.0.113.10",
-            releasePort = 443,
-            releaseTls = true,
+            releaseHost = ReleaseGrpc.HOST,
+            releasePort = ReleaseGrpc.PORT,
+            releaseTls = ReleaseGrpc.USE_TLS,
         )
     }
 }
@@ -98,8 +98,8 @@ fun resolveGrpcClientConfig(
  * The system properties grpc.host and grpc.port point the client at another server (the start and
  * the tests set them to this machine); the fixed address is only the fallback.
  */
-internal fun localGrpcHost(): String = System.getProperty("grpc.host") ?: "203.0.113.10"
+internal fun localGrpcHost(): String = System.getProperty("grpc.host") ?: LocalDevGrpc.HOST
 
-internal fun localGrpcPort(): Int = System.getProperty("grpc.port")?.toInt() ?: 50051
+internal fun localGrpcPort(): Int = System.getProperty("grpc.port")?.toInt() ?: LocalDevGrpc.PORT
 
-internal fun localHttpBaseUrl(): String = "http://${localGrpcHost()}:8080"
+internal fun localHttpBaseUrl(): String = "http://${localGrpcHost()}:${LocalDevGrpc.HTTP_PORT}"
