@@ -6,6 +6,7 @@ import ru.meltara.domain.model.Place
 import ru.meltara.domain.model.SavedAddress
 import ru.meltara.domain.model.SelectedLocation
 import ru.meltara.feature.addresspicker.AddressPickerMode
+import ru.meltara.maps.NogaiMapMetadata
 
 data class AddressPickerUiState(
     val mode: AddressPickerMode = AddressPickerMode.Origin,
@@ -21,9 +22,9 @@ data class AddressPickerUiState(
     val mapReady: Boolean = false,
     val searchReady: Boolean = false,
     val catalogSyncing: Boolean = false,
-    val cameraLat: Double = 44.164783,
-    val cameraLon: Double = 45.873196,
-    val cameraZoom: Double = 13.0,
+    val cameraLat: Double = NogaiMapMetadata.OpeningCenterLatitude,
+    val cameraLon: Double = NogaiMapMetadata.OpeningCenterLongitude,
+    val cameraZoom: Double = NogaiMapMetadata.OpeningZoom,
     val cameraFocusNonce: Long = 0L,
     val cameraAnimate: Boolean = false,
     val markerLat: Double? = null,

@@ -48,6 +48,7 @@ import ru.meltara.feature.addresspicker.AddressPickerMode
 import ru.meltara.feature.addresspicker.AddressPickerPurpose
 import ru.meltara.feature.addresspicker.FreeFormResultHolder
 import ru.meltara.maps.GeoData
+import ru.meltara.maps.NogaiMapMetadata
 import ru.meltara.maps.installDefaultNogaiGeoDataManager
 
 class AddressPickerViewModel(
@@ -175,7 +176,7 @@ class AddressPickerViewModel(
             )
         }
         val trimmed = query.trim()
-        if (trimmed.length < 2) {
+        if (trimmed.length < AddressPickerUiState.MIN_QUERY_LENGTH) {
             _uiState.update { it.copy(searchLoading = false, placeSuggestions = emptyList()) }
             // Short input is sent as "" so that the collector also clears results. The empty value
             // then sits between two identical longer queries, so distinctUntilChanged lets the
@@ -494,7 +495,7 @@ class AddressPickerViewModel(
         val containingBuilding =
             nearestHouse != null &&
                 houseDistance != null &&
-                houseDistance <= 10.0 &&
+                houseDistance <= PlaceProximity.BuildingSnapMeters &&
                 (streetDistance == null || houseDistance + 3.0 < streetDistance)
 
         when {
@@ -510,7 +511,7 @@ class AddressPickerViewModel(
 
             // This branch comes before the 18 m house branch, so a street within 18 m wins over
             // any house that did not pass the building test.
-            nearestStreet != null && streetDistance != null && streetDistance <= 18.0 ->
+            nearestStreet != null && streetDistance != null && streetDistance <= PlaceProximity.RoadOnMeters ->
                 return nearestStreet.toMapContextSelection(point, preserveComment)
 
             // A house within 18 m is used only when no street is known or the house is no farther
@@ -571,7 +572,7 @@ class AddressPickerViewModel(
                     confirming = false,
                     cameraLat = point.latitude,
                     cameraLon = point.longitude,
-                    cameraZoom = 16.0,
+                    cameraZoom = AddressPickerUiState.SelectedZoom,
                     cameraFocusNonce = state.cameraFocusNonce + 1L,
                     cameraAnimate = false,
                     pinTitle = null,
@@ -586,9 +587,9 @@ class AddressPickerViewModel(
                     requireCoordinates = requireCoordinates,
                     selected = initial,
                     confirming = false,
-                    cameraLat = 44.164783,
-                    cameraLon = 45.873196,
-                    cameraZoom = 13.0,
+                    cameraLat = NogaiMapMetadata.OpeningCenterLatitude,
+                    cameraLon = NogaiMapMetadata.OpeningCenterLongitude,
+                    cameraZoom = NogaiMapMetadata.OpeningZoom,
                     cameraAnimate = false,
                     pinTitle = null,
                     pinSubtitle = null,
@@ -607,7 +608,7 @@ class AddressPickerViewModel(
             it.copy(
                 cameraLat = point.latitude,
                 cameraLon = point.longitude,
-                cameraZoom = 16.0,
+                cameraZoom = AddressPickerUiState.SelectedZoom,
                 cameraFocusNonce = it.cameraFocusNonce + 1L,
                 cameraAnimate = false,
                 pinTitle = null,

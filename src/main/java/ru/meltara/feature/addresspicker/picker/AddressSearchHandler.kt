@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 internal class AddressSearchHandler(private val viewModel: AddressPickerViewModel) {
     suspend fun handle(query: String) {
         // Fewer than two characters clears results and loading without calling searchPlaces.
-        if (query.length < 2) {
+        if (query.length < AddressPickerUiState.MIN_QUERY_LENGTH) {
             viewModel._uiState.update { it.copy(placeSuggestions = emptyList(), searchLoading = false) }
             return
         }
