@@ -23,6 +23,7 @@ import ru.meltara.maps.AspanMapCamera
 import ru.meltara.maps.AspanMapController
 import ru.meltara.maps.AspanMapTheme
 import ru.meltara.maps.AspanOfflineMap
+import ru.meltara.maps.NogaiMapMetadata
 import ru.meltara.maps.RouteMapCamera
 import ru.meltara.maps.routeMapCamera
 
@@ -59,7 +60,7 @@ fun MapPreview(
             is RouteMapCamera.Center -> AspanMapCamera(plan.point, plan.zoom.toDouble())
             // No points to frame: use the command's target or a fixed default position
             RouteMapCamera.None -> content.cameraCommand?.target
-                ?: AspanMapCamera(GeoPoint(44.164783, 45.873196), 13.0)
+                ?: AspanMapCamera(NogaiMapMetadata.OpeningCameraTarget, NogaiMapMetadata.OpeningZoom)
         }
     }
 

@@ -32,11 +32,11 @@ import com.meltara.ui.theme.AspanTheme
 import com.meltara.ui.theme.LocalAspanDarkTheme
 import kotlin.ranges.coerceAtLeast
 import kotlin.ranges.coerceAtMost
-import ru.meltara.domain.model.GeoPoint
 import ru.meltara.maps.AspanMapCamera
 import ru.meltara.maps.AspanMapController
 import ru.meltara.maps.AspanMapTheme
 import ru.meltara.maps.AspanOfflineMap
+import ru.meltara.maps.NogaiMapMetadata
 
 private val TopChromeReserve = 132.dp
 private const val ExpandedMaxFraction = 0.62f
@@ -90,7 +90,7 @@ fun MapWorkspace(
     // The boot camera is the explicit initialCamera first, then the pending command's target, then
     // a fixed point at zoom 13.
     val boot = initialCamera ?: content.cameraCommand?.target
-        ?: AspanMapCamera(GeoPoint(44.164783, 45.873196), 13.0)
+        ?: AspanMapCamera(NogaiMapMetadata.OpeningCameraTarget, NogaiMapMetadata.OpeningZoom)
 
     BoxWithConstraints(modifier.fillMaxSize()) {
         val density = LocalDensity.current

@@ -12,7 +12,7 @@ const val NogaiMapMinSearchQueryLength = 3
 data class NogaiMapUiState(
     val camera: AspanMapCamera = AspanMapCamera(
         target = NogaiMapMetadata.OpeningCameraTarget,
-        zoom = 13.0,
+        zoom = NogaiMapMetadata.OpeningZoom,
     ),
     val cameraFocusNonce: Long = 0L,
     val markers: List<AspanMapMarker> = emptyList(),

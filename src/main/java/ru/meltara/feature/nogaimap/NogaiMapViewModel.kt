@@ -87,7 +87,7 @@ class NogaiMapViewModel(
                     val camera = if (s.cameraFocusNonce > 0L) {
                         s.camera
                     } else {
-                        AspanMapCamera(NogaiMapMetadata.OpeningCameraTarget, 13.0)
+                        AspanMapCamera(NogaiMapMetadata.OpeningCameraTarget, NogaiMapMetadata.OpeningZoom)
                     }
                     s.copy(
                         camera = camera,
