@@ -9,6 +9,7 @@ import kotlin.time.toDuration
 
 import ru.meltara.maps.AspanMapCamera
 import ru.meltara.maps.AspanMapController
+import ru.meltara.maps.DefaultBoundsPaddingDp
 
 /**
  * Политика выполнения команд камеры: отсекает повторы по nonce
@@ -101,9 +102,9 @@ class MapCameraGate(
         const val DefaultSuppressMs = 700L
 
         fun bottomPaddingPxToFitPaddingDp(bottomPaddingPx: Int): Float {
-            if (bottomPaddingPx <= 0) return 48f
+            if (bottomPaddingPx <= 0) return DefaultBoundsPaddingDp
             // Пока фиксированный отступ независимо от bottomPaddingPx.
-            return 48f
+            return DefaultBoundsPaddingDp
         }
     }
 }

@@ -8,6 +8,7 @@ import kotlin.time.Clock
 import kotlin.uuid.Uuid
 import ru.meltara.api.address.AddressSyncActionDto
 import ru.meltara.api.address.AddressSyncOpDto
+import ru.meltara.data.address.AddressOpAction
 import ru.meltara.data.address.LocalAddressDataSource
 import ru.meltara.data.address.RemoteAddressDataSource
 import ru.meltara.data.address.StoredAddressOp
@@ -96,7 +97,7 @@ class AddressRepositoryImpl(
                     StoredAddressOp(
                         clientId = existing.clientId,
                         serverId = existing.serverId,
-                        action = "DELETE",
+                        action = AddressOpAction.Delete,
                         address = null,
                         updatedAtEpochMs = now,
                     ),
@@ -150,7 +151,7 @@ class AddressRepositoryImpl(
             AddressSyncOpDto(
                 clientId = op.clientId,
                 serverId = op.serverId.orEmpty(),
-                action = if (op.action == "DELETE") AddressSyncActionDto.Delete else AddressSyncActionDto.Upsert,
+                action = if (op.action == AddressOpAction.Delete) AddressSyncActionDto.Delete else AddressSyncActionDto.Upsert,
                 address = op.address?.toDomain()?.toInputDto(),
                 updatedAtEpochMs = op.updatedAtEpochMs,
             )
@@ -162,7 +163,7 @@ class AddressRepositoryImpl(
         // Failed ops keep their local version: a delete prefers the stored row so it stays
         // PendingDelete, and an upsert prefers the queued snapshot it sent.
         val failedLocals = failedOps.mapNotNull { op ->
-            if (op.action == "DELETE") {
+            if (op.action == AddressOpAction.Delete) {
                 local.getByClientId(op.clientId) ?: op.address?.toDomain()
             } else {
                 op.address?.toDomain()
@@ -206,7 +207,7 @@ class AddressRepositoryImpl(
             StoredAddressOp(
                 clientId = address.clientId,
                 serverId = address.serverId,
-                action = "UPSERT",
+                action = AddressOpAction.Upsert,
                 address = address.toStored(),
                 updatedAtEpochMs = address.updatedAtEpochMs,
             ),

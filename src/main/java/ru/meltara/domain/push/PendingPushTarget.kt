@@ -30,7 +30,7 @@ fun resolveWorkerPushScreen(type: String?): WorkerPushScreen {
         "driver_arrived",
         "driver_accepted",
         "arrived_at_destination",
-        "live_presence" -> WorkerPushScreen.ActiveOrder
+        LIVE_PRESENCE_TAP_TYPE -> WorkerPushScreen.ActiveOrder
         "order_canceled",
         "order_completed" -> WorkerPushScreen.HistoryOrder
         "new_available_order" -> WorkerPushScreen.OfferDetails

@@ -5,6 +5,6 @@ package ru.meltara.domain.push
  */
 fun stashLiveActivityOpen(url: String): Boolean {
     val jobId = PushJobDeepLink.jobIdFromUrl(url) ?: return false
-    PendingPushNavigation.stash(jobId, "live_presence")
+    PendingPushNavigation.stash(jobId, LIVE_PRESENCE_TAP_TYPE)
     return true
 }

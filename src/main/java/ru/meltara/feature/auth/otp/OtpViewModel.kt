@@ -23,13 +23,14 @@ import ru.meltara.domain.model.asAppFailure
 import ru.meltara.domain.usecase.GetPendingPhoneUseCase
 import ru.meltara.domain.usecase.RequestOtpUseCase
 import ru.meltara.domain.usecase.VerifyOtpUseCase
+import ru.meltara.feature.auth.OTP_RESEND_COOLDOWN_SECONDS
 import ru.meltara.feature.auth.resolveOtpCooldownSeconds
 
 internal class OtpViewModel(
     private val verifyOtp: VerifyOtpUseCase,
     private val requestOtp: RequestOtpUseCase,
     private val pendingPhone: GetPendingPhoneUseCase,
-    initialCooldownSeconds: Int = 30,
+    initialCooldownSeconds: Int = OTP_RESEND_COOLDOWN_SECONDS,
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(

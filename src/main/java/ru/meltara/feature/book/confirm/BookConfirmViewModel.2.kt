@@ -7,6 +7,7 @@ import com.meltara.ui.yol_order_datetime_past
 import com.meltara.ui.yol_order_time_placeholder
 import com.meltara.ui.yol_order_time_required
 import org.jetbrains.compose.resources.StringResource
+import ru.meltara.feature.book.schedule.BookWhenPastServerCode
 import ru.meltara.form.FieldError
 import ru.meltara.form.shouldShowFieldError
 
@@ -34,7 +35,7 @@ internal fun FieldError?.toTimeRes(
         // Only "datetime_past" gets its own text, shown on the time field; other server codes use
         // the required text.
         this is FieldError.Server -> when (code) {
-            "datetime_past" -> UiRes.string.yol_order_datetime_past
+            BookWhenPastServerCode -> UiRes.string.yol_order_datetime_past
             else -> UiRes.string.yol_order_time_required
         }
         else -> UiRes.string.yol_order_time_required

@@ -180,7 +180,7 @@ class YolJobReasonViewModel(
             // and repeated taps hit the loading guard.
             _uiState.update { it.copy(loading = true) }
             // Подавляем push о собственной отмене.
-            OwnActionPushGate.suppress(jobId, "order_canceled")
+            OwnActionPushGate.suppress(jobId, OwnActionPushGate.OrderCanceled)
             cancelJob(jobId, reasonCode, note)
                 .onSuccess {
                     _uiState.update { it.copy(loading = false) }
@@ -192,7 +192,7 @@ class YolJobReasonViewModel(
                     _events.emit(YolJobsScreenEvent.Back)
                 }
                 .onFailure { error ->
-                    OwnActionPushGate.forget(jobId, "order_canceled")
+                    OwnActionPushGate.forget(jobId, OwnActionPushGate.OrderCanceled)
                     _uiState.update { it.copy(loading = false) }
                     _events.emit(YolJobsScreenEvent.Failed(error.asAppFailure()))
                 }
@@ -203,7 +203,7 @@ class YolJobReasonViewModel(
         viewModelScope.launch {
             _uiState.update { it.copy(loading = true) }
             // Подавляем push о снятии назначения, вызванном собственным отказом.
-            OwnActionPushGate.suppress(jobId, "assignment_cleared")
+            OwnActionPushGate.suppress(jobId, OwnActionPushGate.AssignmentCleared)
             rejectDriver(jobId, reasonCode, note)
                 .onSuccess {
                     _uiState.update { it.copy(loading = false) }
@@ -216,7 +216,7 @@ class YolJobReasonViewModel(
                     _events.emit(YolJobsScreenEvent.Back)
                 }
                 .onFailure { error ->
-                    OwnActionPushGate.forget(jobId, "assignment_cleared")
+                    OwnActionPushGate.forget(jobId, OwnActionPushGate.AssignmentCleared)
                     _uiState.update { it.copy(loading = false) }
                     _events.emit(YolJobsScreenEvent.Failed(error.asAppFailure()))
                 }
