@@ -353,8 +353,8 @@ fun List<AspanMapMarker>.toFeatureCollectionJson(): String {
             abs(it.point.longitude) <= Double.MAX_VALUE
     }
         .joinToString(",") { marker ->
-            val id = marker.id.replace("\\", "\\\\").replace("\"", "")
-                .replace(Regex("[\\u0000-\\u001F]")) { "\\u" + it.value[0].code.toString(16).padStart(4, '0') }
+            // Quotes are dropped from the id; the rest is escaped as the title is.
+            val id = marker.id.replace("\"", "").escapeJson()
             """
             {
               "type":"Feature",
