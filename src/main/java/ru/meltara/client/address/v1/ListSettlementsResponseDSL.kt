@@ -2,7 +2,6 @@ package ru.meltara.client.address.v1
 
 import io.github.obleria.kmpgrpc.core.UninitializedMessageException
 
-@Suppress("UNCHECKED_CAST")
 public class ListSettlementsResponseDSL {
   public val settlementsList: MutableList<Settlement> = kotlin.collections.mutableListOf()
 
