@@ -1,5 +1,6 @@
 package ru.meltara.feature.account
 
+import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -19,14 +20,19 @@ import com.meltara.ui.yol_nav_home
 import com.meltara.ui.yol_nav_profile
 import com.meltara.ui.yol_profile_addresses
 import com.meltara.ui.yol_profile_delete_account
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.meltara.domain.model.CancelReasonCode
 import ru.meltara.domain.model.GeoPoint
 import ru.meltara.domain.model.PhoneNumber
 import ru.meltara.domain.model.Stop
+import ru.meltara.domain.repository.AccountProfileRepository
 import ru.meltara.domain.usecase.CancelClientJobUseCase
 import ru.meltara.domain.usecase.CreateTaxiJobUseCase
 import ru.meltara.domain.usecase.GetAccountProfileUseCase
@@ -51,11 +57,28 @@ class AccountTest : YolAppTest() {
             get<RequestOtpUseCase>()(PhoneNumber(phone)).getOrThrow()
             get<VerifyOtpUseCase>()(checkNotNull(server.lastOtp(phone))).getOrThrow()
         }
+        // The screen first fills the fields from the account's profile (empty for a new one), which
+        // would wipe a name typed before it comes. The start's check keeps the repository it was made
+        // with before this test, so the one load counted here is the screen's; its answer runs on the
+        // main looper.
+        val loads = AtomicInteger()
+        val profiles = get<AccountProfileRepository>()
+        GlobalContext.get().loadModules(
+            listOf(module {
+                single<AccountProfileRepository> {
+                    object : AccountProfileRepository by profiles {
+                        override suspend fun get() = profiles.get().also { loads.incrementAndGet() }
+                    }
+                }
+            }),
+            allowOverride = true,
+        )
         launch()
         awaitText(text(UiRes.string.account_profile_setup_title))
-        // The screen first fills the fields from the account's profile (empty for a new one).
-        val shown = System.currentTimeMillis()
-        compose.waitUntil(5_000) { System.currentTimeMillis() - shown > 1_000 }
+        compose.waitUntil(15_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            loads.get() == 1
+        }
         val fields = compose.onAllNodes(hasSetTextAction())
         fields[0].performTextInput("Асан")
         click(text(UiRes.string.continue_action))
