@@ -1,144 +1,134 @@
 package ru.meltara.data.address
 
-import kotlinx.serialization.json.Json
-import ru.meltara.database.entity.AddressEntity
-import ru.meltara.database.outbox.PendingOp
-import ru.meltara.domain.model.AddressSyncState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import ru.meltara.data.storage.LocalStore
+import ru.meltara.database.dao.AddressDao
+import ru.meltara.database.dao.PendingOpDao
+import ru.meltara.database.outbox.PendingOutbox
 import ru.meltara.domain.model.SavedAddress
 
 /**
- * ignoreUnknownKeys lets a stored payloadJson that has fields StoredAddress no longer declares
- * still decode instead of throwing.
+ * Локальный кэш адресов и очередь отложенных операций с адресами.
+ * Outbox использует неймспейс `addresses`.
+ *
+ * При первом обращении мигрирует данные из старого KeyValue-хранилища
+ * (`addresses`, `address_pending_ops`) в базу данных и удаляет их.
  */
-internal val json = Json { ignoreUnknownKeys = true }
+class LocalAddressDataSource(
+    private val addressDao: AddressDao,
+    pendingOpDao: PendingOpDao,
+    private val store: LocalStore,
+) {
+    private val outbox = PendingOutbox(pendingOpDao, "addresses")
+    private var migrated = false
+    private val migrateMutex = Mutex()
 
-/** Поменять наружу-видимый [SavedAddress] → [StoredAddress]. */
-fun SavedAddress.toStored(): StoredAddress = StoredAddress(
-    clientId = clientId,
-    serverId = serverId,
-    title = title,
-    settlementId = settlementId,
-    settlement = settlement,
-    street = street,
-    house = house,
-    apartment = apartment,
-    entrance = entrance,
-    floor = floor,
-    comment = comment,
-    latitude = latitude,
-    longitude = longitude,
-    hasCoordinates = hasCoordinates,
-    isDefault = isDefault,
-    createdAtEpochMs = createdAtEpochMs,
-    updatedAtEpochMs = updatedAtEpochMs,
-    syncState = syncState.name,
-    placeId = placeId,
-)
+    /**
+     * Reads the database directly and does not trigger the migration.
+     */
+    fun observeList(): Flow<List<SavedAddress>> =
+        addressDao.observeVisible().map { list -> list.map { it.toDomain() } }
 
-/**
- * An unknown syncState string falls back to Synced rather than throwing.
- */
-fun StoredAddress.toDomain(): SavedAddress = SavedAddress(
-    clientId = clientId,
-    serverId = serverId,
-    title = title,
-    settlementId = settlementId,
-    settlement = settlement,
-    street = street,
-    house = house,
-    apartment = apartment,
-    entrance = entrance,
-    floor = floor,
-    comment = comment,
-    latitude = latitude,
-    longitude = longitude,
-    hasCoordinates = hasCoordinates,
-    isDefault = isDefault,
-    createdAtEpochMs = createdAtEpochMs,
-    updatedAtEpochMs = updatedAtEpochMs,
-    syncState = runCatching { AddressSyncState.valueOf(syncState) }
-        .getOrDefault(AddressSyncState.Synced),
-    placeId = placeId,
-)
+    suspend fun list(): List<SavedAddress> {
+        ensureMigrated()
+        return addressDao.listVisible().map { it.toDomain() }
+    }
 
-/**
- * syncState is stored by enum name, so renaming an AddressSyncState constant makes existing rows
- * read back as Synced.
- */
-internal fun SavedAddress.toEntity() = AddressEntity(
-    clientId = clientId,
-    serverId = serverId,
-    title = title,
-    settlementId = settlementId,
-    settlement = settlement,
-    street = street,
-    house = house,
-    apartment = apartment,
-    entrance = entrance,
-    floor = floor,
-    comment = comment,
-    latitude = latitude,
-    longitude = longitude,
-    hasCoordinates = hasCoordinates,
-    isDefault = isDefault,
-    createdAtEpochMs = createdAtEpochMs,
-    updatedAtEpochMs = updatedAtEpochMs,
-    syncState = syncState.name,
-    placeId = placeId,
-)
+    suspend fun getByClientId(clientId: String): SavedAddress? {
+        ensureMigrated()
+        return addressDao.getByClientId(clientId)?.toDomain()
+    }
 
-/**
- * Same Synced fallback as for StoredAddress when the stored name no longer matches.
- */
-internal fun AddressEntity.toDomain(): SavedAddress = SavedAddress(
-    clientId = clientId,
-    serverId = serverId,
-    title = title,
-    settlementId = settlementId,
-    settlement = settlement,
-    street = street,
-    house = house,
-    apartment = apartment,
-    entrance = entrance,
-    floor = floor,
-    comment = comment,
-    latitude = latitude,
-    longitude = longitude,
-    hasCoordinates = hasCoordinates,
-    isDefault = isDefault,
-    createdAtEpochMs = createdAtEpochMs,
-    updatedAtEpochMs = updatedAtEpochMs,
-    syncState = runCatching { AddressSyncState.valueOf(syncState) }
-        .getOrDefault(AddressSyncState.Synced),
-    placeId = placeId,
-)
+    suspend fun upsert(address: SavedAddress) {
+        ensureMigrated()
+        addressDao.upsert(address.toEntity())
+    }
 
-/**
- * Goes through SavedAddress, so an unknown syncState is normalised to Synced before it reaches the
- * entity.
- */
-internal fun StoredAddress.toEntity() = toDomain().toEntity()
+    suspend fun replaceAll(addresses: List<SavedAddress>) {
+        ensureMigrated()
+        addressDao.replaceAll(addresses.map { it.toEntity() })
+    }
 
-/**
- * Преобразует незавершённую операцию (для outbox) → [PendingOp]: адрес, если он
- * есть, сериализуется в payloadJson, иначе payloadJson=null.
- */
-internal fun StoredAddressOp.toPendingOp(): PendingOp = PendingOp(
-    entityId = clientId,
-    action = action,
-    serverId = serverId,
-    payloadJson = address?.let { json.encodeToString(StoredAddress.serializer(), it) },
-    updatedAtEpochMs = updatedAtEpochMs,
-)
+    suspend fun removeByClientId(clientId: String) {
+        ensureMigrated()
+        addressDao.deleteByClientId(clientId)
+    }
 
-/**
- * A payloadJson that fails to decode gives address = null, just like an op stored without a
- * payload; the op itself is still returned.
- */
-internal fun PendingOp.toStoredAddressOp(): StoredAddressOp = StoredAddressOp(
-    clientId = entityId,
-    serverId = serverId,
-    action = action,
-    address = payloadJson?.let { runCatching { json.decodeFromString(StoredAddress.serializer(), it) }.getOrNull() },
-    updatedAtEpochMs = updatedAtEpochMs,
-)
+    suspend fun pendingOps(): List<StoredAddressOp> {
+        ensureMigrated()
+        return outbox.list().map { it.toStoredAddressOp() }
+    }
+
+    suspend fun enqueue(op: StoredAddressOp) {
+        ensureMigrated()
+        outbox.enqueue(
+            op.clientId,
+            op.action,
+            op.serverId,
+            op.address?.let { json.encodeToString(it) },
+            op.updatedAtEpochMs,
+        )
+    }
+
+    suspend fun clearPendingOps(clientIds: Collection<String>) {
+        ensureMigrated()
+        outbox.clear(clientIds)
+    }
+
+    suspend fun replacePendingOps(ops: List<StoredAddressOp>) {
+        ensureMigrated()
+        outbox.replaceAll(ops.map { it.toPendingOp() })
+    }
+
+    // --- Однократная миграция из старого KeyValue-хранилища ---
+
+    private suspend fun ensureMigrated() {
+        // Fast path without the lock. The check is repeated under the lock because another caller
+        // may have finished the migration while this one waited.
+        if (migrated) return
+        migrateMutex.withLock {
+            if (migrated) return
+            migrateFromLocalStoreIfNeeded()
+            // Set only after the migration returns normally. If it throws, the old keys are still
+            // there and the next call tries again.
+            migrated = true
+        }
+    }
+
+    private suspend fun migrateFromLocalStoreIfNeeded() {
+        // Rows already in the database take precedence, so the old keys are deleted without being
+        // imported.
+        if (addressDao.count() > 0) {
+            cleanupLocalStore()
+            return
+        }
+        val rawAddresses = store.getString("addresses")
+        val rawPendingOps = store.getString("address_pending_ops")
+        if (rawAddresses == null && rawPendingOps == null) return
+
+        val addresses = rawAddresses?.let {
+            // Unreadable JSON becomes an empty list instead of an error. Since cleanup still runs,
+            // that old data is dropped.
+            runCatching { json.decodeFromString<List<StoredAddress>>(it) }.getOrNull().orEmpty()
+        }.orEmpty()
+        val ops = rawPendingOps?.let {
+            runCatching { json.decodeFromString<List<StoredAddressOp>>(it) }.getOrNull().orEmpty()
+        }.orEmpty()
+
+        if (addresses.isNotEmpty()) addressDao.replaceAll(addresses.map { it.toEntity() })
+        if (ops.isNotEmpty()) outbox.replaceAll(ops.map { it.toPendingOp() })
+        // Deleted only after both writes succeed, so a failed write leaves the source data for a
+        // retry.
+        cleanupLocalStore()
+    }
+
+    private suspend fun cleanupLocalStore() {
+        store.delete("addresses")
+        store.delete("address_pending_ops")
+    }
+}
