@@ -103,6 +103,16 @@ abstract class YolAppTest {
         return result.getCompleted()
     }
 
+    /** Waits (in real time) until [condition] holds, running the main looper meanwhile. */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < until) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     /** A text of the app's own, as the screens show it. */
     fun text(resource: StringResource): String = runBlocking { getString(resource) }.trim()
 

@@ -1,6 +1,5 @@
 package ru.meltara.feature.account
 
-import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -25,7 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.meltara.domain.model.CancelReasonCode
@@ -75,10 +73,7 @@ class AccountTest : YolAppTest() {
         )
         launch()
         awaitText(text(UiRes.string.account_profile_setup_title))
-        compose.waitUntil(15_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            loads.get() == 1
-        }
+        waitFor("the screen's profile load") { loads.get() == 1 }
         val fields = compose.onAllNodes(hasSetTextAction())
         fields[0].performTextInput("Асан")
         click(text(UiRes.string.continue_action))
