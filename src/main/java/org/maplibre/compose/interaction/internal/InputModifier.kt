@@ -200,7 +200,7 @@ private fun Modifier.pointerGestures(
             slop = slop,
             zoomSlop = zoomSlop,
             touchSlop = viewConfiguration.touchSlop,
-            minimumFlingVelocity = viewConfiguration.maximumFlingVelocity,
+            minimumFlingVelocity = viewConfiguration.minimumFlingVelocity,
             moveSlop = moveSlop,
             maxFling = maxFling,
             doubleTapMinTime = viewConfiguration.doubleTapMinTimeMillis,
