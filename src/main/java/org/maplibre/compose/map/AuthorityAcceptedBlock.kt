@@ -3,7 +3,7 @@ package org.maplibre.compose.map
 import kotlin.jvm.internal.Ref
 import org.maplibre.nativeffi.map.MapHandle
 
-private class AuthorityAcceptedBlock(
+internal class AuthorityAcceptedBlock(
     private val result: Ref.ObjectRef<Result<Any?>>,
     private val mapSession: MlnFfiMapSession,
     private val block: PlatformMapScope.() -> Any?,

@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import org.maplibre.nativeffi.map.MapHandle
 
-private class EngineAcceptedBlock(
+internal class EngineAcceptedBlock(
     private val mapSession: MlnFfiMapSession,
     private val result: Ref.ObjectRef<Result<Any?>>,
     private val block: PlatformMapScope.() -> Any?,

@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import org.maplibre.nativeffi.map.MapHandle
 
-private class EngineAccessAction(
+internal class EngineAccessAction(
     private val mapSession: MlnFfiMapSession,
     private val engine: NativeMapEngineLifecycleState,
     private val block: PlatformMapScope.() -> Any?,

@@ -3,7 +3,7 @@ package org.maplibre.compose.map
 import org.maplibre.nativeffi.map.MapHandle
 
 private class PlatformInvocationBlock(
-    private val invocation: PlatformMapInvocation,
+    private val invocation: PlatformMapInvocation<Any?>,
     private val mapSession: MlnFfiMapSession,
     private val engine: NativeMapEngineLifecycleState,
     private val block: PlatformMapScope.() -> Any?

@@ -3,7 +3,7 @@ package org.maplibre.compose.map
 import java.util.concurrent.CancellationException
 
 private class PlatformInvocationFailure(
-    private val invocation: PlatformMapInvocation
+    private val invocation: PlatformMapInvocation<Any?>
 ) : () -> Unit {
     override fun invoke() {
         // Uses the same cancellation message as a rejected acceptance.
