@@ -13,10 +13,10 @@ interface BookDraftDao {
      * Callers that pass no id share one draft row under "current", and upsert with that id
      * overwrites it.
      */
-    @Query("SELECT * FROM book_drafts WHERE id = :id LIMIT 1")
+    @Query("SELECT * FROM book_draft WHERE id = :id LIMIT 1")
     suspend fun get(id: String = "current"): BookDraftEntity?
 
-    @Query("SELECT * FROM book_drafts WHERE id = :id LIMIT 1")
+    @Query("SELECT * FROM book_draft WHERE id = :id LIMIT 1")
     fun observe(id: String = "current"): Flow<BookDraftEntity?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -25,6 +25,6 @@ interface BookDraftDao {
     /**
      * Deleting an id with no row does nothing.
      */
-    @Query("DELETE FROM book_drafts WHERE id = :id")
+    @Query("DELETE FROM book_draft WHERE id = :id")
     suspend fun delete(id: String = "current")
 }

@@ -11,9 +11,9 @@ import ru.meltara.database.entity.DriverCurrentOrderEntity
 interface DriverCurrentOrderDao {
 
     /**
-     * Orders at the same scheduled time are ordered by creation time, earliest first.
+     * Orders keep the list position the caller stored in sort_order.
      */
-    @Query("SELECT * FROM driver_current_orders ORDER BY scheduled_at_epoch_ms ASC, created_at_epoch_ms ASC")
+    @Query("SELECT * FROM driver_current_orders ORDER BY sort_order ASC")
     suspend fun list(): List<DriverCurrentOrderEntity>
 
     @Query("SELECT COUNT(*) FROM driver_current_orders")
