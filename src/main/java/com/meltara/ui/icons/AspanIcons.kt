@@ -16,11 +16,10 @@ object AspanIcons {
     val close: ImageVector by lazy { icon { moveTo(6f, 6f); lineTo(18f, 18f); moveTo(18f, 6f); lineTo(6f, 18f) } }
     /**
      * Every arcToRelative(r, r, 0f, true, true, 0.01f, 0f) in this object draws a near-full circle
-     * of radius r. The circle's edge, not its centre, passes through the preceding moveTo point.
-     * Search, My location, History, Error, Info and More instead draw each circle as two half arcs
-     * across a diameter, so the search ring is centred on (11, 11). An arc cannot end where it
-     * starts, so the end sits
-     * 0.01 units to the right and close() seals the gap.
+     * of radius r: an arc cannot end where it starts, so the end sits 0.01 units to the right and
+     * close() seals the gap. The circle's edge, not its centre, passes through the preceding moveTo
+     * point. Search, My location, History, Error, Info and More instead draw each circle as two
+     * half arcs across a diameter, so the search ring is centred on (11, 11).
      */
     val search: ImageVector by lazy { icon { moveTo(6f, 11f); arcToRelative(5f, 5f, 0f, true, true, 10f, 0f); arcToRelative(5f, 5f, 0f, true, true, -10f, 0f); close(); moveTo(15f, 15f); lineTo(20f, 20f) } }
     /**
